@@ -1,0 +1,6 @@
+package com.aldenex.majia;
+
+import android.app.Activity;
+
+public class ForceTestActivity extends Activity {
+}

@@ -1,0 +1,26 @@
+package com.obdatix.common.jsbridge.handlerIm;
+
+import com.alibaba.fastjson.JSON;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.obdatix.common.jsbridge.JsBridgeActions;
+import com.obdatix.common.jsbridge.bean.ShareShowUrlBean;
+import com.obdatix.jsbridge.subscriber.Subscriber;
+import com.obdatix.jsbridge.message.RequestMessage;
+
+public class ShareShowUrlSubscribe implements Subscriber {
+    private JsBridgeActions bridge;
+
+    public ShareShowUrlSubscribe(JsBridgeActions bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public String subscribe() {
+        return "initShareInfo";
+    }
+
+    @Override
+    public void onCall(RequestMessage requestMessage, CallBackFunction callback) {
+        ShareShowUrlBean bean = JSON.parseObject(requestMessage.getParams(), ShareShowUrlBean.class);
+    }
+}

@@ -1,0 +1,12 @@
+package com.obdatix.disciplehttp.transformer;
+
+/**
+ * Checks passed to HttpFunctions by the error-check transformers.
+ */
+public interface ErrorChecker {
+    boolean isLoginInvalid(Integer errCode, String bizName, Boolean isNeedLogin);
+
+    boolean isErrorResponse(Integer errCode, String errMsg, Boolean isNeedLogin);
+
+    void loginInvalid();
+}

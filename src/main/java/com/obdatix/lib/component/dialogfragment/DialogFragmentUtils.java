@@ -1,0 +1,7 @@
+package com.obdatix.lib.component.dialogfragment;
+
+/**
+ * Declares no members and adds no behaviour.
+ */
+public class DialogFragmentUtils {
+}

@@ -1,0 +1,10 @@
+package com.obdatix.mobile.qtspush;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.obdatix.mobile.qtspush";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 27;
+  public static final String VERSION_NAME = "1.3.9";
+}

@@ -1,0 +1,24 @@
+package com.renmevex.bnzpnew;
+
+import android.view.View;
+
+import com.quanovan.tracking.hook.ClickTracker;
+
+/**
+ * Forwards a view click to LoadingActivity.onSplashClick. The activity is held strongly for as
+ * long as this listener lives.
+ */
+final class LoadingViewClickListener implements View.OnClickListener {
+  private final LoadingActivity activity;
+
+  LoadingViewClickListener(LoadingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(android.view.View view) {
+    // The click is tracked first, then forwarded.
+    ClickTracker.onClick(view);
+    activity.onSplashClick(view);
+  }
+}

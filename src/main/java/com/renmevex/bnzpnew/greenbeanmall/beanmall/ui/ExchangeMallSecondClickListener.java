@@ -1,0 +1,22 @@
+package com.renmevex.bnzpnew.greenbeanmall.beanmall.ui;
+
+import android.view.View;
+
+import com.quanovan.tracking.hook.ClickTracker;
+
+/**
+ * Records the click for tracking, then passes it to the owner's onSecondClick.
+ */
+final class ExchangeMallSecondClickListener implements View.OnClickListener {
+  private final ExchangeMallFragment$1 owner;
+
+  ExchangeMallSecondClickListener(ExchangeMallFragment$1 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    ClickTracker.onClick(view);
+    owner.onSecondClick(view);
+  }
+}

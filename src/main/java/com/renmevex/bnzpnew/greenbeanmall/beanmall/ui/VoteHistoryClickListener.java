@@ -1,0 +1,22 @@
+package com.renmevex.bnzpnew.greenbeanmall.beanmall.ui;
+
+import android.view.View;
+
+import com.quanovan.tracking.hook.ClickTracker;
+
+/**
+ * Records the click for tracking, then calls the activity's onBackClick.
+ */
+final class VoteHistoryClickListener implements View.OnClickListener {
+  private final VoteHistoryActivity activity;
+
+  VoteHistoryClickListener(VoteHistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    ClickTracker.onClick(view);
+    activity.onBackClick(view);
+  }
+}

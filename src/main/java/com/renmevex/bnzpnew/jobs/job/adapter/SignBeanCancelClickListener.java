@@ -1,0 +1,25 @@
+package com.renmevex.bnzpnew.jobs.job.adapter;
+
+import android.view.View;
+
+import com.renmevex.bnzpnew.jobs.job.entity.SignBean;
+import com.quanovan.tracking.hook.ClickTracker;
+
+/**
+ * Needs no adapter: records the click, then calls static SignAdapter.openDiaryDetail with the
+ * bound bean.
+ */
+final class SignBeanCancelClickListener implements View.OnClickListener {
+
+    private final SignBean bean;
+
+    SignBeanCancelClickListener(SignBean bean) {
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickTracker.onClick(view);
+        SignAdapter.openDiaryDetail(bean, view);
+    }
+}

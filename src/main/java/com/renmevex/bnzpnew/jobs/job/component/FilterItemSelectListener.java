@@ -1,0 +1,24 @@
+package com.renmevex.bnzpnew.jobs.job.component;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quanovan.tracking.hook.ClickTracker;
+
+/**
+ * Records item clicks with ClickTracker, then hands them to FilterView.onSecondCategoryClick with
+ * all arguments unchanged.
+ */
+final class FilterItemSelectListener implements AdapterView.OnItemClickListener {
+    private final FilterView filterView;
+
+    FilterItemSelectListener(FilterView filterView) {
+        this.filterView = filterView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        ClickTracker.onItemClick(this, parent, view, position, id);
+        filterView.onSecondCategoryClick(parent, view, position, id);
+    }
+}

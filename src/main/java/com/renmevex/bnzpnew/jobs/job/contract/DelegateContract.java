@@ -1,0 +1,17 @@
+package com.renmevex.bnzpnew.jobs.job.contract;
+
+/**
+ * Builds on BaseContract rather than MvpView directly.
+ */
+public class DelegateContract {
+
+    /**
+     * Adds no members of its own.
+     */
+    public interface View2 extends BaseContract.View2<Presenter> {
+    }
+
+    public interface Presenter extends BaseContract.Presenter {
+
+    }
+}

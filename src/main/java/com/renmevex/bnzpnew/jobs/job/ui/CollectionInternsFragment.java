@@ -1,0 +1,370 @@
+package com.renmevex.bnzpnew.jobs.job.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renmevex.bnzpnew.jobs.R;
+import com.renmevex.bnzpnew.jobs.job.adapter.PracticeAdapter2;
+import com.renmevex.bnzpnew.jobs.job.dialog.QTSimpleDialog;
+import com.renmevex.bnzpnew.jobs.job.entity.WCollectListBean;
+import com.renmevex.bnzpnew.jobs.job.entity.WorkCollectBean;
+import com.renmevex.bnzpnew.jobs.job.service.JobApplyApiService;
+import com.obdatix.common.http.DefaultTransformer;
+import com.obdatix.common.util.BroadcastUtil;
+import com.obdatix.common.util.CollectionUtil;
+import com.obdatix.common.util.ToastUtil;
+import com.obdatix.disciplehttp.HttpClient2;
+import com.obdatix.disciplehttp.exception.BusinessException;
+import com.obdatix.disciplehttp.response.BaseResponse;
+import com.obdatix.disciplehttp.subscribe.ToastObserver;
+import com.obdatix.lib.base.BaseFragment;
+import com.obdatix.lib.qtsrouterapi.QtsRMethod;
+import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
+import com.obdatix.mobile.qtsui.recycler.TitanRecyclerView;
+import com.obdatix.mobile.qtsui.recycler.divider.HorizontalDivider;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the user's favorited practice entries, ten per page, with pull-to-refresh, load-more, tap
+ * to open the detail page and long-press to delete.
+ */
+public class CollectionInternsFragment extends BaseFragment {
+
+    private View rootView;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private TitanRecyclerView recyclerView;
+    private PracticeAdapter2 internsAdapter;
+    /**
+     * Holds the favorite records in the same order as the adapter rows, so one position indexes
+     * both. It is replaced on page 1 and appended to on later pages.
+     */
+    private List<WorkCollectBean> collectList;
+    /**
+     * 1-based page to request. Load-more increments it before the call; pull-to-refresh and a
+     * successful delete reset it to 1.
+     */
+    private int pageNum = 1;
+    private int pageSize = 10;
+    private Context context;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Re-read on every start so toasts and dialogs use the activity the fragment is attached
+        // to at that time.
+        context = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is kept when the view is recreated, so initViews runs once per
+        // fragment instance and listeners are not added twice.
+        if (null == rootView) {
+            rootView = inflater.inflate(R.layout.jobs_base_swip_list_layout, container, false);
+            initViews();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        // Reloads on every resume, using whatever pageNum currently holds.
+        loadCollectList();
+        super.onResume();
+    }
+
+    private void initViews() {
+        recyclerView = rootView.findViewById(R.id.base_list);
+        collectList = new ArrayList<>();
+        recyclerView.setOnItemLongClickListener((parent, view, position, id) -> {
+            // Checking against collectList keeps a press on a row with no backing record from
+            // reaching get(position). Returning false leaves the press unhandled.
+            if (collectList.size() > position) {
+                QTSimpleDialog dialog = new QTSimpleDialog(context);
+                dialog.setTitle("提示");
+                dialog.setMsg("您确定要删除该条收藏吗？");
+                dialog.show();
+                // The first listener only closes the dialog. The second deletes the record at the
+                // pressed position.
+                dialog.setClickListener((dialog1, which) -> dialog.dismiss(), (dialog12, which) -> {
+                    deleteFavorite(dialog12, position);
+                    dialog.dismiss();
+                });
+                return true;
+            } else {
+                return false;
+            }
+        });
+        recyclerView.setOnItemClickListener((adapter, v, position, id) -> {
+            // The practice id for the detail route comes from the favorite record, not from the
+            // adapter row.
+            if (collectList.size() > position) {
+                RouteNavigator.newInstance("/jobs/interdetail")
+                        .withLong("practiceId", collectList.get(position).getPractice().getPracticeId())
+                        .navigation(context);
+            }
+        });
+
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), com.obdatix.common.R.color.green_v46));
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            pageNum = 1;
+
+            refreshList();
+        });
+        recyclerView.setOnLoadMoreListener(() -> {
+            pageNum = pageNum + 1;
+            refreshList();
+        });
+        // Posted so the spinner is set after the layout is attached. Setting it directly before
+        // layout may not show it.
+        swipeRefreshLayout.post(() -> {
+            swipeRefreshLayout.setRefreshing(true);
+        });
+        RecyclerView.ItemDecoration horizontalDecoration = new HorizontalDivider.Builder(getContext())
+                .colorResId(R.color.qts_ui_border)
+                .size(1)
+                .build();
+        recyclerView.addItemDecoration(horizontalDecoration);
+        internsAdapter = new PracticeAdapter2();
+        recyclerView.setAdapter(internsAdapter);
+        // Both placeholder views are handed to internsAdapter, so they can only be built after it
+        // exists.
+        showBadNetView();
+        showEmptyView();
+    }
+
+
+    private void refreshList() {
+        loadCollectList();
+    }
+
+    private void showEmptyView() {
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.universal_default_view, recyclerView, false);
+        TextView nulldata = emptyView.findViewById(R.id.nulldata);
+        TextView add_button = emptyView.findViewById(R.id.add_button);
+        ImageView null_data_img = emptyView.findViewById(R.id.null_data_img);
+        add_button.setVisibility(View.GONE);
+        nulldata.setText("还没有收藏...");
+        null_data_img.setImageResource(R.drawable.no_collect);
+        internsAdapter.setEmptyView(emptyView);
+    }
+
+    private void showBadNetView() {
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.universal_default_view, recyclerView, false);
+        TextView nulldata = emptyView.findViewById(R.id.nulldata);
+        TextView add_button = emptyView.findViewById(R.id.add_button);
+        ImageView null_data_img = emptyView.findViewById(R.id.null_data_img);
+        add_button.setText("重新加载");
+        nulldata.setText(R.string.net_work_msg);
+        null_data_img.setImageResource(R.drawable.no_connect_img);
+        add_button.setOnClickListener(v -> refreshList());
+        internsAdapter.setBadNetView(emptyView);
+
+    }
+
+
+    /**
+     * Returns true on success or on error code 4016, which passes without a toast. Any other
+     * failure shows a toast and returns false. Code 4004 also calls clearAllUserByOver through the
+     * router.
+     */
+    private boolean handleResponseError(BaseResponse<Object> baseResponse) {
+        boolean success = baseResponse.getSuccess();
+        if (!success) {
+            //token失效，需要重新登录
+            if (baseResponse.getErrCode() == 4004) {
+                ToastUtil.showCustomizeToast(context, "用户过期,请重新登录");
+                QtsRMethod.getInstance().call("clearAllUserByOver", context);
+            } else if (baseResponse.getErrCode() == 4007) {//用户需要完善个人信息
+                ToastUtil.showCustomizeToast(context, "请完善个人信息后再操作");
+            } else if (baseResponse.getErrCode() != 4016) {
+                ToastUtil.showCustomizeToast(context, baseResponse.getErrMsg() + "");
+            } else {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The position is resolved when the user confirms, so collectList must still match the pressed
+     * row at that point. The dialog closes as soon as the request is sent, not when it finishes.
+     */
+    private void deleteFavorite(DialogInterface dialog, final int position) {
+        Map<String, String> header = new HashMap<>();
+        header.put("partJobFavoriteId", String.valueOf(collectList.get(position).getPartJobFavoriteId()));
+        HttpClient2.create(JobApplyApiService.class)
+            .requestFavoriteDelete(header)
+            .compose(new DefaultTransformer<>(getContext()))
+            .compose(bindToLifecycle())
+            .subscribe(new ToastObserver<BaseResponse<Object>>(getContext()) {
+                @Override
+                public void onComplete() {
+                }
+
+                @Override
+                public void onNext(BaseResponse<Object> data) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("refreshNum", true);
+                    // Broadcast with refreshNum=true so listeners of UPDATE_ME_FRAGMENT_DATA can
+                    // update after the removal.
+                    BroadcastUtil.sendBroad(context, "UPDATE_ME_FRAGMENT_DATA", bundle);
+                    if (isAdded() && context != null) {
+                        ToastUtil.showCustomizeToast(context, "删除成功");
+                    }
+                    // Reloads from the first page so both the rows and collectList are rebuilt
+                    // without the removed entry.
+                    pageNum = 1;
+                    loadCollectList();
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    super.onError(t);
+                    ToastUtil.showCustomizeToast(context, context.getResources().getString(R.string.connect_server_fail_retry));
+                }
+            });
+        dialog.dismiss();
+    }
+
+
+    /**
+     * Fetches one page for pageNum and pageSize. Page 1 replaces the list; later pages extend it.
+     */
+    private void loadCollectList() {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", String.valueOf(pageSize));
+        HttpClient2.create(JobApplyApiService.class)
+            .requestFavoritePracticeList(params)
+            .compose(new DefaultTransformer<>(getContext()))
+            .compose(bindToLifecycle())
+            .doOnSubscribe(disposable -> {
+                // Posted for the same layout reason as the first spinner. The check avoids
+                // restarting an indicator that a pull already started.
+                swipeRefreshLayout.post(() -> {
+                    if (!swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(true);
+                    }
+                });
+            })
+            .subscribe(new ToastObserver<BaseResponse<WCollectListBean>>(getContext()) {
+                @Override
+                public void onComplete() {
+                    if (swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+
+                @Override
+                public void onNext(BaseResponse<WCollectListBean> data) {
+                    // A null payload clears the list and shows the empty view. isAdded skips this
+                    // if the fragment was detached before the reply arrived.
+                    if (null == data.getData()) {
+                        if (isAdded()) {
+                            internsAdapter.setData(new ArrayList());
+                            internsAdapter.showEmptyView();
+                        }
+                    } else {
+                        if (CollectionUtil.isEmpty(data.getData().getPartJobFavorites())) {
+                            if (isAdded()) {
+                                // An empty later page keeps the rows already shown and only shows
+                                // a toast. pageNum stays at the page that came back empty.
+                                if (pageNum == 1) {
+                                    internsAdapter.setData(new ArrayList());
+                                    internsAdapter.showEmptyView();
+                                } else {
+                                    ToastUtil.showCustomizeToast(context, context.getResources().getString(R.string.no_more_data));
+                                }
+                            }
+                        } else {
+                            // Adapter rows are the practice objects. collectList keeps the
+                            // wrapping favorite records, which carry the ids.
+                            List practiceBeanList = new ArrayList<>();
+                            for (WorkCollectBean workCollectBean : data.getData().getPartJobFavorites()) {
+                                practiceBeanList.add(workCollectBean.getPractice());
+                            }
+                            if (pageNum == 1) {
+                                collectList = data.getData().getPartJobFavorites();
+                                internsAdapter.setData(practiceBeanList);
+                            } else {
+                                collectList.addAll(data.getData().getPartJobFavorites());
+                                internsAdapter.addDataEnd(practiceBeanList);
+                            }
+                            int totalCount = data.getData().getTotalCount();
+                            // items on the pages before the current one
+                            int nextPageIndex = pageSize * (pageNum - 1);
+                            // More pages exist while the server total exceeds what has been
+                            // loaded. Example: pageSize 10, pageNum 3, 4 items returned gives 20 +
+                            // 4 = 24. A total of 24 stops load-more; a total of 30 keeps it on.
+                            if (totalCount > (nextPageIndex + data.getData().getPartJobFavorites().size())) {
+                                internsAdapter.setHasMore(true);
+                            } else {
+                                internsAdapter.setHasMore(false);
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onBadNetError(Throwable t) {
+                    // The default ToastObserver handling runs only when getUserVisibleHint() is
+                    // false. The bad-network view is shown either way.
+                    if (!getUserVisibleHint() && !getUserVisibleHint()) {
+                        super.onBadNetError(t);
+                    }
+                    if (isAdded()) {
+                        internsAdapter.showBadNetView();
+                    }
+                }
+
+                @Override
+                public void onOtherError(Throwable t) {
+                    if (!getUserVisibleHint()) {
+                        super.onOtherError(t);
+                    }
+                }
+
+                @Override
+                public void onServerError(Throwable t) {
+                    if (!getUserVisibleHint()) {
+                        super.onServerError(t);
+                    }
+                }
+
+                @Override
+                public void onBusinessError(BusinessException exception) {
+                    // Code 4008 is shown as an empty list rather than as an error.
+                    if (exception.getCode() == 4008) {
+                        internsAdapter.setData(new ArrayList());
+                        internsAdapter.showEmptyView();
+                    } else if (!getUserVisibleHint()) {
+                        super.onBusinessError(exception);
+                    }
+                }
+            });
+    }
+}

@@ -1,0 +1,24 @@
+package com.renmevex.bnzpnew.jobs.job.ui;
+
+import android.view.View;
+
+import com.quanovan.tracking.hook.ClickTracker;
+
+/**
+ * Records the click, then calls showLocationPicker on the diary edit activity.
+ */
+final class DiaryEditThirdClickListener implements View.OnClickListener {
+
+    private final DiaryEditActivity activity;
+
+    DiaryEditThirdClickListener(DiaryEditActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        ClickTracker.onClick(v);
+        this.activity.showLocationPicker(v);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renmevex.bnzpnew.jobs.job.ui;
+
+import android.view.View;
+
+import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
+import com.quanovan.tracking.hook.ClickTracker;
+
+/**
+ * Bound to the dialog's cancel item. It records the click, then calls the fragment's
+ * pickLocalPhoto.
+ */
+final class ExtraChargeDialogCancelListener implements QtsBottomListDialog.OnClickListener {
+
+    private final ExtraChargeComplainFragment fragment;
+
+    ExtraChargeDialogCancelListener(ExtraChargeComplainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        ClickTracker.onClick(v);
+        this.fragment.pickLocalPhoto(v);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renmevex.bnzpnew.jobs.job.ui;
+
+import android.content.DialogInterface;
+
+import com.quanovan.tracking.hook.ClickTracker;
+
+final class SignFragmentDialogClickListener1 implements DialogInterface.OnClickListener {
+    private final SignFragment fragment;
+    SignFragmentDialogClickListener1(SignFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        ClickTracker.onClick(this, dialogInterface, i);
+        // The tracker gets this listener and the button index i first, and onDeleteCancel then
+        // receives i unchanged.
+        fragment.onDeleteCancel(dialogInterface, i);
+    }
+}

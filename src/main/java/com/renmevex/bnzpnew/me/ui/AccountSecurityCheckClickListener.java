@@ -1,0 +1,20 @@
+package com.renmevex.bnzpnew.me.ui;
+
+import android.view.View;
+
+/**
+ * Tracks the click first, then forwards it to the activity's onQqClick.
+ */
+final class AccountSecurityCheckClickListener implements View.OnClickListener {
+  private final AccountSecurityActivity activity;
+
+  AccountSecurityCheckClickListener(AccountSecurityActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    com.quanovan.tracking.hook.ClickTracker.onClick(view);
+    activity.onQqClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.renmevex.bnzpnew.me.ui;
+
+import android.view.View;
+
+import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
+
+/**
+ * Bottom-list dialog option for the fragment; tracks the click before calling
+ * onUploadPickPhotoClick.
+ */
+final class HealthCertainClickListenerE implements QtsBottomListDialog.OnClickListener {
+  private final HealthCertainFragment fragment;
+
+  HealthCertainClickListenerE(HealthCertainFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    com.quanovan.tracking.hook.ClickTracker.onClick(view);
+    fragment.onUploadPickPhotoClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.renmevex.bnzpnew.me.ui;
+
+import android.view.View;
+
+import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
+
+/**
+ * Bottom-list dialog option bound to UserResumeStepTwoActivity$1; tracks the click, then calls its
+ * onTakePhotoClick.
+ */
+final class UserResumeStepTwoClickListenerB implements QtsBottomListDialog.OnClickListener {
+  private final UserResumeStepTwoActivity$1 activity;
+
+  UserResumeStepTwoClickListenerB(UserResumeStepTwoActivity$1 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    com.quanovan.tracking.hook.ClickTracker.onClick(view);
+    activity.onTakePhotoClick(view);
+  }
+}
