@@ -40,7 +40,7 @@ done
 
 extra=$(echo $packages | tr ' ' '\n' | sort -u | paste -sd: -)
 res="$base/src/main/res"
-mkdir -p "$res"
+mkdir -p "$res" "$base/src/main/assets"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$res" "${resdirs[@]}" \
