@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -53,7 +53,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(imageView.getContext())
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(new DrawableTransitionOptions().crossFade())
             .into(imageView);
     }
@@ -71,7 +71,7 @@ public class GlideImageLoader implements ImageLoader2 {
     }
 
     /**
-     * MultiTransformation applies in list order, so RoundedCorners rounds the output of j. The
+     * MultiTransformation applies in list order, so RoundedCorners rounds the output of CenterCrop. The
      * radius is in pixels.
      */
     @Override
@@ -81,7 +81,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(imageView.getContext())
             .load(uri)
-            .transforms(new MultiTransformation<>(new j(),new RoundedCorners(radius)))
+            .transforms(new MultiTransformation<>(new CenterCrop(),new RoundedCorners(radius)))
             .transition(new DrawableTransitionOptions().crossFade())
             .into(imageView);
     }
@@ -96,7 +96,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(imageView.getContext())
             .load(uri)
-            .transforms(new MultiTransformation<>(new j(),new RoundedCorners(15)))
+            .transforms(new MultiTransformation<>(new CenterCrop(),new RoundedCorners(15)))
             .transition(new DrawableTransitionOptions().crossFade())
             .into(imageView);
     }
@@ -108,7 +108,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(imageView.getContext())
             .load(uri)
-            .transforms(new MultiTransformation<>(new j(),new BlurTransformation()))
+            .transforms(new MultiTransformation<>(new CenterCrop(),new BlurTransformation()))
             .transition(new DrawableTransitionOptions().crossFade())
             .into(imageView);
     }
@@ -187,7 +187,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(imageView.getContext())
             .load(resId)
-            .transforms(new MultiTransformation<>(new j(),new RoundedCorners(15)))
+            .transforms(new MultiTransformation<>(new CenterCrop(),new RoundedCorners(15)))
             .transition(new DrawableTransitionOptions().crossFade())
             .into(imageView);
     }
@@ -287,7 +287,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(vg.getContext())
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(new DrawableTransitionOptions().crossFade())
             .override(reqWidth, reqHeight)
             .into(new SimpleTarget<Drawable>() {
@@ -311,7 +311,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(vg.getContext())
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(new DrawableTransitionOptions().crossFade())
             .into(new SimpleTarget<Drawable>() {
                 @Override
@@ -332,7 +332,7 @@ public class GlideImageLoader implements ImageLoader2 {
         }
         requestManager(imageView.getContext())
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(new DrawableTransitionOptions().crossFade())
             .override(reqWidth, reqHeight)
             .into(imageView);

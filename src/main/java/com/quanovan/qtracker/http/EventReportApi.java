@@ -2,15 +2,15 @@ package com.quanovan.qtracker.http;
 
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import retrofit2.b.c;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.b.t;
-import retrofit2.l;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.Response;
 
 /**
  * The four pulsar endpoints share one Multi-Domain-Name value, so changing it moves all per-event
@@ -23,45 +23,45 @@ public interface EventReportApi {
      * endpoints take.
      */
     @Deprecated
-    @e
-    @o("ptp/savePtp")
-    z<l<BaseResponse>> postEventList(@c("eventList") String eventList);
+    @FormUrlEncoded
+    @POST("ptp/savePtp")
+    Observable<Response<BaseResponse>> postEventList(@Field("eventList") String eventList);
 
     /**
      * 按次上报
      */
-    @e
-    @k("Multi-Domain-Name:QTRACKER_HOST_URL")
-    @o("pulsar/pulsar")
-    z<l<BaseResponse>> postEventEveryTime(@c("spm") String spm);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:QTRACKER_HOST_URL")
+    @POST("pulsar/pulsar")
+    Observable<Response<BaseResponse>> postEventEveryTime(@Field("spm") String spm);
 
     /**
      * 按天上报
      */
-    @e
-    @k("Multi-Domain-Name:QTRACKER_HOST_URL")
-    @o("pulsar/pulsar/day")
-    z<l<BaseResponse>> postEventEveryDay(@c("spm") String spm);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:QTRACKER_HOST_URL")
+    @POST("pulsar/pulsar/day")
+    Observable<Response<BaseResponse>> postEventEveryDay(@Field("spm") String spm);
 
     /**
      * 按次上报 用于业务关键数据采集
      */
-    @e
-    @k("Multi-Domain-Name:QTRACKER_HOST_URL")
-    @o("pulsar/pulsar/business")
-    z<l<BaseResponse>> postEventEveryTimeBusiness(@c("spm") String spm);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:QTRACKER_HOST_URL")
+    @POST("pulsar/pulsar/business")
+    Observable<Response<BaseResponse>> postEventEveryTimeBusiness(@Field("spm") String spm);
 
     /**
      * 按天上报 用于业务关键数据采集
      */
-    @e
-    @k("Multi-Domain-Name:QTRACKER_HOST_URL")
-    @o("pulsar/pulsar/business/day")
-    z<l<BaseResponse>> postEventEveryDayBusiness(@c("spm") String spm);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:QTRACKER_HOST_URL")
+    @POST("pulsar/pulsar/business/day")
+    Observable<Response<BaseResponse>> postEventEveryDayBusiness(@Field("spm") String spm);
 
     @Deprecated
-    @f("track/savePtp")
-    @k("Multi-Domain-Name:QTRACKER_HOST_URL")
-    z<l<BaseResponse>> postEventListNew(@t("eventList") String eventList);
+    @GET("track/savePtp")
+    @Headers("Multi-Domain-Name:QTRACKER_HOST_URL")
+    Observable<Response<BaseResponse>> postEventListNew(@Query("eventList") String eventList);
 
 }

@@ -1,6 +1,6 @@
 package com.renmevex.bnzpnew.clockIn.adapter;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import java.util.List;
  * Adds each received item to the wrapped list. Items must be Strings, or the cast throws
  * ClassCastException.
  */
-final class AddToListConsumer implements g {
+final class AddToListConsumer implements Consumer {
   private final List list;
 
   private AddToListConsumer(List list) {
     this.list = list;
   }
 
-  static g create(List list) {
+  static Consumer create(List list) {
     return new AddToListConsumer(list);
   }
 

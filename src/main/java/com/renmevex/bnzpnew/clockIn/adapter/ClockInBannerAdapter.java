@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.clockIn.R;
 import com.renmevex.bnzpnew.clockIn.component.TextLabel;
 import com.renmevex.bnzpnew.clockIn.entity.ClockInCardsEntity;
@@ -39,7 +39,7 @@ public class ClockInBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     @Override
     public LayoutHelper onCreateLayoutHelper() {
 
-        k helper = new k();
+        LinearLayoutHelper helper = new LinearLayoutHelper();
 
         return helper;
     }

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.clockIn.R;
 import com.renmevex.bnzpnew.clockIn.component.ExpandableTextView;
 import com.renmevex.bnzpnew.clockIn.component.GridSpacingItemDecoration;
 import com.renmevex.bnzpnew.clockIn.entity.MoodResultEntity;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ClockInMoodAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        k helper = new k();
+        LinearLayoutHelper helper = new LinearLayoutHelper();
         return helper;
     }
 
@@ -88,7 +88,7 @@ public class ClockInMoodAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             String[] imagesUrls = moodResultEntity.getImagesUrls().split(",");
             List<String> urlLists = new ArrayList<>();
             // Each split URL is added to urlLists in array order.
-            j.fromArray(imagesUrls).subscribe(AddToListConsumer.create(urlLists));
+            Flowable.fromArray(imagesUrls).subscribe(AddToListConsumer.create(urlLists));
             ClockInPhotoAdapter photoAdapter = new ClockInPhotoAdapter(urlLists);
             moodViewHolder.photoList.setAdapter(photoAdapter);
         }

@@ -9,12 +9,12 @@ import com.renmevex.bnzpnew.clockIn.entity.RepairClockInEntity;
 import com.renmevex.bnzpnew.clockIn.entity.RewardEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.x;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -23,7 +23,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * 打卡相关接口
@@ -37,14 +37,14 @@ public interface ClockInApi {
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/cards")
-    z<l<BaseResponse<List<ClockInCardsEntity>>>> getClockinCards(@FieldMap Map<String, String> map);
+    Observable<Response<BaseResponse<List<ClockInCardsEntity>>>> getClockinCards(@FieldMap Map<String, String> map);
 
     /**
      * 我的打卡
      */
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/cards")
-    z<l<BaseResponse<List<ClockInCardsEntity>>>> getClockInList();
+    Observable<Response<BaseResponse<List<ClockInCardsEntity>>>> getClockInList();
 
     /**
      * 我的打卡--详情
@@ -52,7 +52,7 @@ public interface ClockInApi {
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/card/detail")
-    z<l<BaseResponse<ClockInCardsEntity>> > GetClockInDetailData(@Field("id") int id);
+    Observable<Response<BaseResponse<ClockInCardsEntity>> > GetClockInDetailData(@Field("id") int id);
 
     /**
      * 我的打卡--详情-补签
@@ -60,7 +60,7 @@ public interface ClockInApi {
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/reissue")
-    z<l<BaseResponse<RepairClockInEntity>>> RepairClockIn(@Field("cardPunchId") int id);
+    Observable<Response<BaseResponse<RepairClockInEntity>>> RepairClockIn(@Field("cardPunchId") int id);
 
     /**
      * 我的打卡--详情-重新开始
@@ -68,7 +68,7 @@ public interface ClockInApi {
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/restart")
-    z<l<BaseResponse> > RestartClockIn(@Field("cardPunchId") int id);
+    Observable<Response<BaseResponse> > RestartClockIn(@Field("cardPunchId") int id);
 
     /**
      * 我的打卡--详情-领奖
@@ -76,7 +76,7 @@ public interface ClockInApi {
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/receive/reward")
-    z<l<BaseResponse<RewardEntity>> > GetRewardInfo(@Field("id") int id);
+    Observable<Response<BaseResponse<RewardEntity>> > GetRewardInfo(@Field("id") int id);
 
     /**
      * 打卡
@@ -84,7 +84,7 @@ public interface ClockInApi {
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/card")
-    z<l<BaseResponse<ClockInEntity>> > ClockIn(@FieldMap Map<String, String> map);
+    Observable<Response<BaseResponse<ClockInEntity>> > ClockIn(@FieldMap Map<String, String> map);
 
     /**
      * 获取小程序二维码
@@ -92,7 +92,7 @@ public interface ClockInApi {
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
     @POST("accountCenter/weixin/smallProgram/app/getQRCodeLimit")
-    z<l<BaseResponse<MiniCodeEntity>>> getMiniQRCodeUrl(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<MiniCodeEntity>>> getMiniQRCodeUrl(@FieldMap Map<String, String> params);
 
 
 
@@ -101,7 +101,7 @@ public interface ClockInApi {
      */
     @POST("https://api.app.example/resourceCenter/applet/user/attendance/randPic")
     @FormUrlEncoded
-    z<l<BaseResponse>> getShareBg(@Field("type") String type);
+    Observable<Response<BaseResponse>> getShareBg(@Field("type") String type);
 
     /**
      * 获取心情分享暖心语录
@@ -109,7 +109,7 @@ public interface ClockInApi {
     @POST("activityCenter/punchCard/emotions")
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")
-    z<l<BaseResponse<MoodRecordEntity>>> getMoodRecord(@FieldMap Map<String, String> obligatoryRequestMap);
+    Observable<Response<BaseResponse<MoodRecordEntity>>> getMoodRecord(@FieldMap Map<String, String> obligatoryRequestMap);
 
     /**
      * 图片上传
@@ -119,6 +119,6 @@ public interface ClockInApi {
     @Multipart
     @Headers("Multi-Domain-Name:api")
     @POST("uploadCenter/image/app")
-    z<l<BaseResponse<PhotoBean>>> requestUploadHealthImage(@Part x.b... imgs);
+    Observable<Response<BaseResponse<PhotoBean>>> requestUploadHealthImage(@Part MultipartBody.Part... imgs);
 
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
@@ -141,7 +141,7 @@ public class ClockinShareHelper {
         // The context is cast to Activity, so callers must pass an Activity or a
         // ClassCastException is thrown.
         ImageLoaderApp.with((Activity) context).load(icon)
-                .transforms(new l())
+                .transforms(new CircleCrop())
                 .transition(new DrawableTransitionOptions(). //淡入淡出
                         crossFade())
                 .listener(new RequestListener<Drawable>() {
@@ -334,7 +334,7 @@ public class ClockinShareHelper {
         // An empty avatar falls back to the default head drawable, so the avatar request always
         // has a source to load.
         ImageLoaderApp.with((Activity) context).load(TextUtils.isEmpty(signResultEntity.userAvatar) ? R.drawable.me_resume_home_default_head : signResultEntity.userAvatar)
-                .transforms(new l())
+                .transforms(new CircleCrop())
                 .transition(new DrawableTransitionOptions(). //淡入淡出
                         crossFade())
                 .listener(new RequestListener<Drawable>() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.obdatix.common.adapter.SimpleDelegateAdapter;
 
@@ -21,7 +21,7 @@ public class EmptyFooterAdapter extends SimpleDelegateAdapter<EmptyFooterAdapter
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.renmevex.bnzpnew.greenbeanshop.entity.GoodCategoryEntity;
 import com.renmevex.bnzpnew.greenbeanshop.ui.ProductListFragment;
@@ -94,7 +94,7 @@ public class GoodCategoryTabAdapter extends DelegateAdapter.Adapter<RecyclerView
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @NonNull

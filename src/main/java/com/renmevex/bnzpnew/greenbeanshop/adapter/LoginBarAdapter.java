@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.obdatix.common.util.LogoutChecker;
 import com.obdatix.lib.validate.ToastUtils;
@@ -103,7 +103,7 @@ public class LoginBarAdapter extends DelegateAdapter.Adapter<LoginBarAdapter.Log
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @NonNull

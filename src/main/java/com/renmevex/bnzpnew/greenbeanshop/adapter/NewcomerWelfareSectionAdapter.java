@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.obdatix.common.entity.BaseGoodEntity;
 import com.obdatix.common.util.CollectionUtil;
@@ -37,7 +37,7 @@ public class NewcomerWelfareSectionAdapter extends DelegateAdapter.Adapter<Newco
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.quanovan.tracking.hook.ClickTracker;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
@@ -107,6 +107,6 @@ public class OfficerAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
      */
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 }

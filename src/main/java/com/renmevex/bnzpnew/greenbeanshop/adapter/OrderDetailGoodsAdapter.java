@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.entity.resp.OrderDetailResp;
 import com.renmevex.bnzpnew.greenbeanshop.order.OrderContentViewHolder;
 import com.obdatix.common.adapter.SimpleDelegateAdapter;
@@ -17,7 +17,7 @@ public class OrderDetailGoodsAdapter extends SimpleDelegateAdapter<OrderContentV
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @NonNull

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.renmevex.bnzpnew.greenbeanshop.entity.resp.OrderDetailResp;
 import com.renmevex.bnzpnew.greenbeanshop.order.OrderDetailViewHolder;
@@ -27,7 +27,7 @@ public class OrderStatusAdapter extends SimpleDelegateAdapter<OrderDetailViewHol
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.renmevex.bnzpnew.greenbeanshop.api.OverCallback;
 import com.renmevex.bnzpnew.greenbeanshop.entity.TimeLimitEntity;
@@ -66,7 +66,7 @@ public class TimeLimitAdapter extends DelegateAdapter.Adapter<TimeLimitAdapter.T
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.task.R;
 import com.renmevex.bnzpnew.task.entity.TicketBean;
 import com.obdatix.lib.validate.StringUtils;
@@ -32,7 +32,7 @@ public class TicketAdapter extends DelegateAdapter.Adapter<TicketAdapter.TicketH
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

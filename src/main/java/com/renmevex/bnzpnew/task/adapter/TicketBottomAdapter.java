@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.renmevex.bnzpnew.task.R;
 import com.obdatix.common.route.RouteConfig;
 import com.obdatix.common.util.StatisticsUtil;
@@ -18,12 +18,12 @@ import com.obdatix.common.util.StatisticsUtil;
  */
 public class TicketBottomAdapter extends DelegateAdapter.Adapter<TicketBottomAdapter.BottomHolder> {
     private LayoutInflater inflater;
-    private r layoutHelper;
+    private SingleLayoutHelper layoutHelper;
 
     /**
      * The layout helper comes from the caller and is returned unchanged by onCreateLayoutHelper.
      */
-    public TicketBottomAdapter(r layoutHelper) {
+    public TicketBottomAdapter(SingleLayoutHelper layoutHelper) {
         this.layoutHelper = layoutHelper;
     }
 

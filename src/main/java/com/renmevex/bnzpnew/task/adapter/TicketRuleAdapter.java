@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.renmevex.bnzpnew.task.R;
 
 /**
@@ -19,7 +19,7 @@ public class TicketRuleAdapter extends DelegateAdapter.Adapter<TicketRuleAdapter
     private RuleClickListener ruleListener;
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.renmevex.bnzpnew.task.entity.TaskListBean;
 import com.renmevex.bnzpnew.task.entity.TicketBean;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * Task apply, detail, recommendation and ticket list endpoints, all with the Multi-Domain-Name:api
@@ -26,29 +26,29 @@ public interface TaskApi {
 
 
     //任务申请
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("taskCenter/taskApplyUserApp/add")
-    z<l<BaseResponse<TaskApplyBean>>> applyTask(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskApplyUserApp/add")
+    Observable<Response<BaseResponse<TaskApplyBean>>> applyTask(@FieldMap Map<String, String> map);
 
 
 
     //任务详情
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("taskCenter/taskUserApp/detail")
-    z<l<BaseResponse<TaskDetailSecBean>>> getTaskDetail(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskUserApp/detail")
+    Observable<Response<BaseResponse<TaskDetailSecBean>>> getTaskDetail(@FieldMap Map<String, String> map);
 
     //任务推荐
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("taskCenter/taskUserApp/recommend")
-    z<l<BaseResponse<TaskListBean>>> getRecommandTask(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskUserApp/recommend")
+    Observable<Response<BaseResponse<TaskListBean>>> getRecommandTask(@FieldMap Map<String, String> map);
 
     //获取卡券列表
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("taskCenter/taskUserApp/taskTicketList")
-    z<l<BaseResponse<List<TicketBean>>>> getTicketList(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskUserApp/taskTicketList")
+    Observable<Response<BaseResponse<List<TicketBean>>>> getTicketList(@FieldMap Map<String, String> map);
 
 }

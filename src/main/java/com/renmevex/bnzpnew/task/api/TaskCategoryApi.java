@@ -5,16 +5,16 @@ import com.renmevex.bnzpnew.task.entity.TaskTotalBean;
 import com.obdatix.common.route.entity.JumpEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * Category tabs, top resources and task totals for the task pages, all sending params as a string
@@ -25,24 +25,24 @@ public interface TaskCategoryApi {
     /**
      * Top entries for the task business come back as JumpEntity items.
      */
-    @e
-    @k({"Multi-Domain-Name:api"})
-    @o("resourceCenter/userApp/resource/business/task/top/list")
-    z<l<BaseResponse<List<JumpEntity>>>> getTaskTopList(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers({"Multi-Domain-Name:api"})
+    @POST("resourceCenter/userApp/resource/business/task/top/list")
+    Observable<Response<BaseResponse<List<JumpEntity>>>> getTaskTopList(@FieldMap Map<String, String> map);
     /**
      * 分类列表
      */
-    @e
-    @k({"Multi-Domain-Name:api"})
-    @o("taskCenter/foreClassify/getTab")
-    z<l<BaseResponse<List<TaskCategoryEntity>>>> getCategoryList(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers({"Multi-Domain-Name:api"})
+    @POST("taskCenter/foreClassify/getTab")
+    Observable<Response<BaseResponse<List<TaskCategoryEntity>>>> getCategoryList(@FieldMap Map<String, String> map);
 
 
     /**
      * Totals come back as one TaskTotalBean.
      */
-    @e
-    @k({"Multi-Domain-Name:api"})
-    @o("taskCenter/taskUserApp/total")
-    z<l<BaseResponse<TaskTotalBean>>> getTaskTotal(@d Map<String,String> map);
+    @FormUrlEncoded
+    @Headers({"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskUserApp/total")
+    Observable<Response<BaseResponse<TaskTotalBean>>> getTaskTotal(@FieldMap Map<String,String> map);
 }

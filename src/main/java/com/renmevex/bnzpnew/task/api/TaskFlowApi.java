@@ -4,15 +4,15 @@ import com.renmevex.bnzpnew.task.entity.TaskDetailBean;
 import com.renmevex.bnzpnew.task.entity.ZfbRedBean;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * Task flow endpoints: detail, submit a result, finish a daily task, and read a red packet by
@@ -21,29 +21,29 @@ import retrofit2.l;
 public interface TaskFlowApi {
 
     //流程详情
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("taskCenter/taskApplyUserApp/detail")
-    z<l<BaseResponse<TaskDetailBean>>> getTaskDetail(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskApplyUserApp/detail")
+    Observable<Response<BaseResponse<TaskDetailBean>>> getTaskDetail(@FieldMap Map<String, String> map);
 
     //提交任务
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("taskCenter/taskApplyUserApp/addResult")
-    z<l<BaseResponse<Object>>> submitTask(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskApplyUserApp/addResult")
+    Observable<Response<BaseResponse<Object>>> submitTask(@FieldMap Map<String, String> map);
 
     /**
      * This path starts with "/", unlike every other path in this file.
      */
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("/thirdCenter/zfbRed/getByToken")
-    z<l<BaseResponse<ZfbRedBean>>> getZfbRed(@d Map<String, String> map);//获取支付宝红包
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("/thirdCenter/zfbRed/getByToken")
+    Observable<Response<BaseResponse<ZfbRedBean>>> getZfbRed(@FieldMap Map<String, String> map);//获取支付宝红包
 
     //完成任务
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("integralCenter/app/day/task/finish")
-    z<l<BaseResponse<Object>>> taskFinish(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("integralCenter/app/day/task/finish")
+    Observable<Response<BaseResponse<Object>>> taskFinish(@FieldMap Map<String, String> map);
 
 }

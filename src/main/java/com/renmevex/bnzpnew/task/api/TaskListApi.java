@@ -4,17 +4,17 @@ import com.renmevex.bnzpnew.task.entity.TaskListBean;
 import com.renmevex.bnzpnew.task.entity.TaskMenuEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.b.s;
-import retrofit2.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.Response;
 
 public interface TaskListApi {
 
@@ -23,25 +23,25 @@ public interface TaskListApi {
     /**
      * Called by TaskListPresenter with classifyId, sortType, pageNum and pageSize.
      */
-    @e
-    @k({"Multi-Domain-Name:api"})
-    @o("taskCenter/taskUserApp/list/v1")
-    z<l<BaseResponse<TaskListBean>>> getTaskList(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers({"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskUserApp/list/v1")
+    Observable<Response<BaseResponse<TaskListBean>>> getTaskList(@FieldMap Map<String, String> map);
 
     /**
      * The caller's string fills {path}, so it picks the endpoint under
      * taskCenter/taskApplyUserApp/.
      */
-    @e
-    @k({"Multi-Domain-Name:api"})
-    @o("taskCenter/taskApplyUserApp/{path}")
-    z<l<BaseResponse<TaskListBean>>> getSignTaskList(@s("path") String path, @d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers({"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskApplyUserApp/{path}")
+    Observable<Response<BaseResponse<TaskListBean>>> getSignTaskList(@Path("path") String path, @FieldMap Map<String, String> map);
 
     /**
      * Takes no parameters, unlike the other calls here.
      */
-    @k({"Multi-Domain-Name:api"})
-    @o("taskCenter/taskUserApp/list/classify/all")
-    z<l<BaseResponse<List<TaskMenuEntity>>>> getClassify();
+    @Headers({"Multi-Domain-Name:api"})
+    @POST("taskCenter/taskUserApp/list/classify/all")
+    Observable<Response<BaseResponse<List<TaskMenuEntity>>>> getClassify();
 
 }

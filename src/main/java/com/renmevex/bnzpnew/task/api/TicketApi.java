@@ -5,15 +5,15 @@ import com.renmevex.bnzpnew.task.entity.TicketListBean;
 import com.obdatix.common.entity.DuiBaEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * Ticket endpoints: redeem a key, fetch the exchange mall entry, and list tickets.
@@ -23,24 +23,24 @@ public interface TicketApi {
     /**
      * TicketExchangePresenter lets every response code of this call through to its view.
      */
-    @e
-    @k({"Multi-Domain-Name:api"})
-    @o("ticketsCenter/app/user/ticket/exchange")
-    z<l<BaseResponse<TicketDetailBean>>> exchangeTicket(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers({"Multi-Domain-Name:api"})
+    @POST("ticketsCenter/app/user/ticket/exchange")
+    Observable<Response<BaseResponse<TicketDetailBean>>> exchangeTicket(@FieldMap Map<String, String> map);
 
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("integralCenter/app/userSign/duiba/shopping/mall")
-    z<l<BaseResponse<DuiBaEntity>>> getExchangeTask(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("integralCenter/app/userSign/duiba/shopping/mall")
+    Observable<Response<BaseResponse<DuiBaEntity>>> getExchangeTask(@FieldMap Map<String, String> map);
 
 
     /**
      * Shared by TicketListPresenter and TicketExchangePresenter, both sending status, pageNum and
      * pageSize.
      */
-    @e
-    @k(value = {"Multi-Domain-Name:api"})
-    @o("ticketsCenter/app/user/ticket/list")
-    z<l<BaseResponse<TicketListBean>>> getTicketList(@d Map<String, String> map);
+    @FormUrlEncoded
+    @Headers(value = {"Multi-Domain-Name:api"})
+    @POST("ticketsCenter/app/user/ticket/list")
+    Observable<Response<BaseResponse<TicketListBean>>> getTicketList(@FieldMap Map<String, String> map);
 
 }

@@ -17,7 +17,7 @@ import com.obdatix.lib.validate.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * Redeems a ticket key, lists tickets by page and status, and opens the exchange page with the
@@ -39,7 +39,7 @@ public class TicketExchangePresenter extends BasePresenter<TicketExchangeContrac
         map.put("ticketKey", key);
 
         ticketService.exchangeTicket(map)
-                .compose(new DefaultTransformer<l<BaseResponse<TicketDetailBean>>, BaseResponse<TicketDetailBean>>(view.getViewActivity()) {
+                .compose(new DefaultTransformer<Response<BaseResponse<TicketDetailBean>>, BaseResponse<TicketDetailBean>>(view.getViewActivity()) {
                     @Override
                     public boolean isErrorResponse(Integer integer, String s, Boolean aBoolean) {
                         return false;//不拦截错误响应，直接传递给observer处理

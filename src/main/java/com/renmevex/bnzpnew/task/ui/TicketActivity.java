@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.renmevex.bnzpnew.task.R;
 import com.renmevex.bnzpnew.task.adapter.TicketAdapter;
 import com.renmevex.bnzpnew.task.adapter.TicketBottomAdapter;
@@ -193,7 +193,7 @@ public class TicketActivity extends AbsActivity<TicketExchangeContract.TicketExc
             ruleAdapter.setOnClickRuleListener(this);
             adapter.addAdapter(ruleAdapter);
             adapter.addAdapter(ticketAdapter);
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             // This is the same last-page test as above. Only then can the list be short enough to
             // need a top margin.
             if ((page == last && mod == 0) || page > last) {

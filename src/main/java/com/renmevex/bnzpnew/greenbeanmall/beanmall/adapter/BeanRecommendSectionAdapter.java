@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanmall.R;
 import com.obdatix.common.entity.BaseGoodEntity;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
@@ -27,7 +27,7 @@ public class BeanRecommendSectionAdapter extends DelegateAdapter.Adapter<Recycle
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanmall.R;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.ExchangeRankingEntity;
 import com.obdatix.common.util.DBUtil;
@@ -35,7 +35,7 @@ public class ExchangeRankingSectionAdapter extends DelegateAdapter.Adapter<Recyc
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FooterAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHold
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // A new layout helper is returned on each call.
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @NonNull

@@ -55,7 +55,7 @@ public class LimitTimeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

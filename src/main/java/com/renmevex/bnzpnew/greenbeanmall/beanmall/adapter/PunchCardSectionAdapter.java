@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanmall.R;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.ClockInCardsEntity;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -36,7 +36,7 @@ public class PunchCardSectionAdapter extends DelegateAdapter.Adapter<RecyclerVie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

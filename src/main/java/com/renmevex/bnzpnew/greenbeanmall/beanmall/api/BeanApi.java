@@ -23,7 +23,7 @@ import com.obdatix.common.entity.DuiBaEntity;
 import com.obdatix.common.entity.MiniCodeEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -44,7 +44,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/goodsClaz/list")
-    z<Response<BaseResponse<List<ExchangeMallClassEntity>>>> getBeanClass(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<List<ExchangeMallClassEntity>>>> getBeanClass(@FieldMap Map<String, String> params);
 
 
     /**
@@ -54,7 +54,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/app/taskBill/list")
-    z<Response<BaseResponse<GreenBeanDetailEntity>>> getBeanDetail(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<GreenBeanDetailEntity>>> getBeanDetail(@FieldMap Map<String, String> params);
 
 
     /**
@@ -64,7 +64,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/app/userSign/user/every/task")
-    z<Response<BaseResponse<GreenBeanTaskEntity>>> getBeanTask(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<GreenBeanTaskEntity>>> getBeanTask(@FieldMap Map<String, String> params);
 
 
     /**
@@ -74,7 +74,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/app/userSign/duiba/shopping/mall")
-    z<Response<BaseResponse<DuiBaEntity>>> getExchangeTask(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<DuiBaEntity>>> getExchangeTask(@FieldMap Map<String, String> params);
 
     /**
      * 获取任务列表
@@ -83,7 +83,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/app/task/list")
-    z<Response<BaseResponse<BeanTaskEntity>>> getTaskList(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<BeanTaskEntity>>> getTaskList(@FieldMap Map<String, String> params);
 
 
     /**
@@ -93,7 +93,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/beans/tree/user/task")
-    z<Response<BaseResponse<ExchangeFirstScreenEntity>>> getFirstScreen(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<ExchangeFirstScreenEntity>>> getFirstScreen(@FieldMap Map<String, String> params);
 
 
     /**
@@ -104,7 +104,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("resourceCenter/applet/user/attendance/user/attendance")
-    z<Response<BaseResponse<SignResultEntity>>> sign(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<SignResultEntity>>> sign(@FieldMap Map<String, String> params);
 
     /**
      * Loads the sign-in page data from the same resourceCenter attendance path prefix as sign.
@@ -113,7 +113,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("resourceCenter/applet/user/attendance/home/data")
-    z<Response<BaseResponse<SignEntity>>> requestSignData(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<SignEntity>>> requestSignData(@FieldMap Map<String, String> params);
 
     /**
      * 初始化绿豆树
@@ -122,7 +122,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/beans/tree/init")
-    z<Response<BaseResponse<BeanTreeInitBean>>> initBeanTreeTask(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<BeanTreeInitBean>>> initBeanTreeTask(@FieldMap Map<String, String> params);
 
 
     /**
@@ -132,7 +132,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/beans/tree/rebirth")
-    z<Response<BaseResponse<Object>>> reBirthTask(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<Object>>> reBirthTask(@FieldMap Map<String, String> params);
 
 
     /**
@@ -142,7 +142,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/beans/tree/rebirth/pay")
-    z<Response<BaseResponse<ScoreBean>>> buyReborthWater(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<ScoreBean>>> buyReborthWater(@FieldMap Map<String, String> params);
 
 
     /**
@@ -152,7 +152,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/beans/tree/receive")
-    z<Response<BaseResponse<ScoreBean>>> receiveBeanTask(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<ScoreBean>>> receiveBeanTask(@FieldMap Map<String, String> params);
 
 
     /**
@@ -162,7 +162,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/beans/tree/remind")
-    z<Response<BaseResponse<ScoreBean>>> remindToggle(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<ScoreBean>>> remindToggle(@FieldMap Map<String, String> params);
 
     /**
      * 获取商品列表
@@ -171,7 +171,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/goodsClaz/goods/list")
-    z<Response<BaseResponse<List<ExchangeRankingEntity>>>> getGoodsList(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<List<ExchangeRankingEntity>>>> getGoodsList(@FieldMap Map<String, String> params);
 
 
     /**
@@ -181,7 +181,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/userApp/duibaGoods/goods")
-    z<Response<BaseResponse<ExchangeGoodsEntity>>> requestGoods(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<ExchangeGoodsEntity>>> requestGoods(@FieldMap Map<String, String> params);
 
 
     /**
@@ -191,7 +191,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("voteCenter/voteDetail/indexList")
-    z<Response<BaseResponse<HomePageVoteMode>>> getVoteIndex(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<HomePageVoteMode>>> getVoteIndex(@FieldMap Map<String, String> params);
 
     /**
      * Same path and return type as getVoteIndex. The two methods differ only in the params their
@@ -200,7 +200,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("voteCenter/voteDetail/indexList")
-    z<Response<BaseResponse<HomePageVoteMode>>> getVoteList(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<HomePageVoteMode>>> getVoteList(@FieldMap Map<String, String> params);
 
     /**
      * 投票下注
@@ -208,7 +208,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("voteCenter/voteResult/betting")
-    z<Response<BaseResponse<Object>>> goToVote(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<Object>>> goToVote(@FieldMap Map<String, String> params);
 
     /**
      * 获取绿豆余额
@@ -216,7 +216,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("voteCenter/voteResult/getScore")
-    z<Response<BaseResponse<Object>>> getBeanBalance(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<Object>>> getBeanBalance(@FieldMap Map<String, String> params);
 
     /**
      * 获取小程序二维码
@@ -224,7 +224,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("accountCenter/weixin/smallProgram/getQRCodeLimit")
-    z<Response<BaseResponse<MiniCodeEntity>>> getMiniQRCodeUrl(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<MiniCodeEntity>>> getMiniQRCodeUrl(@FieldMap Map<String, String> params);
 
     /**
      * 获取投票top3
@@ -232,7 +232,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("voteCenter/voteDetail/top3")
-    z<Response<BaseResponse<VoteTopBean>>> getTop3(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<VoteTopBean>>> getTop3(@FieldMap Map<String, String> params);
 
     /**
      * 获取投票历史
@@ -240,7 +240,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("voteCenter/voteDetail/pastList")
-    z<Response<BaseResponse<HomePageVoteMode>>> getVoteHistoryList(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<HomePageVoteMode>>> getVoteHistoryList(@FieldMap Map<String, String> params);
 
     /**
      * 获取投票分享结果
@@ -248,7 +248,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("voteCenter/voteDetail/share")
-    z<Response<BaseResponse<VoteShareMode>>> getShareResult(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<VoteShareMode>>> getShareResult(@FieldMap Map<String, String> params);
 
     /**
      * 获取奖励展示信息
@@ -256,7 +256,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/reward/show")
-    z<Response<BaseResponse<RewardShowEntity>>> rewardShow(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<RewardShowEntity>>> rewardShow(@FieldMap Map<String, String> params);
 
     /**
      * 获取签到背景
@@ -264,12 +264,12 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("resourceCenter/applet/user/attendance/randPic")
-    z<Response<BaseResponse<String>>> getAttendancePicture(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<String>>> getAttendancePicture(@FieldMap Map<String, String> params);
 
 
     @Headers("Multi-Domain-Name:api")
     @POST("activityCenter/punchCard/cards")
-    z<Response<BaseResponse<List<ClockInCardsEntity>>>> getClockinCards();
+    Observable<Response<BaseResponse<List<ClockInCardsEntity>>>> getClockinCards();
 
     /**
      * 杀虫任务
@@ -277,7 +277,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/beans/tree/insecticide")
-    z<Response<BaseResponse<List<BeanTreeInitBean.Rewards>>>> killPetTask(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<List<BeanTreeInitBean.Rewards>>>> killPetTask(@FieldMap Map<String, String> params);
 
     /**
      * 获取小商城购物的商品
@@ -288,7 +288,7 @@ public interface BeanApi {
     @Headers("Multi-Domain-Name:api")
     @POST("mall/goods/app/pageGoods")
     @FormUrlEncoded
-    z<Response<BaseResponse<BaseList<BaseGoodEntity>>>> getProducts(@Field("categoryId") int categoryId,
+    Observable<Response<BaseResponse<BaseList<BaseGoodEntity>>>> getProducts(@Field("categoryId") int categoryId,
                                                              @Field("pageNum") int pageNum,
                                                              @Field("pageSize") int pageSize);
 

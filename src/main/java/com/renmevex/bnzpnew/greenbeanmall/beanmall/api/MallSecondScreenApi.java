@@ -3,7 +3,7 @@ package com.renmevex.bnzpnew.greenbeanmall.beanmall.api;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.ExchangeSecondScreenEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -27,5 +27,5 @@ public interface MallSecondScreenApi {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("integralCenter/app/homePage/second/screen")
-    z<Response<BaseResponse<ExchangeSecondScreenEntity>>> getMallSecondScreen(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<ExchangeSecondScreenEntity>>> getMallSecondScreen(@FieldMap Map<String, String> params);
 }

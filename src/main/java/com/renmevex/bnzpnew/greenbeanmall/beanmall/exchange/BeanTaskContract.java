@@ -5,17 +5,17 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.RewardShowEntity;
 import com.obdatix.lib.base.mvp.MvpView;
 import com.obdatix.lib.base.mvp.Presenter;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class BeanTaskContract {
 
     public interface BeanTaskPresenter extends Presenter{
         void getBeanTask();
         /**
-         * Unlike getBeanTask, this hands the result back to the caller as a z rather than through
+         * Unlike getBeanTask, this hands the result back to the caller as an Observable rather than through
          * the view.
          */
-        z<RewardShowEntity> requestRewardShow();
+        Observable<RewardShowEntity> requestRewardShow();
     }
 
     public interface BeanTaskView extends MvpView<BeanTaskPresenter> {

@@ -26,9 +26,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
-import com.alibaba.android.vlayout.b.t;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanmall.R;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.adapter.BannerSectionAdapter;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.adapter.BeanRecommendSectionAdapter;
@@ -261,11 +261,11 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
 
         mBeanClasses = new ArrayList<>();
 
-        t stickyLayoutHelper = new t();
+        StickyLayoutHelper stickyLayoutHelper = new StickyLayoutHelper();
         // 青豆树
         mBeanTreeFragment=new GreenBeanTreeFragment();
         mBeanTreeFragment.setListener(this);
-        mBeanTreeAdapter = new GreenBeanTreeAdapter(getContext(), new k(), getFragmentManager(),mBeanTreeFragment);
+        mBeanTreeAdapter = new GreenBeanTreeAdapter(getContext(), new LinearLayoutHelper(), getFragmentManager(),mBeanTreeFragment);
 
         mAdapterSlots.put(TYPE_BEAN_TREE, mBeanTreeAdapter);
 
@@ -405,7 +405,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
         // The adapter is created once and then only updated. itemCount is forced back to 1, so the
         // section is shown again after new data.
         if (mSignAdapter == null) {
-            k rankingLayoutHelper = new k();
+            LinearLayoutHelper rankingLayoutHelper = new LinearLayoutHelper();
             rankingLayoutHelper.setMargin(0, 0, 0, mItemMargin);
 
             mSignAdapter = new SignAttendanceAdapter(mActivity, rankingLayoutHelper, 1, mFirstScreenEntity, mViewCallback);
@@ -422,7 +422,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
         mVoteAdapter = (SubViewAdapter) mAdapterSlots.get(insertIndex);
 
         if (mVoteAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
 
             //规则弹框
             mRuleIntroPopup=new RuleIntroPopupWindow(mActivity);

@@ -11,17 +11,17 @@ import com.obdatix.common.entity.ProvinceVO;
 import com.obdatix.common.entity.TownVO;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.l;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * Every request here goes to a relative path, carries the same "Multi-Domain-Name:api" header
@@ -32,27 +32,27 @@ public interface NewPeopleApi {
     /**
      * 请求新人专区列表数据
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("resourceCenter/userApp/resource/business/new/person/list")
-    z<l<BaseResponse<NewPeopleEntity>>> getNewPersonList(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("resourceCenter/userApp/resource/business/new/person/list")
+    Observable<Response<BaseResponse<NewPeopleEntity>>> getNewPersonList(@FieldMap Map<String, String> options);
 
 
     /**
      * 请求新人红包活动信息
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("activityCenter/new/user/red/get/info")
-    z<l<BaseResponse<ArrayList<NewUserRedInfo>>>> getNewUserRedPackageInfo(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("activityCenter/new/user/red/get/info")
+    Observable<Response<BaseResponse<ArrayList<NewUserRedInfo>>>> getNewUserRedPackageInfo(@FieldMap Map<String, String> options);
 
     /**
      * 查询用户领取红包状态
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("activityCenter/new/user/red/check/status")
-    z<l<BaseResponse<NewUserRedStatus>>> getRedPackageStatus(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("activityCenter/new/user/red/check/status")
+    Observable<Response<BaseResponse<NewUserRedStatus>>> getRedPackageStatus(@FieldMap Map<String, String> options);
 
 
     /**
@@ -60,77 +60,77 @@ public interface NewPeopleApi {
      * same way as the other calls and still returns a RedDetail wrapped in BaseResponse.
      */
     @Deprecated
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("activityCenter/new/user/red/get/reward")
-    z<l<BaseResponse<RedDetail>>> receiveRedPackage(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("activityCenter/new/user/red/get/reward")
+    Observable<Response<BaseResponse<RedDetail>>> receiveRedPackage(@FieldMap Map<String, String> options);
 
 
     /**
      * 获取省份列表
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("misc/province/listProvince")
-    z<l<BaseResponse<List<ProvinceVO>>>> getAllProvince(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("misc/province/listProvince")
+    Observable<Response<BaseResponse<List<ProvinceVO>>>> getAllProvince(@FieldMap Map<String, String> options);
 
     /**
      * 获取市一级城市列表
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("misc/town/listTownByProvince")
-    z<l<BaseResponse<List<TownVO>>>> getCityByProvinceId(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("misc/town/listTownByProvince")
+    Observable<Response<BaseResponse<List<TownVO>>>> getCityByProvinceId(@FieldMap Map<String, String> options);
 
 
     /**
      * 更新用户简历基础信息
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("accountCenter/userResume/update/user/resume/base/data")
-    z<l<BaseResponse<UserBean>>> updateResumeBaseData(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("accountCenter/userResume/update/user/resume/base/data")
+    Observable<Response<BaseResponse<UserBean>>> updateResumeBaseData(@FieldMap Map<String, String> options);
 
 
     /**
      * 修改用户学历
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("accountCenter/userEducation/update/educationInfo")
-    z<l<BaseResponse<String>>> updateEducationInfo(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("accountCenter/userEducation/update/educationInfo")
+    Observable<Response<BaseResponse<String>>> updateEducationInfo(@FieldMap Map<String, String> options);
 
     /**
      * 新增用户学历
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("accountCenter/userEducation/add/educationInfo")
-    z<l<BaseResponse<UserEduBean>>> addEducationInfo(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("accountCenter/userEducation/add/educationInfo")
+    Observable<Response<BaseResponse<UserEduBean>>> addEducationInfo(@FieldMap Map<String, String> options);
 
     /**
      * 获取用户学历
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("accountCenter/userEducation/get/educationInfo")
-    z<l<BaseResponse<UserEduBean>>> getEducationInfo(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("accountCenter/userEducation/get/educationInfo")
+    Observable<Response<BaseResponse<UserEduBean>>> getEducationInfo(@FieldMap Map<String, String> options);
 
 
     /**
      * 获取任务详情
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("taskCenter/taskApplyUserApp/detail")
-    z<l<BaseResponse<TaskDetailBean>>> getSignTaskDetail(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("taskCenter/taskApplyUserApp/detail")
+    Observable<Response<BaseResponse<TaskDetailBean>>> getSignTaskDetail(@FieldMap Map<String, String> options);
 
 
     /**
      * 提交任务结果
      */
-    @e
-    @k("Multi-Domain-Name:api")
-    @o("taskCenter/taskApplyUserApp/addResult")
-    z<l<BaseResponse<Object>>> submitTask(@d Map<String, String> options);
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("taskCenter/taskApplyUserApp/addResult")
+    Observable<Response<BaseResponse<Object>>> submitTask(@FieldMap Map<String, String> options);
 }

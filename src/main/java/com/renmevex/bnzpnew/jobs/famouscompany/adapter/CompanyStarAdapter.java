@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.famouscompany.entity.CompanyStarEntity;
 import com.renmevex.bnzpnew.jobs.famouscompany.ui.CompanyDetailActivity;
@@ -32,7 +32,7 @@ public class CompanyStarAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class FamousJobAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // A new helper is returned on every call.
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     private class FamousJobViewHolder extends RecyclerView.ViewHolder {

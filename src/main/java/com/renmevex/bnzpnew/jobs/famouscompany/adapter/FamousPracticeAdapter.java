@@ -37,7 +37,7 @@ public class FamousPracticeAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        com.alibaba.android.vlayout.b.k helper = new com.alibaba.android.vlayout.b.k();
+        com.alibaba.android.vlayout.layout.LinearLayoutHelper helper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         // A new helper is returned on every call.
         return helper;
     }

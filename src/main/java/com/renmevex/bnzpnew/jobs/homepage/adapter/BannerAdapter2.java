@@ -147,7 +147,7 @@ public class BannerAdapter2 extends BannerAdapter {
   }
 
   public static BannerAdapter2 createAdapter(Context context, List<JumpEntity> jumps, RecyclerView.RecycledViewPool pool, JumpHost host, TrackPositionIdEntity trackEntity) {
-    com.alibaba.android.vlayout.b.k layoutHelper = new com.alibaba.android.vlayout.b.k();
+    com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     layoutHelper.setAspectRatio(2.5F);
     List<JumpEntity> temp = new ArrayList();
     // Wraps the list so A,B,C becomes C,A,B,C,A. An empty or null input gives an empty list.

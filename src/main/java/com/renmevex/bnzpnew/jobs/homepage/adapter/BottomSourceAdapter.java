@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsBean;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsMapBean;
@@ -22,7 +22,7 @@ import com.quanovan.tracking.hook.ClickTracker;
 /**
  * Single-item section that shows one entity's image. It is empty when the entity is null.
  */
-public class BottomSourceAdapter extends b_2.a{
+public class BottomSourceAdapter extends DelegateAdapter.Adapter{
     private LayoutInflater inflater;
     private JumpEntity jumpEntity;
     private StatisticsBean statistics;
@@ -37,8 +37,8 @@ public class BottomSourceAdapter extends b_2.a{
     }
 
     @Override
-    public com.alibaba.android.vlayout.c onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.r();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ChannelAdapter extends ParentAdapter {
   }
 
   public LayoutHelper onCreateLayoutHelper() {
-    return new com.alibaba.android.vlayout.b.k();
+    return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
   }
 
   public int getItemViewType(int position) {

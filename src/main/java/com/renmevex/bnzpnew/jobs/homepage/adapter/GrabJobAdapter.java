@@ -81,7 +81,7 @@ public class GrabJobAdapter extends DelegateAdapter.Adapter<GrabJobAdapter.GrabJ
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

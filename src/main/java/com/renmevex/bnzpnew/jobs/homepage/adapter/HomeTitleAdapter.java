@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.homepage.bean.HomeTitleItemBean;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsBean;
@@ -62,7 +62,7 @@ public class HomeTitleAdapter extends ParentAdapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override

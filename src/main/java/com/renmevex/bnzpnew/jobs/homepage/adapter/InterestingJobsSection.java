@@ -79,7 +79,7 @@ public class InterestingJobsSection extends ParentAdapter {
 
   @Override
   public LayoutHelper onCreateLayoutHelper() {
-    return new com.alibaba.android.vlayout.b.r();
+    return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsBean;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsMapBean;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Section of local job rows. It shows nothing unless there are at least three entries.
  */
-public class LocalItemAdapter extends b_2.a<RecyclerView.ViewHolder> {
+public class LocalItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
     private List<JumpEntity> items;
     private StatisticsBean statistics;
@@ -38,8 +38,8 @@ public class LocalItemAdapter extends b_2.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

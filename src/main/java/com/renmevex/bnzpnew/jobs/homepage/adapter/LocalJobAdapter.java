@@ -51,7 +51,7 @@ public class LocalJobAdapter extends DelegateAdapter.Adapter<LocalJobAdapter.Loc
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

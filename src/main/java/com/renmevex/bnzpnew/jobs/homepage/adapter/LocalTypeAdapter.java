@@ -74,7 +74,7 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.r();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

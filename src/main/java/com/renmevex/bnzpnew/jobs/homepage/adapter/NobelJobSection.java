@@ -86,7 +86,7 @@ public class NobelJobSection extends ParentAdapter {
 
   @Override
   public LayoutHelper onCreateLayoutHelper() {
-    return new com.alibaba.android.vlayout.b.k();
+    return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
   }
 
   /**

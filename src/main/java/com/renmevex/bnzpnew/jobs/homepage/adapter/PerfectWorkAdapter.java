@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsBean;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsMapBean;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Section of perfect-work entries. Only the image reacts to clicks.
  */
-public class PerfectWorkAdapter extends b_2.a<RecyclerView.ViewHolder> {
+public class PerfectWorkAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
     private List<JumpEntity> items;
@@ -48,8 +48,8 @@ public class PerfectWorkAdapter extends b_2.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

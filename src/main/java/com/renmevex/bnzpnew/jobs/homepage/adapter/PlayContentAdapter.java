@@ -42,7 +42,7 @@ public class PlayContentAdapter extends DelegateAdapter.Adapter<PlayContentAdapt
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

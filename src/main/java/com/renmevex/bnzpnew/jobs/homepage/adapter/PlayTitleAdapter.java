@@ -55,7 +55,7 @@ public class PlayTitleAdapter extends DelegateAdapter.Adapter<PlayTitleAdapter.P
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

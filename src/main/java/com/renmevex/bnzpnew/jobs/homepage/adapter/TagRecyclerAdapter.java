@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.homepage.bean.StatisticsBean;
 import com.obdatix.common.entity.TrackPositionIdEntity;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * One row that hosts a horizontal RecyclerView backed by LocalJobAdapter.
  */
-public class TagRecyclerAdapter extends b_2.a {
+public class TagRecyclerAdapter extends DelegateAdapter.Adapter {
     private LayoutInflater inflater;
     private LocalJobAdapter tagAdapter;
     private List<JumpEntity> items;
@@ -30,8 +30,8 @@ public class TagRecyclerAdapter extends b_2.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.r();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

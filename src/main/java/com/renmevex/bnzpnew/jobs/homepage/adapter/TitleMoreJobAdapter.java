@@ -101,7 +101,7 @@ public class TitleMoreJobAdapter extends DelegateAdapter.Adapter {
 
   @Override
   public LayoutHelper onCreateLayoutHelper() {
-    return new com.alibaba.android.vlayout.b.k();
+    return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
   }
 
   static class MoreJobViewHolder extends RecyclerView.ViewHolder {

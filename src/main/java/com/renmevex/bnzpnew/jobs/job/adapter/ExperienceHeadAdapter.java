@@ -29,7 +29,7 @@ public class ExperienceHeadAdapter extends DelegateAdapter.Adapter<ExperienceHea
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

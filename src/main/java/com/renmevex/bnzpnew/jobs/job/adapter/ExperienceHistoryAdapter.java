@@ -33,7 +33,7 @@ public class ExperienceHistoryAdapter extends DelegateAdapter.Adapter<Experience
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ExperienceIntroAdapter extends DelegateAdapter.Adapter<ExperienceIn
     public static final int MODE_NOTICE = 2;
 
     private LayoutInflater inflater;
-    private LayoutHelper layoutHelper = new com.alibaba.android.vlayout.b.k();
+    private LayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
 
     private int mode;
     private ExperienceEvaluationEntity evaluation;

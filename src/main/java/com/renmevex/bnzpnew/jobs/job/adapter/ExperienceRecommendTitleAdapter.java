@@ -23,7 +23,7 @@ public class ExperienceRecommendTitleAdapter extends DelegateAdapter.Adapter<Exp
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ExperienceTagAdapter extends DelegateAdapter.Adapter<ExperienceTagA
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

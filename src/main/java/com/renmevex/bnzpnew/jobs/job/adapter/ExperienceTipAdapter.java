@@ -27,7 +27,7 @@ public class ExperienceTipAdapter extends DelegateAdapter.Adapter<ExperienceTipA
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

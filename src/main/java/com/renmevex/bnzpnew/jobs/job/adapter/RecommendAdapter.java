@@ -27,13 +27,13 @@ import java.util.List;
 public class RecommendAdapter extends DelegateAdapter.Adapter<RecommendAdapter.RecommendViewHolder> {
 
     private List<JumpEntity> items;
-    private com.alibaba.android.vlayout.b.i layoutHelper;
+    private com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper;
     private LayoutInflater inflater;
 
     public RecommendAdapter(Context context, List<JumpEntity> items) {
         this.items = items;
         // Left and right margins of 8dp each, none above or below.
-        layoutHelper = new com.alibaba.android.vlayout.b.i(2);
+        layoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
         layoutHelper.setMargin(ScreenUtil2.dp2px(context, 8), 0, ScreenUtil2.dp2px(context, 8), 0);
     }
 

@@ -117,7 +117,7 @@ public class ShareBitmapHelper {
 
         // The listener runs before Glide updates the target. The logo is therefore drawn into a
         // bitmap and set on logoView by hand before tryShare; otherwise the render would miss it.
-        GlideLoader.with((Activity) context).load(shareEntity.getLogo()).transforms( new com.bumptech.glide.load.resource.bitmap.l()).transition(new DrawableTransitionOptions().crossFade()).listener(new RequestListener<Drawable>() {
+        GlideLoader.with((Activity) context).load(shareEntity.getLogo()).transforms( new com.bumptech.glide.load.resource.bitmap.CircleCrop()).transition(new DrawableTransitionOptions().crossFade()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 tryShare();

@@ -47,22 +47,22 @@ import com.obdatix.common.entity.WorkListHeaderEntity;
 import com.obdatix.common.route.entity.JumpEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.x;
+import okhttp3.MultipartBody;
 
-import retrofit2.b.c;
-import retrofit2.b.d;
-import retrofit2.b.e;
-import retrofit2.b.k;
-import retrofit2.b.o;
-import retrofit2.b.q;
-import retrofit2.b.s;
-import retrofit2.l;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.Response;
 
 /**
  * Every method here sends the Multi-Domain-Name:api header except applyCancelSign,
@@ -78,504 +78,504 @@ public interface JobApplyApiService {
      * requestFavoriteJobList, requestFavoritePracticeList, getGoods and getRolling all use the
      * leading form.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("/evaluateCenter/partJobFavorite/add")
-    z<l<BaseResponse<String>>> favoriteAdd(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("/evaluateCenter/partJobFavorite/add")
+    Observable<Response<BaseResponse<String>>> favoriteAdd(@FieldMap Map<String, String> params);
 
     /**
      * favoriteDelete and requestFavoriteDelete match in header, path and response type.
      * deleteCollection targets the same delete path without the leading slash, so it reaches the
      * same URL only when the base URL has no path.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("/evaluateCenter/partJobFavorite/delete")
-    z<l<BaseResponse<Object>>> favoriteDelete(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("/evaluateCenter/partJobFavorite/delete")
+    Observable<Response<BaseResponse<Object>>> favoriteDelete(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("resourceCenter/userApp/resource/business/partJob/list/icon")
-    z<l<BaseResponse<ArrayList<JumpEntity>>>> partJobListIcon(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("resourceCenter/userApp/resource/business/partJob/list/icon")
+    Observable<Response<BaseResponse<ArrayList<JumpEntity>>>> partJobListIcon(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("resourceCenter/userApp/resource/business/tag/resource/list")
-    z<l<BaseResponse<ArrayList<JumpEntity>>>> requestPerfectRecommend(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("resourceCenter/userApp/resource/business/tag/resource/list")
+    Observable<Response<BaseResponse<ArrayList<JumpEntity>>>> requestPerfectRecommend(@FieldMap Map<String, String> params);
 
     /**
      * 申请获得工作验证码
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/fastApplyCode")
-    z<l<BaseResponse<Object>>> getVerifyCode(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/fastApplyCode")
+    Observable<Response<BaseResponse<Object>>> getVerifyCode(@FieldMap Map<String, String> params);
 
     /**
      * 申请获得用户信息
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/fastApplyUserInfo")
-    z<l<BaseResponse<UserMode>>> getUserInfo(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/fastApplyUserInfo")
+    Observable<Response<BaseResponse<UserMode>>> getUserInfo(@FieldMap Map<String, String> params);
 
     /**
      * 请求个人实习信息
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("practiceCenter/user/practice/view")
-    z<l<BaseResponse<PracticeDetailMode>>> userPracticeView(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("practiceCenter/user/practice/view")
+    Observable<Response<BaseResponse<PracticeDetailMode>>> userPracticeView(@FieldMap Map<String, String> params);
 
     /**
      * 我的报名
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/{path}/v1")
-    z<l<BaseResponse<SignListBean>>> getWorkList(@s("path") String path, @d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/{path}/v1")
+    Observable<Response<BaseResponse<SignListBean>>> getWorkList(@Path("path") String path, @FieldMap Map<String, String> params);
 
     /**
      * 快投闪聘投递
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/applyJobFlash")
-    z<l<BaseResponse<SignSuccessPageEntity>>> applyJobFlash(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/applyJobFlash")
+    Observable<Response<BaseResponse<SignSuccessPageEntity>>> applyJobFlash(@FieldMap Map<String, String> params);
 
 
     /**
      * 批量投递
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/batchApplyJobList")
-    z<l<BaseResponse<SignSuccessPageEntity>>> batchApplyJobList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/batchApplyJobList")
+    Observable<Response<BaseResponse<SignSuccessPageEntity>>> batchApplyJobList(@FieldMap Map<String, String> params);
 
     /**
      * applyBatch posts to jobApplyCenter and returns BatchApplyBean, while batchApplyJobList posts
      * to jobCenter and returns SignSuccessPageEntity. These are separate endpoints, and their
      * results are not interchangeable.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/applyBatch")
-    z<l<BaseResponse<BatchApplyBean>>> applyBatch(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/applyBatch")
+    Observable<Response<BaseResponse<BatchApplyBean>>> applyBatch(@FieldMap Map<String, String> params);
 
     /**
      * 申请个人信息
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("practiceCenter/practiceApply/view")
-    z<l<BaseResponse<PracticeApplyDetail>>> practiceApplyView(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("practiceCenter/practiceApply/view")
+    Observable<Response<BaseResponse<PracticeApplyDetail>>> practiceApplyView(@FieldMap Map<String, String> params);
 
     /**
      * 按状态获取实习报名列表
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("practiceCenter/practiceApply/practiceApply/list/byStatus")
-    z<l<BaseResponse<InternSignListBean>>> getInternSignListByType(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("practiceCenter/practiceApply/practiceApply/list/byStatus")
+    Observable<Response<BaseResponse<InternSignListBean>>> getInternSignListByType(@FieldMap Map<String, String> params);
 
 
     /**
      * 快捷投递
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/apply530")
-    z<l<BaseResponse<ApplyResponseParam>>> signJob(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/apply530")
+    Observable<Response<BaseResponse<ApplyResponseParam>>> signJob(@FieldMap Map<String, String> params);
 
     /**
      * 投递实习
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("practiceCenter/practiceApply/apply")
-    z<l<BaseResponse<PracticesMode>> > setPracticeApplay(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("practiceCenter/practiceApply/apply")
+    Observable<Response<BaseResponse<PracticesMode>> > setPracticeApplay(@FieldMap Map<String, String> params);
 
     /**
      * 获取微信小程序二维码
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("accountCenter/weixin/smallProgram/getQRCodeLimit")
-    z<l<BaseResponse<MiniCodeEntity>>> getMiniQRCodeUrl(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("accountCenter/weixin/smallProgram/getQRCodeLimit")
+    Observable<Response<BaseResponse<MiniCodeEntity>>> getMiniQRCodeUrl(@FieldMap Map<String, String> params);
 
     /**
      * 获取实习投递要求
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("practiceCenter/practiceApply/apply/requirement")
-    z<l<BaseResponse<String>>> practiceApplyRequirement(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("practiceCenter/practiceApply/apply/requirement")
+    Observable<Response<BaseResponse<String>>> practiceApplyRequirement(@FieldMap Map<String, String> params);
 
     /**
      * 上传健康码
      */
-    @k("Multi-Domain-Name:api")
-    @retrofit2.b.l
-    @o("uploadCenter/image/app")
-    z<l<BaseResponse<PhotoBean>> >requestUploadHealthImage(@q x.b... imageFiles);
+    @Headers("Multi-Domain-Name:api")
+    @retrofit2.http.Multipart
+    @POST("uploadCenter/image/app")
+    Observable<Response<BaseResponse<PhotoBean>> >requestUploadHealthImage(@Part MultipartBody.Part... imageFiles);
 
     /**
      * 快捷提交
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/fastApply530")
-    z<l<BaseResponse<QuickSignBean>>> quickSign(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/fastApply530")
+    Observable<Response<BaseResponse<QuickSignBean>>> quickSign(@FieldMap Map<String, String> params);
 
     /**
      * 投递工作
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/apply530")
-    z<l<BaseResponse<ApplyResponseParam>>> signForJob(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/apply530")
+    Observable<Response<BaseResponse<ApplyResponseParam>>> signForJob(@FieldMap Map<String, String> params);
     /**
      * signJob and signForJob both post to apply530 with the same response type. signMultiStore
      * shares only the ApplyResponseParam result and posts to partJobTypeStoreApply.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/partJobTypeStoreApply")
-    z<l<BaseResponse<ApplyResponseParam>>> signMultiStore(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/partJobTypeStoreApply")
+    Observable<Response<BaseResponse<ApplyResponseParam>>> signMultiStore(@FieldMap Map<String, String> params);
 
     /**
      * 获取投递工作详情
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/detail")
-    z<l<BaseResponse<SignDetailBean>>> getApplyUserAppDetail(@c("partJobApplyId") long partJobApplyId);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/detail")
+    Observable<Response<BaseResponse<SignDetailBean>>> getApplyUserAppDetail(@Field("partJobApplyId") long partJobApplyId);
 
     /**
      * 取消申请获得工作
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/cancel")
-    z<l<BaseResponse<Object>>> cancelSign(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/cancel")
+    Observable<Response<BaseResponse<Object>>> cancelSign(@FieldMap Map<String, String> params);
 
     /**
      * 申请获得工作验证
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/validate")
-    z<l<BaseResponse<ApplyResponseParam>>> applyUserAppValidate(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/validate")
+    Observable<Response<BaseResponse<ApplyResponseParam>>> applyUserAppValidate(@FieldMap Map<String, String> params);
 
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("accountCenter/company/content/info/user")
-    z<l<BaseResponse<CompanySummaryEntity>>> getCompanyHomePage(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("accountCenter/company/content/info/user")
+    Observable<Response<BaseResponse<CompanySummaryEntity>>> getCompanyHomePage(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("accountCenter/company/content/practice/list")
-    z<l<BaseResponse<PracticeEntity>>> getCompanyIntern(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("accountCenter/company/content/practice/list")
+    Observable<Response<BaseResponse<PracticeEntity>>> getCompanyIntern(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("accountCenter/company/content/partJob/list")
-    z<l<BaseResponse<CompanyWorkListEntity>>> getCompanyWork(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("accountCenter/company/content/partJob/list")
+    Observable<Response<BaseResponse<CompanyWorkListEntity>>> getCompanyWork(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("accountCenter/company/for/user/evaluation/list/userToCompany")
-    z<l<BaseResponse<CompanyHotAndNewEvalEntity>>> getCompanyEval(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("accountCenter/company/for/user/evaluation/list/userToCompany")
+    Observable<Response<BaseResponse<CompanyHotAndNewEvalEntity>>> getCompanyEval(@FieldMap Map<String, String> params);
 
     /**
      * 取消报名
      */
-    @e
-    @o("partJobApply/apply/cancel")
-    z<l<BaseResponse<Object>>> applyCancelSign(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("partJobApply/apply/cancel")
+    Observable<Response<BaseResponse<Object>>> applyCancelSign(@FieldMap Map<String, String> map);
 
     /**
      * 完成工作
      */
-    @e
-    @o("partJobApply/apply/confirm")
-    z<l<BaseResponse<Object>>> applyCompleteSign(@d Map<String, String> map);
+    @FormUrlEncoded
+    @POST("partJobApply/apply/confirm")
+    Observable<Response<BaseResponse<Object>>> applyCompleteSign(@FieldMap Map<String, String> map);
 
     /**
      * 提交评价
      */
-    @k("Multi-Domain-Name:api")
-    @retrofit2.b.l
-    @o("evaluateCenter/user/evaluation/add")
-    z<l<BaseResponse<String>>> submitWorkEval(@q x.b... imageFiles);
+    @Headers("Multi-Domain-Name:api")
+    @retrofit2.http.Multipart
+    @POST("evaluateCenter/user/evaluation/add")
+    Observable<Response<BaseResponse<String>>> submitWorkEval(@Part MultipartBody.Part... imageFiles);
 
     /**
      * 编辑评价
      */
-    @e
-    @o("partJobEvaluation/update")
-    z<l<BaseResponse<PartJobEvaluation>>> editWorkEval(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("partJobEvaluation/update")
+    Observable<Response<BaseResponse<PartJobEvaluation>>> editWorkEval(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("evaluateCenter/user/evaluation/info")
-    z<l<BaseResponse<PartJobEvaluation>>> getWorkEvalDetail(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("evaluateCenter/user/evaluation/info")
+    Observable<Response<BaseResponse<PartJobEvaluation>>> getWorkEvalDetail(@FieldMap Map<String, String> params);
 
     /**
      * Deprecated, so callers still compile but get a warning. It is sent without the
      * Multi-Domain-Name header.
      */
     @Deprecated
-    @e
-    @o("keywords/hot")
-    z<l<BaseResponse<SearchHotListBean>>> getHotKeyWords(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("keywords/hot")
+    Observable<Response<BaseResponse<SearchHotListBean>>> getHotKeyWords(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("misc/town/find")
-    z<l<BaseResponse<CityClass>>> requestCityIdByLocation(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("misc/town/find")
+    Observable<Response<BaseResponse<CityClass>>> requestCityIdByLocation(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/recommend/user/app/detail/list")
-    z<l<BaseResponse<List<RecommendWorkEntity>>>> getRecommendJob(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/recommend/user/app/detail/list")
+    Observable<Response<BaseResponse<List<RecommendWorkEntity>>>> getRecommendJob(@FieldMap Map<String, String> params);
 
     /**
      * partJobComplain and initExtraChargeComplain post a map to the same initNew path and both
      * return PartJobComplaintBean.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("misc/partJobComplaint/initNew")
-    z<l<BaseResponse<PartJobComplaintBean>>> partJobComplain(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("misc/partJobComplaint/initNew")
+    Observable<Response<BaseResponse<PartJobComplaintBean>>> partJobComplain(@FieldMap Map<String, String> params);
 
     /**
      * The parts are the only parameter, so complaint text must be packed into them along with the
      * images. submitWorkEval and requestUploadHealthImage have the same shape.
      */
-    @k("Multi-Domain-Name:api")
-    @retrofit2.b.l
-    @o("misc/partJobComplaint/add")
-    z<l<BaseResponse<ComplainInfoResp>>> submitExtraChargeComplain(@q x.b... imageFiles);
+    @Headers("Multi-Domain-Name:api")
+    @retrofit2.http.Multipart
+    @POST("misc/partJobComplaint/add")
+    Observable<Response<BaseResponse<ComplainInfoResp>>> submitExtraChargeComplain(@Part MultipartBody.Part... imageFiles);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("misc/partJobComplaint/getStatusInfo")
-    z<l<BaseResponse<ComplainInfoResp>>> getComplainStatusInfo(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("misc/partJobComplaint/getStatusInfo")
+    Observable<Response<BaseResponse<ComplainInfoResp>>> getComplainStatusInfo(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("misc/partJobComplaint/initNew")
-    z<l<BaseResponse<PartJobComplaintBean>>> initExtraChargeComplain(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("misc/partJobComplaint/initNew")
+    Observable<Response<BaseResponse<PartJobComplaintBean>>> initExtraChargeComplain(@FieldMap Map<String, String> params);
 
     /**
      * experienceHistory reads the review tree of resourceCenter and experienceBoard reads the
      * business tree; the two paths differ only in that segment.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("resourceCenter/userApp/resource/review/app/experience")
-    z<l<BaseResponse<ExperienceHistoryEntity>>> experienceHistory(@d Map<String, String> params);
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("resourceCenter/userApp/resource/business/app/experience")
-    z<l<BaseResponse<ExperienceBoardEntity>>> experienceBoard(@d Map<String, String> params);
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("activityCenter/experience/data")
-    z<l<BaseResponse<ExperienceEvaluationEntity>>> getExperienceData(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("resourceCenter/userApp/resource/review/app/experience")
+    Observable<Response<BaseResponse<ExperienceHistoryEntity>>> experienceHistory(@FieldMap Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("resourceCenter/userApp/resource/business/app/experience")
+    Observable<Response<BaseResponse<ExperienceBoardEntity>>> experienceBoard(@FieldMap Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("activityCenter/experience/data")
+    Observable<Response<BaseResponse<ExperienceEvaluationEntity>>> getExperienceData(@FieldMap Map<String, String> params);
 
     /**
      * The response type is a raw BaseResponse with no type argument, so its data is untyped and
      * needs a cast. saveQTVoluntterDetail has the same return type.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("activityCenter/experience/write/address")
-    z<l<BaseResponse>> completeExperienceAddress(@d Map<String, String> params);
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("activityCenter/experience/apply")
-    z<l<BaseResponse<ExperienceEvaluationEntity>>> applyExperience(@d Map<String, String> params);
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("activityCenter/experience/get/interesting")
-    z<l<BaseResponse<ArrayList<JumpEntity>>>> getExperienceRecommendData(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("activityCenter/experience/write/address")
+    Observable<Response<BaseResponse>> completeExperienceAddress(@FieldMap Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("activityCenter/experience/apply")
+    Observable<Response<BaseResponse<ExperienceEvaluationEntity>>> applyExperience(@FieldMap Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("activityCenter/experience/get/interesting")
+    Observable<Response<BaseResponse<ArrayList<JumpEntity>>>> getExperienceRecommendData(@FieldMap Map<String, String> params);
 
     /**
      * deletepartJob uses removeByUser, an endpoint separate from the cancel path used by
      * cancelSign.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/removeByUser")
-    z<l<BaseResponse<Object>>> deletepartJob(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/removeByUser")
+    Observable<Response<BaseResponse<Object>>> deletepartJob(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("/evaluateCenter/partJobFavorite/delete")
-    z<l<BaseResponse<Object>>> requestFavoriteDelete(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("/evaluateCenter/partJobFavorite/delete")
+    Observable<Response<BaseResponse<Object>>> requestFavoriteDelete(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("evaluateCenter/partJobFavorite/delete")
-    z<l<BaseResponse<Object>>> deleteCollection(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("evaluateCenter/partJobFavorite/delete")
+    Observable<Response<BaseResponse<Object>>> deleteCollection(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("/evaluateCenter/partJobFavorite/partJob/list")
-    z<l<BaseResponse<WCollectListBean>>> requestFavoriteJobList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("/evaluateCenter/partJobFavorite/partJob/list")
+    Observable<Response<BaseResponse<WCollectListBean>>> requestFavoriteJobList(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("/evaluateCenter/partJobFavorite/practice/list")
-    z<l<BaseResponse<WCollectListBean>>> requestFavoritePracticeList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("/evaluateCenter/partJobFavorite/practice/list")
+    Observable<Response<BaseResponse<WCollectListBean>>> requestFavoritePracticeList(@FieldMap Map<String, String> params);
 
     /**
      * Each item of the returned list is a WinPeopleEntity.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("/integralCenter/userApp/duibaGoods/goods")
-    z<l<BaseResponse<ArrayList<WinPeopleEntity>>>> getGoods(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("/integralCenter/userApp/duibaGoods/goods")
+    Observable<Response<BaseResponse<ArrayList<WinPeopleEntity>>>> getGoods(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("/jobApplyCenter/winning/user/rolling")
-    z<l<BaseResponse<RollingEntity>>> getRolling(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("/jobApplyCenter/winning/user/rolling")
+    Observable<Response<BaseResponse<RollingEntity>>> getRolling(@FieldMap Map<String, String> params);
 
-    @e
-    @o("partJobApply/winners/list")
-    z<l<BaseResponse<SignWinnersEntity>>> getSignWinnerList(@d Map<String, String> params);
+    @FormUrlEncoded
+    @POST("partJobApply/winners/list")
+    Observable<Response<BaseResponse<SignWinnersEntity>>> getSignWinnerList(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("integralCenter/app/user/task/resume")
-    z<l<BaseResponse<SignSuccessResumeEntity>>> getResume(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("integralCenter/app/user/task/resume")
+    Observable<Response<BaseResponse<SignSuccessResumeEntity>>> getResume(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/list")
-    z<l<BaseResponse<WorkListEntity>>> getPartJobList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/list")
+    Observable<Response<BaseResponse<WorkListEntity>>> getPartJobList(@FieldMap Map<String, String> params);
 
     /**
      * The travelLog calls (detailList, detail, showFloating, template, save) live under
      * jobApplyCenter/applyUserApp, while getQTVoluntterMain reads from resourceCenter.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/travelLog/detailList")
-    z<l<BaseResponse<DiaryItemListResp>>> getDetailList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/travelLog/detailList")
+    Observable<Response<BaseResponse<DiaryItemListResp>>> getDetailList(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/travelLog/detail")
-    z<l<BaseResponse<VolunteerDetailResp>>> getQTVoluntterDetail(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/travelLog/detail")
+    Observable<Response<BaseResponse<VolunteerDetailResp>>> getQTVoluntterDetail(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("resourceCenter/userApp/resource/business/native/travel")
-    z<l<BaseResponse<QTVolunteerResp>>> getQTVoluntterMain(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("resourceCenter/userApp/resource/business/native/travel")
+    Observable<Response<BaseResponse<QTVolunteerResp>>> getQTVoluntterMain(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/travelLog/showFloating")
-    z<l<BaseResponse<FloatStateResp>>> getFloatState(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/travelLog/showFloating")
+    Observable<Response<BaseResponse<FloatStateResp>>> getFloatState(@FieldMap Map<String, String> params);
 
     /**
      * Sends the single field partJobId as a String. The travelLog save sends partJobApplyId
      * instead, and getApplyUserAppDetail sends partJobApplyId as a long, so a job id and an
      * application id are not interchangeable here.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/travelLog/template")
-    z<l<BaseResponse<DiaryStatusResp>>> checkDiaryStatus(@c("partJobId") String partJobId);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/travelLog/template")
+    Observable<Response<BaseResponse<DiaryStatusResp>>> checkDiaryStatus(@Field("partJobId") String partJobId);
 
     /**
      * The arguments are passed one by one rather than as a map. Each argument carries its own
      * field name, and urls takes a list of values instead of a single one.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobApplyCenter/applyUserApp/travelLog/save")
-    z<l<BaseResponse>> saveQTVoluntterDetail(@c("partJobApplyId") String partJobApplyId,
-                                                             @c("title") String title,
-                                                             @c("content") String content,
-                                                             @c("site") String site,
-                                                             @c("startTime") String startTime,
-                                                             @c("endTime") String endTime,
-                                                             @c("urls") List<String> urls);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobApplyCenter/applyUserApp/travelLog/save")
+    Observable<Response<BaseResponse>> saveQTVoluntterDetail(@Field("partJobApplyId") String partJobApplyId,
+                                                             @Field("title") String title,
+                                                             @Field("content") String content,
+                                                             @Field("site") String site,
+                                                             @Field("startTime") String startTime,
+                                                             @Field("endTime") String endTime,
+                                                             @Field("urls") List<String> urls);
 
 
     /**
      * getDetailByStore and getPartJobDetail both yield WorkDetailEntity, but from different paths.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/detailByStore")
-    z<l<BaseResponse<WorkDetailEntity>>> getDetailByStore(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/detailByStore")
+    Observable<Response<BaseResponse<WorkDetailEntity>>> getDetailByStore(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/initList")
-    z<l<BaseResponse<WorkListHeaderEntity>>> getPartJobInitList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/initList")
+    Observable<Response<BaseResponse<WorkListHeaderEntity>>> getPartJobInitList(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/detail")
-    z<l<BaseResponse<WorkDetailEntity>>> getPartJobDetail(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/detail")
+    Observable<Response<BaseResponse<WorkDetailEntity>>> getPartJobDetail(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/storeInfo")
-    z<l<BaseResponse<MultiStoreEntity>>> getMultiStoreLocations(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/storeInfo")
+    Observable<Response<BaseResponse<MultiStoreEntity>>> getMultiStoreLocations(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/jobFlash/focus")
-    z<l<BaseResponse<Object>>> jobFlashFocus(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/jobFlash/focus")
+    Observable<Response<BaseResponse<Object>>> jobFlashFocus(@FieldMap Map<String, String> params);
 
     /**
      * The ongoing and finished jobFlash lists use different response types, HotWorkListEntity and
      * HotWorkReviewListEntity.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/jobFlash/list/ongoing")
-    z<l<BaseResponse<HotWorkListEntity>>> getHotWorkList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/jobFlash/list/ongoing")
+    Observable<Response<BaseResponse<HotWorkListEntity>>> getHotWorkList(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/jobFlash/list/finished")
-    z<l<BaseResponse<HotWorkReviewListEntity>>> getHotworkReviewList(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/jobFlash/list/finished")
+    Observable<Response<BaseResponse<HotWorkReviewListEntity>>> getHotworkReviewList(@FieldMap Map<String, String> params);
 
     /**
      * The default hint comes back as one HintDefaultEntity, while the hot hints below come back as
      * a list of the same type.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/hint/default")
-    z<l<BaseResponse<HintDefaultEntity>>> requestHintDefaut(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/hint/default")
+    Observable<Response<BaseResponse<HintDefaultEntity>>> requestHintDefaut(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/hint/hot")
-    z<l<BaseResponse<ArrayList<HintDefaultEntity>>>> requestHintHot(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/hint/hot")
+    Observable<Response<BaseResponse<ArrayList<HintDefaultEntity>>>> requestHintHot(@FieldMap Map<String, String> params);
 
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("jobCenter/userApp/partJob/listClassByParentId")
-    z<l<BaseResponse<ArrayList<ClassifyEntity>>>> requestSecondClassifyData(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("jobCenter/userApp/partJob/listClassByParentId")
+    Observable<Response<BaseResponse<ArrayList<ClassifyEntity>>>> requestSecondClassifyData(@FieldMap Map<String, String> params);
 
     /**
      * The payload is typed as Object, so callers get no typed body from the filter call.
      */
-    @k("Multi-Domain-Name:api")
-    @e
-    @o("tagCenter/sensitiveWords/filter")
-    z<l<BaseResponse<Object>>> getFilterStates(@d Map<String, String> params);
+    @Headers("Multi-Domain-Name:api")
+    @FormUrlEncoded
+    @POST("tagCenter/sensitiveWords/filter")
+    Observable<Response<BaseResponse<Object>>> getFilterStates(@FieldMap Map<String, String> params);
 
 }

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.obdatix.common.http.DefaultTransformer;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 /**
  * msg and success are ignored, so a response reporting failure but carrying any code is treated as
  * normal.
  */
-public class PracticeApplyRequirementTransformer<T extends l<R>, R extends BaseResponse> extends DefaultTransformer<T, R> {
+public class PracticeApplyRequirementTransformer<T extends Response<R>, R extends BaseResponse> extends DefaultTransformer<T, R> {
     public PracticeApplyRequirementTransformer(Context context) {
         super(context);
     }

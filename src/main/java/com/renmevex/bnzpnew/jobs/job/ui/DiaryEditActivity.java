@@ -48,7 +48,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.b.a.e;
 
 /**
  * Writes a new diary entry, or re-edits one, for a single application. A "partJobApplyId" extra is
@@ -287,7 +286,7 @@ public class DiaryEditActivity
                 .withSinglePositive(true)
                 .withOnPositiveClickListener(new QtsDialog.OnDialogClickListener() {
                     @Override
-                    public void onClick(@e View v, @e AlertDialog dialog) {
+                    public void onClick(@org.jetbrains.annotations.Nullable View v, @org.jetbrains.annotations.Nullable AlertDialog dialog) {
                         setResult(RESULT_OK);
                         BroadcastUtil.sendBroad(getViewActivity(), "UPDATE_SIGN_FRAGMENT_DATA", null);
                         finish();

@@ -96,7 +96,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateContract.Presenter>
         implements Handler.Callback, View.OnClickListener, DelegateContract.View2 {
@@ -1424,7 +1424,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
         param.put("partJobId", partJobId + "");
         HttpClient2.create(JobApplyApiService.class)
                 .applyUserAppValidate(param)
-                .compose(new DefaultTransformer<l<BaseResponse<ApplyResponseParam>>, BaseResponse<ApplyResponseParam>>(getContext()) {
+                .compose(new DefaultTransformer<Response<BaseResponse<ApplyResponseParam>>, BaseResponse<ApplyResponseParam>>(getContext()) {
                     @Override
                     public boolean isErrorResponse(Integer code, String msg, Boolean loadMoreData) {
                         return code == null;

@@ -94,7 +94,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.l;
+import retrofit2.Response;
 
 public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailContract.Presenter> implements Handler.Callback,
         View.OnClickListener, WorkDetailContract.View2 {
@@ -1028,7 +1028,7 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
         map.put("expendApplyNum", String.valueOf(workDetail.isExpendApplyNum()));
         map.put("partJobId", String.valueOf(workId));
         HttpClient2.create(JobApplyApiService.class).applyUserAppValidate(map)
-                .compose(new DefaultTransformer<l<BaseResponse<ApplyResponseParam>>, BaseResponse<ApplyResponseParam>>(getContext()) {
+                .compose(new DefaultTransformer<Response<BaseResponse<ApplyResponseParam>>, BaseResponse<ApplyResponseParam>>(getContext()) {
                     @Override
                     public boolean isErrorResponse(Integer code, String message, Boolean showMessage) {
                         // Any response that carries a code reaches onNext, including failure

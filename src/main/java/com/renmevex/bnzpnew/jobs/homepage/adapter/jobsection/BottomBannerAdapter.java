@@ -35,7 +35,7 @@ public class BottomBannerAdapter extends DelegateAdapter.Adapter<BottomBannerAda
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GuideTitleAdapter extends DelegateAdapter.Adapter<GuideTitleAdapter
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

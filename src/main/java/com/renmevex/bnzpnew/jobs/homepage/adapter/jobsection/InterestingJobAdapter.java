@@ -39,7 +39,7 @@ public class InterestingJobAdapter extends DelegateAdapter.Adapter<InterestingJo
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class InterestingTitleAdapter extends DelegateAdapter.Adapter<Interesting
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LocalJobListAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

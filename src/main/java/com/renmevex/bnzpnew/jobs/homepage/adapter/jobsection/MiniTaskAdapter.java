@@ -44,7 +44,7 @@ public class MiniTaskAdapter extends DelegateAdapter.Adapter<MiniTaskAdapter.Min
     @Override
     public LayoutHelper onCreateLayoutHelper() {
 
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class NewPeopleJobAdapter extends DelegateAdapter.Adapter<NewPeopleJobAda
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.b.k();
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class NewPeopleRedPacketAdapter extends DelegateAdapter.Adapter<NewPeople
         }
     }
 
-    @org.b.a.d
+    @org.jetbrains.annotations.NotNull
     private Drawable loadIcon(@DrawableRes int drawableId) {
         // setCompoundDrawables draws nothing without bounds, so bounds are set to the drawable's
         // minimum size here.

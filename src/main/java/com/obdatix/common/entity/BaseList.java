@@ -1,0 +1,6 @@
+package com.obdatix.common.entity;
+
+import java.io.Serializable;
+
+public class BaseList<T> implements Serializable {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NetEase IM SDK's com.netease.nimlib.sdk.auth.AuthService: login and logout.
+package com.netease.nimlib.sdk.auth;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+
+public interface AuthService {
+    InvocationFuture<LoginInfo> login(LoginInfo info);
+
+    void logout();
+}

@@ -1,0 +1,13 @@
+// Replaces Utils of the open MarqueeView library (com.sunfusheng.marqueeview, not served; the
+// first commit names it by its obfuscated name com.sunfusheng.marqueeview.b): the one list check
+// the code calls.
+package com.sunfusheng.marqueeview;
+
+import java.util.List;
+
+public class Utils {
+
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,54 @@
+// Replaces TagView of the open flow layout library (com.zhy.view.flowlayout, not served): the
+// checkable frame TagFlowLayout puts around each tag view. Checking it adds state_checked to its
+// drawable state and marks the tag view inside as selected, so either kind of selector shows it.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.FrameLayout;
+
+public class TagView extends FrameLayout implements Checkable {
+    private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
+    private boolean checked;
+
+    public TagView(Context context) {
+        super(context);
+    }
+
+    /** The view the adapter made for this tag. */
+    public View getTagView() {
+        return getChildAt(0);
+    }
+
+    @Override
+    protected int[] onCreateDrawableState(int extraSpace) {
+        int[] states = super.onCreateDrawableState(extraSpace + 1);
+        if (checked) {
+            mergeDrawableStates(states, CHECKED_STATE);
+        }
+        return states;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        if (this.checked != checked) {
+            this.checked = checked;
+            View tagView = getTagView();
+            if (tagView != null) {
+                tagView.setSelected(checked);
+            }
+            refreshDrawableState();
+        }
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!checked);
+    }
+}
