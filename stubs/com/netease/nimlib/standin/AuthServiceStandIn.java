@@ -9,10 +9,8 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public class AuthServiceStandIn implements AuthService {
-    private LoginInfo loginInfo;
 
     public void acceptLogin(LoginInfo info) {
-        loginInfo = info;
         NIMClient.setStatus(StatusCode.LOGINED);
     }
 
@@ -24,7 +22,6 @@ public class AuthServiceStandIn implements AuthService {
 
     @Override
     public void logout() {
-        loginInfo = null;
         NIMClient.setStatus(StatusCode.UNLOGIN);
     }
 }

@@ -23,7 +23,7 @@ import com.obdatix.common.util.SPUtil;
 import com.obdatix.disciplehttp.HttpClient2;
 import com.obdatix.disciplehttp.response.BaseResponse;
 import com.obdatix.disciplehttp.subscribe.ToastObserver;
-import com.obdatix.lib.annotation.key.MethodKey;
+import com.obdatix.lib.routerbase.annotation.MethodKey;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.service.RouteService;

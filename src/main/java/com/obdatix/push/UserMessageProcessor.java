@@ -32,7 +32,7 @@ import com.obdatix.common.util.SPUtil;
 import com.obdatix.common.util.BroadcastUtil;
 import com.obdatix.entity.ValueBean;
 import com.obdatix.lib.base.StringUtil;
-import com.obdatix.lib.qtsrouterapi.route.util.RouteBundleUtil;
+import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.mobile.qtspush.BaseMessageProcessor;
 import com.obdatix.receiver.NotificationRouterReceiver;
 
@@ -372,7 +372,7 @@ public class UserMessageProcessor extends BaseMessageProcessor {
             }
         } else {
             Intent intent1 = new Intent(context, NotificationRouterReceiver.class);
-            Bundle bundle1 = RouteBundleUtil.parseBundleData(messageBean, bundle);
+            Bundle bundle1 = JumpUtil.parseBundleData(messageBean, bundle);
             bundle1.putString("jumpKey", messageBean.jumpKey);
             intent1.putExtras(bundle1);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

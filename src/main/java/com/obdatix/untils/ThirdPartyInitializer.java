@@ -16,7 +16,7 @@ import com.obdatix.hotpatch.manager.PatchManager;
 import com.obdatix.lib.qtsrouterapi.QtsRMethod;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.qtsconfigurationcenter.ConfigCenter;
-import com.tencent.tinker.loader.app.ApplicationLike;
+import com.tencent.tinker.entry.ApplicationLike;
 import com.umeng.socialize.PlatformConfig;
 
 /**

@@ -21,7 +21,7 @@ import com.obdatix.lib.validate.GsonUtil;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.qtsconfigurationcenter.ConfigCenter;
 import com.quanovan.qimageloader.ImageLoaderProvider;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;

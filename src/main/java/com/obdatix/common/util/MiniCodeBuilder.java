@@ -1,6 +1,6 @@
 package com.obdatix.common.util;
 
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 
 /**
  * 小程序二维码生成工具类

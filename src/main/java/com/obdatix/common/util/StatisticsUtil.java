@@ -5,7 +5,7 @@ import android.os.Process;
 
 import com.obdatix.common.route.entity.JumpEntity;
 import com.obdatix.common.util.log.AppLog;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1540,7 +1540,7 @@ public class StatisticsUtil {
                 if (pendingBeans != null && pendingBeans.size() > 0) {
 
                     List<QTStatisticsBean> beans = new ArrayList<>();
-                    AppLog.debug(TAG, ">>>>Before upload point size=" + pendingBeans.size());
+                    AppLog.d(TAG, ">>>>Before upload point size=" + pendingBeans.size());
                     int count = 0;
                     // Beans offered while this loop runs are drained too, so count can exceed the
                     // size logged before. If another thread takes the last bean between isEmpty
@@ -1556,7 +1556,7 @@ public class StatisticsUtil {
 
                     // The "after" size counts beans that arrived once the loop had already seen an
                     // empty queue.
-                    AppLog.debug(TAG, ">>>>Uploaded point size=" + count + "\r\n" +
+                    AppLog.d(TAG, ">>>>Uploaded point size=" + count + "\r\n" +
                             "     >>>>After upload point size=" + pendingBeans.size());
                 }
             } catch (Exception e) {
@@ -1611,7 +1611,7 @@ public class StatisticsUtil {
             }
             // The size check runs even when enqueuing threw. Because the queue is shared, beans
             // added by other tasks also count toward the threshold.
-            AppLog.debug(TAG, "Current BlockingQueue size=" + pendingBeans.size());
+            AppLog.d(TAG, "Current BlockingQueue size=" + pendingBeans.size());
             if (pendingBeans.size() > UPLOAD_THRESHOLD) {
                 //如果队列内上报数据项大于10个，即进行上报。
                 uploadStatisticPoint(context);

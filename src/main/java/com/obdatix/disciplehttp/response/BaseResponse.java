@@ -1,12 +1,10 @@
 package com.obdatix.disciplehttp.response;
 
-import android.text.TextUtils;
-
 import java.io.Serializable;
 
 /**
- * The server's envelope: success, code, msg and the payload in data. errCode/errMsg are the
- * other spellings of code/msg; each of those getters falls back to code/msg when its own is unset.
+ * The server's envelope: success, code, msg and the payload in data; some answers also carry
+ * errCode and errMsg.
  */
 public class BaseResponse<T> implements Serializable {
 
@@ -42,17 +40,14 @@ public class BaseResponse<T> implements Serializable {
     }
 
     /**
-     * errCode when set, else code, else 0.
+     * The envelope's own errCode field: null when the server sent none (callers test for that).
      */
-    public int getErrCode() {
-        if (errCode != null) {
-            return errCode;
-        }
-        return code != null ? code : 0;
+    public Integer getErrCode() {
+        return errCode;
     }
 
     public String getErrMsg() {
-        return TextUtils.isEmpty(errMsg) ? msg : errMsg;
+        return errMsg;
     }
 
     public T getData() {

@@ -154,7 +154,7 @@ public class GrassGroupAssetsActivity extends BaseActivity implements View.OnCli
             // URL is the "QTBao" config value, or AppConfig.payWebUrl as fallback, with the token
             // appended directly. Started with request code 500.
             RouteNavigator.newInstance("/common/baseweb")
-                    .withString("prdUrl", ConfigCenter.ConfigValues.getValue("QTBao", AppConfig.payWebUrl) + DBUtil.getToken(this)).withString("from", "taobao_order")
+                    .withString("prdUrl", ConfigCenter.ConfigValues.getValue("QTBao", AppConfig.qtbaoUrl) + DBUtil.getToken(this)).withString("from", "taobao_order")
                     .withString("title", "示例钱包").withBoolean("visible", false)
                     .navigation(GrassGroupAssetsActivity.this, 500);
         }

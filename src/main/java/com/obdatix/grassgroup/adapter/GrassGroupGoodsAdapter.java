@@ -22,7 +22,7 @@ import com.obdatix.grassgroup.entity.GrassGroupGoodsEntity;
 import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
 import com.quanovan.qimageloader.ImageLoaderProvider;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;

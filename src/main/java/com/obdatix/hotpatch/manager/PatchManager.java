@@ -3,7 +3,7 @@ package com.obdatix.hotpatch.manager;
 import android.content.Context;
 
 import com.obdatix.hotpatch.http.PatchHttpClient;
-import com.tencent.tinker.loader.app.ApplicationLike;
+import com.tencent.tinker.entry.ApplicationLike;
 
 /**
  * 补丁操作类

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quanovan.qtsim.R;
-import com.quanovan.track.view.click.hook.QtsM;
+import com.quanovan.tracking.hook.ClickTracker;
 
 public class QtsAlertDialog extends Dialog {
 
@@ -64,7 +64,7 @@ public class QtsAlertDialog extends Dialog {
 
                 @Override
                 public void onClick(View v) {
-                    QtsM.onClick(v);
+                    ClickTracker.onClick(v);
                     dismiss();
                 }
             };
@@ -79,7 +79,7 @@ public class QtsAlertDialog extends Dialog {
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QtsM.onClick(v);
+                    ClickTracker.onClick(v);
                     dismiss();
                 }
             });

@@ -27,7 +27,7 @@ import com.netease.nim.uikit.impl.cache.TeamDataCache;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.quanovan.qtsim.R;
-import com.quanovan.track.view.click.hook.QtsM;
+import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,14 +71,14 @@ public class QtsSearchTeamMemberActivity extends UI {
         ((TextView) findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QtsM.onClick(v);
+                ClickTracker.onClick(v);
                 finish();
             }
         });
         ((ImageView) findViewById(R.id.iv_clear)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QtsM.onClick(v);
+                ClickTracker.onClick(v);
                 keywordInput.setText("");
             }
         });

@@ -1,13 +1,13 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.template.RouteGroup;
-import com.alibaba.android.arouter.facade.template.RouteRoot;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-public class ARouter$$Root$$customer_task implements RouteRoot {
+public class ARouter$$Root$$customer_task implements IRouteRoot {
     @Override
-    public void loadInto(Map<String, Class<? extends RouteGroup>> map) {
+    public void loadInto(Map<String, Class<? extends IRouteGroup>> map) {
         // Keys are group names; each class is stored, not instantiated, and a repeated key keeps
         // the last put.
         map.put("smallTask", ARouter$$Group$$smallTask.class);

@@ -19,11 +19,14 @@ public abstract class AbsFragment<T extends Presenter> extends BaseFragment {
     }
 
     public void showProgress() {
+        showLoadingDialog();
     }
 
     public void showProgress(String msg) {
+        showLoadingDialog();
     }
 
     public void hideProgress() {
+        dismissLoadingDialog();
     }
 }

@@ -15,6 +15,7 @@ import com.obdatix.lib.R;
  * the layout draws the whole dialog. Subclasses find their views in initView.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
+    private View rootView;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -25,7 +26,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        return rootView;
+    }
+
+    /**
+     * The inflated layout; null before onCreateView.
+     */
+    public View getRootView() {
+        return rootView;
     }
 
     @Override

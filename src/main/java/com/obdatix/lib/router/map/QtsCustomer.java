@@ -1,7 +1,7 @@
 package com.obdatix.lib.router.map;
 
 import com.obdatix.base.LoginUtils;
-import com.obdatix.lib.routing.mapping.MapPutter;
+import com.obdatix.lib.routerbase.template.MapPutter;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.obdatix.lib.router.map;
 
 import com.renmevex.bnzpnew.me.LoginUserInfoBridge;
 import com.renmevex.bnzpnew.me.userinfo.LoginUtil;
-import com.obdatix.lib.routing.mapping.MapPutter;
+import com.obdatix.lib.routerbase.template.MapPutter;
 
 import java.util.Map;
 

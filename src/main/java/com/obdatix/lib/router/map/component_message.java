@@ -1,7 +1,7 @@
 package com.obdatix.lib.router.map;
 
 import com.renmevex.bnzpnew.message.im.utils.ImUtil;
-import com.obdatix.lib.routing.mapping.MapPutter;
+import com.obdatix.lib.routerbase.template.MapPutter;
 
 import java.util.Map;
 

@@ -174,7 +174,7 @@ class ViewImageActivity : AppCompatActivity() {
             val clicks = mutableListOf<QtsBottomListDialog.OnClickListener>()
             if (isShowSave) {
                 items.add("保存图片")
-                val saveClick = object : QtsBottomListDialog.OnClickListener() {
+                val saveClick = object : QtsBottomListDialog.OnClickListener {
                     override fun onClick(v: View) {
                         savePhoto()
                     }
@@ -186,7 +186,7 @@ class ViewImageActivity : AppCompatActivity() {
             // key is present.
             if (isShowDel && !TextUtils.isEmpty(delImageKey)) {
                 items.add("删除")
-                val delClick = object : QtsBottomListDialog.OnClickListener() {
+                val delClick = object : QtsBottomListDialog.OnClickListener {
                     override fun onClick(v: View) {
                         delImage = images?.get(position)//获取删除的图片(以便长按删除刷新界面)
                         val result = Intent()

@@ -55,7 +55,7 @@ class QtsItemButton : QtsItem {
         set(value) {
             field = value
             // 红点显示时隐藏内容文字
-            getContentView()?.visibility = if(value == View.VISIBLE) View.GONE else View.VISIBLE
+            contentView?.visibility = if(value == View.VISIBLE) View.GONE else View.VISIBLE
             dotView?.visibility = value
         }
 
@@ -102,8 +102,8 @@ class QtsItemButton : QtsItem {
         // null without it.
         LayoutInflater.from(context).inflate(R.layout.qts_ui_item_button_layout, this, true)
 
-        setTitleView(findViewById(R.id.titleView))
-        setContentView(findViewById(R.id.contentView))
+        titleView = findViewById(R.id.titleView)
+        contentView = findViewById(R.id.contentView)
         arrowRightView = findViewById(R.id.arrowRightView)
         dotView       = findViewById(R.id.dotView)
         // Without attrs, the arrow and dot keep the defaults above, and title, content and

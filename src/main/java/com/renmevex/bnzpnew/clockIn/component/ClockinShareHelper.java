@@ -42,7 +42,7 @@ import com.obdatix.lib.validate.PhotoUtil;
 import com.obdatix.lib.validate.ScreenUtil2;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 import com.quanovan.qimageloader.ImageLoadCallback;
-import com.quanovan.qimageloader.glide.ImageLoaderApp;
+import com.quanovan.qimageloader.glide.GlideHelper;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
@@ -140,7 +140,7 @@ public class ClockinShareHelper {
         final boolean[] show2 = {false};
         // The context is cast to Activity, so callers must pass an Activity or a
         // ClassCastException is thrown.
-        ImageLoaderApp.with((Activity) context).load(icon)
+        GlideHelper.with((Activity) context).load(icon)
                 .transforms(new CircleCrop())
                 .transition(new DrawableTransitionOptions(). //淡入淡出
                         crossFade())
@@ -333,7 +333,7 @@ public class ClockinShareHelper {
         });
         // An empty avatar falls back to the default head drawable, so the avatar request always
         // has a source to load.
-        ImageLoaderApp.with((Activity) context).load(TextUtils.isEmpty(signResultEntity.userAvatar) ? R.drawable.me_resume_home_default_head : signResultEntity.userAvatar)
+        GlideHelper.with((Activity) context).load(TextUtils.isEmpty(signResultEntity.userAvatar) ? R.drawable.me_resume_home_default_head : signResultEntity.userAvatar)
                 .transforms(new CircleCrop())
                 .transition(new DrawableTransitionOptions(). //淡入淡出
                         crossFade())

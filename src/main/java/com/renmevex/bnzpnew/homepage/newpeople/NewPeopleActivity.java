@@ -38,7 +38,7 @@ import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.qtsconfigurationcenter.ConfigCenter;
 import com.obdatix.view.stepview.bean.StepBean;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 import java.util.ArrayList;
 import java.util.List;

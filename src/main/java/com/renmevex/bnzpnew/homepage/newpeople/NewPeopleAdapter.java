@@ -21,7 +21,7 @@ import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.view.stepview.HorizontalStepView;
 import com.obdatix.view.stepview.bean.StepBean;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.obdatix.common.util.ActivityJumper;
 import com.obdatix.common.util.CollectionUtil;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.validate.StringUtils;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.io.Serializable;

@@ -18,7 +18,7 @@ import com.obdatix.common.util.DBUtil;
 import com.obdatix.common.util.LocalFileUtil;
 import com.obdatix.common.util.PushUtil;
 import com.obdatix.common.util.SPUtil;
-import com.obdatix.lib.annotation.method.MethodKey;
+import com.obdatix.lib.routerbase.annotation.MethodKey;
 import com.obdatix.lib.base.BaseActivity;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.StringUtils;

@@ -19,7 +19,7 @@ import com.renmevex.bnzpnew.task.ui.TaskDetailActivity;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.validate.StringUtils;
 import com.quanovan.qimageloader.ImageLoaderProvider;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 import java.util.ArrayList;
 import java.util.List;

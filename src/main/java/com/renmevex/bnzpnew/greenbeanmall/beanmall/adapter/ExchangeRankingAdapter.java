@@ -15,7 +15,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange.ExchangeActionCallba
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.ExchangeRankingEntity;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.validate.StringUtils;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;

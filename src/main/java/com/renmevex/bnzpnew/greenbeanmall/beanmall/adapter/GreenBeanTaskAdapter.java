@@ -23,7 +23,7 @@ import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.lib.validate.StringUtils;
 import com.quanovan.qimageloader.ImageLoaderProvider;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.VoteTopBean;
 import com.obdatix.common.entity.BaseGoodEntity;
 import com.obdatix.common.entity.BaseList;
 import com.obdatix.common.entity.DuiBaEntity;
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 
 import io.reactivex.Observable;

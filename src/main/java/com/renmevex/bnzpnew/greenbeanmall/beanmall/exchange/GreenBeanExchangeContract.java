@@ -11,7 +11,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.SignEntity;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.SignResultEntity;
 import com.obdatix.common.entity.BaseGoodEntity;
 import com.obdatix.common.entity.DuiBaEntity;
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.disciplehttp.response.BaseResponse;
 import com.obdatix.lib.base.mvp.MvpView;
 import com.obdatix.lib.base.mvp.Presenter;

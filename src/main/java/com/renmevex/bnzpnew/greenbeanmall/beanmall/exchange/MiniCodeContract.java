@@ -1,6 +1,6 @@
 package com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange;
 
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.lib.base.mvp.MvpView;
 import com.obdatix.lib.base.mvp.Presenter;
 

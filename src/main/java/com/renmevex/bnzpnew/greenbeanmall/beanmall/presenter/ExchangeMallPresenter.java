@@ -21,7 +21,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.util.SignShareHelper;
 import com.obdatix.common.entity.BaseGoodEntity;
 import com.obdatix.common.entity.BaseList;
 import com.obdatix.common.entity.DuiBaEntity;
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.common.http.DefaultTransformer;
 import com.obdatix.common.util.MiniCodeBuilder;
 import com.obdatix.disciplehttp.HttpClient2;

@@ -2,7 +2,7 @@ package com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter;
 
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.api.BeanApi;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange.MiniCodeContract;
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.common.util.MiniCodeBuilder;
 import com.obdatix.disciplehttp.HttpClient2;
 import com.obdatix.lib.base.mvp.BasePresenter;

@@ -64,7 +64,7 @@ import com.obdatix.common.component.guide.GuideStep;
 import com.obdatix.common.component.loopviewpager.LoopViewPager;
 import com.obdatix.common.entity.BaseGoodEntity;
 import com.obdatix.common.entity.DuiBaEntity;
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.common.event.EventTagProvider;
 import com.obdatix.common.route.RouteConfig.WebRoutes;
 import com.obdatix.common.route.entity.JumpEntity;

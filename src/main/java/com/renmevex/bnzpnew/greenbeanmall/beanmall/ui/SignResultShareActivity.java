@@ -15,7 +15,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.SignResultEntity;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.util.SignShareHelper;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.MiniCodePresenter;
 import com.obdatix.common.component.ShareBitmapPopupWindow;
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.lib.validate.ToastUtils;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 import com.quanovan.tracking.hook.ClickTracker;

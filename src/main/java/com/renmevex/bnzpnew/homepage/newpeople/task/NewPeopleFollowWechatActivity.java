@@ -61,7 +61,7 @@ import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
 import com.quanovan.qimageloader.ImageLoaderProvider;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.io.File;

@@ -26,7 +26,7 @@ import com.obdatix.common.util.EventStatistics;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.lib.validate.DisplayUtil;
 import com.quanovan.qimageloader.ImageLoaderProvider;
-import com.quanovan.qimageloader.glide.GlideLoader;
+import com.quanovan.qimageloader.glide.GlideHelper;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.List;
@@ -139,7 +139,7 @@ public class FamousEnterpriseDelegate extends ParentAdapter {
                 holder.enterpriseName.setText(entity.title);
                 ImageLoaderProvider.getLoader().displayImage(holder.imageBackground, entity.image);
                 // 公司logo
-                GlideLoader.with(holder.enterpriseIcon).load(entity.subLogo).listener(new RequestListener<Drawable>() {
+                GlideHelper.with(holder.enterpriseIcon).load(entity.subLogo).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide still apply its own failure handling to the

@@ -15,7 +15,7 @@ import com.obdatix.common.util.ImageUrlUtil;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.lib.validate.StringUtils;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;

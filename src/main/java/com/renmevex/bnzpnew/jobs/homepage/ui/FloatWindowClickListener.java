@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renmevex.bnzpnew.jobs.homepage.bean.FloatWindowBean;
 import com.quanovan.tracking.hook.ClickTracker;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 /**
  * Holds the statistics and float-window data given at creation, and forwards each click to

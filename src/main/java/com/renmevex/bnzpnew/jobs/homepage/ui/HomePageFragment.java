@@ -59,7 +59,7 @@ import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.base.BaseFragment;
 import com.quanovan.qeventbus.EventBusProvider;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;

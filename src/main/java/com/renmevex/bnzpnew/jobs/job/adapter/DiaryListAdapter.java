@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
-import com.quanovan.qimageloader.glide.GlideApp;
+import com.quanovan.qimageloader.glide.GlideHelper;
 
 import java.util.Date;
 import java.util.List;
@@ -102,7 +102,7 @@ public class DiaryListAdapter extends BaseSelectAdapter<DiaryItemResp, DiaryList
                 subName.setText(StringUtils.isEmpty(diaryItemResp.getReleaseName()) ? "青" : diaryItemResp.getReleaseName().substring(0,1));
 
             }
-            GlideApp.with(image.getContext())
+            GlideHelper.with(image.getContext())
                     .load(diaryItemResp.getBigUrl())
                     .transition(new DrawableTransitionOptions().crossFade())
                     .listener(new RequestListener<Drawable>() {

@@ -14,7 +14,7 @@ import com.obdatix.common.util.ImageUrlUtil;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.lib.validate.StringUtils;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.obdatix.lib.validate.PhotoUtil;
 import com.obdatix.lib.validate.ScreenUtil2;
 import com.quanovan.qimageloader.ImageLoadCallback;
 import com.quanovan.qimageloader.ImageLoaderProvider;
-import com.quanovan.qimageloader.glide.GlideLoader;
+import com.quanovan.qimageloader.glide.GlideHelper;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -117,7 +117,7 @@ public class ShareBitmapHelper {
 
         // The listener runs before Glide updates the target. The logo is therefore drawn into a
         // bitmap and set on logoView by hand before tryShare; otherwise the render would miss it.
-        GlideLoader.with((Activity) context).load(shareEntity.getLogo()).transforms( new com.bumptech.glide.load.resource.bitmap.CircleCrop()).transition(new DrawableTransitionOptions().crossFade()).listener(new RequestListener<Drawable>() {
+        GlideHelper.with((Activity) context).load(shareEntity.getLogo()).transforms( new com.bumptech.glide.load.resource.bitmap.CircleCrop()).transition(new DrawableTransitionOptions().crossFade()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 tryShare();
@@ -221,7 +221,7 @@ public class ShareBitmapHelper {
         bgImag.setLayoutParams(lp);
         bgImag.requestLayout();
 
-        GlideLoader.with((Activity) bgImag.getContext()).load(signResultEntity.getBgUrl()).transforms(new RoundedCornersTransformation(50,0, RoundedCornersTransformation.CornerType.BOTTOM))
+        GlideHelper.with((Activity) bgImag.getContext()).load(signResultEntity.getBgUrl()).transforms(new RoundedCornersTransformation(50,0, RoundedCornersTransformation.CornerType.BOTTOM))
         .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

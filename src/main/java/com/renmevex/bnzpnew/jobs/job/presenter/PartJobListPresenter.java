@@ -26,7 +26,7 @@ import com.obdatix.disciplehttp.subscribe.BaseObserver;
 import com.obdatix.disciplehttp.subscribe.ToastObserver;
 import com.obdatix.lib.base.mvp.BasePresenter;
 import com.obdatix.lib.validate.StringUtils;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -183,7 +183,7 @@ public class PartJobListPresenter2 extends BasePresenter<PartJobListContract.Vie
         }
         map.put("longitude", SPUtil.getLongitude(view.getViewActivity()) + "");
         map.put("latitude", SPUtil.getLatitude(view.getViewActivity()) + "");
-        map.put("downloadSource", AppConfig.DEFAULT_CODE);
+        map.put("downloadSource", AppConfig.defaultCode);
 
 
         HttpClient2.create(JobApplyApiService.class)

@@ -41,7 +41,7 @@ import com.renmevex.bnzpnew.jobs.job.entity.WCollectListBean;
 import com.renmevex.bnzpnew.jobs.job.entity.WinPeopleEntity;
 import com.renmevex.bnzpnew.jobs.job.entity.WorkDetailEntity;
 import com.renmevex.bnzpnew.jobs.job.entity.WorkListEntity;
-import com.obdatix.common.entity.MiniCodeEntity;
+import com.renmevex.bnzpnew.clockIn.entity.MiniCodeEntity;
 import com.obdatix.common.entity.PhotoBean;
 import com.obdatix.common.entity.WorkListHeaderEntity;
 import com.obdatix.common.route.entity.JumpEntity;

@@ -11,7 +11,7 @@ import com.renmevex.bnzpnew.jobs.job.popup.WorkDetailViewUtils;
 import com.obdatix.lib.base.mvp.AbsBackActivity;
 import com.obdatix.lib.base.mvp.Presenter;
 import com.obdatix.lib.validate.ToastUtils;
-import com.quanovan.analytics.event.aop.click.ViewClickTracker;
+import com.quanovan.tracking.hook.ClickTracker;
 
 /**
  * Edits one address and returns it in a RESULT_OK intent under EXTRA_ADDRESS.
@@ -48,7 +48,7 @@ public class EditAddressActivity extends AbsBackActivity<Presenter> {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewClickTracker.onClick(v);
+                ClickTracker.onClick(v);
                 // Only non-empty text is returned; whitespace alone still passes, because only a
                 // length of 0 counts as empty.
                 if (!TextUtils.isEmpty(addressEdit.getText().toString())) {

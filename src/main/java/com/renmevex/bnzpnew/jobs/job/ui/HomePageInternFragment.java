@@ -54,7 +54,7 @@ import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.mobile.qtsui.layout.QtsEmptyView;
 import com.quanovan.qtracker.entity.EventEntity;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 import com.umeng.socialize.UMShareAPI;
 

@@ -45,7 +45,7 @@ import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.obdatix.mobile.qtsui.layout.QtsEmptyView;
 import com.quanovan.qtracker.QTracker;
 import com.quanovan.qtracker.entity.EventEntity;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

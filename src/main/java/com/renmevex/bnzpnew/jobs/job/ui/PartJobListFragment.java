@@ -50,7 +50,7 @@ import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.mobile.qtsui.layout.QtsEmptyView;
 import com.quanovan.qtracker.QTracker;
 import com.quanovan.qtracker.entity.EventEntity;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

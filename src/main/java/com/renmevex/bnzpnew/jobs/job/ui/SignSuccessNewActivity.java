@@ -47,7 +47,7 @@ import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
 import com.quanovan.tracking.hook.ClickTracker;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 
 import java.util.ArrayList;
 import java.util.List;

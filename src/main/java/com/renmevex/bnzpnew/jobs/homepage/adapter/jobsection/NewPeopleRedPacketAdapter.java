@@ -23,7 +23,7 @@ import com.obdatix.common.entity.TrackPositionIdEntity;
 import com.obdatix.common.util.EventStatistics;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
-import com.quanovan.qtracker.statistics.QTStatisticsBean;
+import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.homepage.entity.NewPeopleRedPackageEntity;
 import com.renmevex.bnzpnew.jobs.homepage.entity.NewPeopleRedPackageEntity.Sign;
 import com.obdatix.common.entity.TrackPositionIdEntity;
-import com.obdatix.common.route.navigator.WebPageRouter;
+import com.obdatix.common.route.RouteConfig.WebRoutes;
 import com.obdatix.common.util.AppConfig;
 import com.obdatix.common.util.EventStatistics;
 import com.obdatix.lib.validate.ScreenUtil2;
@@ -247,7 +247,7 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
                     ClickTracker.onClick(v);
                     // Opens the configured answer URL using the adapter's activity, not the view's
                     // context.
-                    WebPageRouter.routeToBaseWebActivity(activity, AppConfig.safeAnswerUrl);
+                    WebRoutes.routeToBaseWebActivity(activity, AppConfig.safeAnswerUrl);
                 }
             });
         }

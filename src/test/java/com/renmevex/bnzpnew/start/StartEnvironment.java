@@ -1,0 +1,72 @@
+package com.renmevex.bnzpnew.start;
+
+import com.obdatix.common.util.AppConfig;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+
+import standin.backend.BackendServer;
+
+/**
+ * What the start sets up before the app's Application is created (StartRunner calls it inside
+ * Robolectric's sandbox): the backend stand-in serving the data folder src/test/resources/backend,
+ * AppConfig's base URLs pointed at it, every other host refused, and ARouter's route tables
+ * registered.
+ */
+public final class StartEnvironment {
+
+    /** the data folder on the test class path */
+    public static final String DATA_FOLDER = "backend";
+
+    private static BackendServer backend;
+    private static List<String> routeTables;
+
+    private StartEnvironment() {
+    }
+
+    /** Idempotent: the server and the route tables are set up once per sandbox. */
+    public static synchronized void beforeApplication() throws Exception {
+        if (backend == null) {
+            BackendServer.blockOtherHosts();
+            backend = BackendServer.fromClasspath(DATA_FOLDER).start();
+        }
+        pointAppConfigAt(backend.baseUrl());
+        if (routeTables == null) {
+            routeTables = RouteTables.register();
+        }
+    }
+
+    public static BackendServer backend() {
+        return backend;
+    }
+
+    public static List<String> routeTables() {
+        return routeTables;
+    }
+
+    /**
+     * Every base URL in AppConfig (a static String starting with http:// or https://) keeps its
+     * path and query and gets the stand-in's scheme, host and port.
+     */
+    static void pointAppConfigAt(String baseUrl) throws IllegalAccessException {
+        String root = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
+        for (Field field : AppConfig.class.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.getType() != String.class) {
+                continue;
+            }
+            field.setAccessible(true);
+            String value = (String) field.get(null);
+            if (value == null || !(value.startsWith("http://") || value.startsWith("https://"))) {
+                continue;
+            }
+            int authorityStart = value.indexOf("://") + 3;
+            int rest = authorityStart;
+            while (rest < value.length() && "/?#".indexOf(value.charAt(rest)) < 0) {
+                rest++;
+            }
+            field.set(null, root + value.substring(rest));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Replaces RenderScript of the RenderScript support library (android.support.v8.renderscript, not
+// served): only the context object the blur is created with; the work is done in Java on the
+// bitmap's pixels (see ScriptIntrinsicBlur).
+package android.support.v8.renderscript;
+
+import android.content.Context;
+
+public class RenderScript {
+
+    private RenderScript() {
+    }
+
+    public static RenderScript create(Context context) {
+        return new RenderScript();
+    }
+}

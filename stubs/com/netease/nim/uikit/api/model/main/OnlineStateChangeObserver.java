@@ -1,0 +1,9 @@
+// Stand-in for the NetEase IM UI kit's com.netease.nim.uikit.api.model.main.OnlineStateChangeObserver:
+// told when contacts' online state changes.
+package com.netease.nim.uikit.api.model.main;
+
+import java.util.Set;
+
+public interface OnlineStateChangeObserver {
+    void onlineStateChange(Set<String> accounts);
+}
