@@ -20,7 +20,7 @@ for aar in "$aars"/*.aar; do
   dir="$aars/$name"
   [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
   case "$name" in
-    monitor) out="$target/test-aar-classes" ;;
+    *.monitor) out="$target/test-aar-classes" ;;
     *) out="$target/classes" ;;
   esac
   if [ ! -e "$dir/.joined" ]; then
@@ -30,7 +30,7 @@ for aar in "$aars"/*.aar; do
     done
     touch "$dir/.joined"
   fi
-  [ "$name" = monitor ] && continue
+  [ "$name" = androidx.test.monitor ] && continue
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     resdirs+=(-S "$dir/res")
   fi

@@ -23,6 +23,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +41,8 @@ public class BackendServer {
     private final String resourcePrefix;
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** kept so the level set in start stays (mockwebserver logs every request at INFO) */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     private BackendServer(File dataDir, String resourcePrefix) {
         this.dataDir = dataDir;
@@ -63,6 +67,7 @@ public class BackendServer {
                 return answer(request);
             }
         });
+        SERVER_LOG.setLevel(Level.WARNING);
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         return this;
     }

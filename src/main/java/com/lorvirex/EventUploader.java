@@ -76,6 +76,7 @@ public class EventUploader {
                         // clears the whole batch, with any event recorded while the request
                         // was under way
                         EventReporter.create().clearEvents();
+                        uploading.set(false);
                     }
 
                     @Override
@@ -85,7 +86,6 @@ public class EventUploader {
 
                     @Override
                     public void onComplete() {
-                        uploading.set(false);
                     }
                 });
     }

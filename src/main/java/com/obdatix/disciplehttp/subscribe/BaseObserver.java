@@ -39,6 +39,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
         return observerContextRef.get();
     }
 
+    /** the context passed in, or null once it is collected */
+    public Context getContext() {
+        return observerContextRef.get();
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
     }

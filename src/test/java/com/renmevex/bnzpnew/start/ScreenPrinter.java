@@ -30,7 +30,7 @@ public final class ScreenPrinter {
         View tabHost = activity.findViewById(android.R.id.tabhost);
         if (tabHost instanceof TabHost) {
             TabHost tabs = (TabHost) tabHost;
-            out.println("tabs: " + tabs.getTabWidget().getTabCount() + ", current: " + tabs.getCurrentTabTag());
+            out.println("current tab: " + tabs.getCurrentTabTag());
         }
         if (activity instanceof FragmentActivity) {
             printFragments(((FragmentActivity) activity).getSupportFragmentManager(), "fragment ");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.renmevex.bnzpnew.clockIn.R;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 import com.quanovan.tracking.hook.ClickTracker;
 
@@ -43,7 +43,7 @@ public class ClockInPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The viewer gets the whole photos list and starts at the tapped index, with
                 // saving turned off. position is fixed at bind time, so photos must not change
                 // without a rebind.
-                ViewImageBuilder.Companion.with(photoViewHolder.photoView.getContext())
+                QtsViewImage.Companion.with(photoViewHolder.photoView.getContext())
                         .isShowSave(false)
                         .images(photos)
                         .index(position)

@@ -28,7 +28,7 @@ import com.obdatix.lib.validate.PhotoUtil;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 
 import java.io.File;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AddClockMoodActivity extends AbsBackActivity<PhotoUploadContract.Ph
             @Override
             public void onPhotoClick(ImageView view, List<String> data, int postion) {
 
-                ViewImageBuilder.Companion.with(context).isShowSave(false).images(data).index(postion).show(view);
+                QtsViewImage.Companion.with(context).isShowSave(false).images(data).index(postion).show(view);
             }
         });
     }

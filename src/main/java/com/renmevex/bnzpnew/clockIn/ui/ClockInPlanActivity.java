@@ -51,7 +51,7 @@ public class ClockInPlanActivity extends AbsBackActivity<BannerContract.BannerPr
         super.onResume();
         // Banner data is requested on every resume, so coming back to this screen rebuilds the
         // adapter whenever the returned list is non-empty.
-        TaskStarter.getBannerDatas();
+        presenter.getBannerDatas();
     }
 
     private void setupViewPager() {

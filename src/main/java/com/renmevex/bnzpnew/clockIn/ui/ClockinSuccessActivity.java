@@ -99,10 +99,10 @@ public class ClockinSuccessActivity extends AbsBackActivity<ShareContract.ShareP
         // getExtras() must not be null, so this screen has to be opened with extras.
         clockinId = getIntent().getExtras().getInt("clockin_id");
         withRewards = getIntent().getExtras().getBoolean("clockin_rewards");
-        TaskStarter.getDetail(clockinId);
+        presenter.getDetail(clockinId);
         // Reward info is requested only when the flag is set.
         if(withRewards)
-            TaskStarter.getRewardInfo(clockinId);
+            presenter.getRewardInfo(clockinId);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ClockinSuccessActivity extends AbsBackActivity<ShareContract.ShareP
             int keep = detailEntity.getKeep();
             // The mini-program code is requested with the card id, the sharer id, the mini-app URL
             // and the number of keep days, all as strings.
-            TaskStarter.getMiNiCode(String.valueOf(detailEntity.getCardPunchVO().getId()), String.valueOf(detailEntity.getShareUserIdSelf()), detailEntity.getCardPunchVO().getWechatMiniAppUrl(), String.valueOf(keep));
+            presenter.getMiNiCode(String.valueOf(detailEntity.getCardPunchVO().getId()), String.valueOf(detailEntity.getShareUserIdSelf()), detailEntity.getCardPunchVO().getWechatMiniAppUrl(), String.valueOf(keep));
             // When rewards are on, the title and the day line are left to showRewardInfo, so the
             // two responses do not overwrite each other.
             if(!withRewards) {
@@ -232,21 +232,21 @@ public class ClockinSuccessActivity extends AbsBackActivity<ShareContract.ShareP
     public void clickCircle() {
         // Every platform except WeChat shares an image through TaskStarter instead of the
         // mini-program card.
-        TaskStarter.shareWithImage(SHARE_MEDIA.WEIXIN_CIRCLE);
+        presenter.shareWithImage(SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
     @Override
     public void clickQQ() {
-        TaskStarter.shareWithImage(SHARE_MEDIA.QQ);
+        presenter.shareWithImage(SHARE_MEDIA.QQ);
     }
 
     @Override
     public void clickQZone() {
-        TaskStarter.shareWithImage(SHARE_MEDIA.QZONE);
+        presenter.shareWithImage(SHARE_MEDIA.QZONE);
     }
 
     @Override
     public void clickSina() {
-        TaskStarter.shareWithImage(SHARE_MEDIA.SINA);
+        presenter.shareWithImage(SHARE_MEDIA.SINA);
     }
 }

@@ -77,7 +77,7 @@ public class MoodRecordActivity extends AbsBackActivity<MoodRecordContract.MoodR
         detailEntity = (ClockInCardsEntity) getIntent().getExtras().getSerializable("clockin_detail_info");
         if (detailEntity != null) {
             clockinId = detailEntity.getCardPunchVO().getId();
-            TaskStarter.getData(clockinId, pageNo, pageSize);
+            presenter.getData(clockinId, pageNo, pageSize);
         }
     }
 
@@ -104,7 +104,7 @@ public class MoodRecordActivity extends AbsBackActivity<MoodRecordContract.MoodR
         // The page number is raised before the request, so bindData2View treats the reply as a
         // page to append.
         pageNo++;
-        TaskStarter.getData(clockinId, pageNo, pageSize);
+        presenter.getData(clockinId, pageNo, pageSize);
     }
 
     @Override

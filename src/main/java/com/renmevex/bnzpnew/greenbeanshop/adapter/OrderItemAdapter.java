@@ -11,7 +11,7 @@ import com.renmevex.bnzpnew.greenbeanshop.order.OrderClosedViewHolder;
 import com.renmevex.bnzpnew.greenbeanshop.order.OrderDeliveringViewHolder;
 import com.renmevex.bnzpnew.greenbeanshop.order.OrderDeliveringViewHolder2;
 import com.renmevex.bnzpnew.greenbeanshop.order.OrderPayViewHolder;
-import com.renmevex.bnzpnew.greenbeanshop.order.OrderRefundViewHolder;
+import com.renmevex.bnzpnew.greenbeanshop.order.OrderCompleteViewHolder;
 import com.obdatix.common.adapter.SimpleRecyclerAdapter;
 
 /**
@@ -70,7 +70,7 @@ public class OrderItemAdapter extends SimpleRecyclerAdapter<BaseOrderViewHolder,
                 viewHolder = new OrderClosedViewHolder(parent, listener);
                 break;
             case 25:
-                viewHolder = new OrderDeliveringViewHolder(parent, listener);
+                viewHolder = new OrderCancelViewHolder(parent, listener);
                 break;
             case 30:
                 viewHolder = new OrderClosedViewHolder(parent, listener);
@@ -79,10 +79,10 @@ public class OrderItemAdapter extends SimpleRecyclerAdapter<BaseOrderViewHolder,
                 viewHolder = new OrderClosedViewHolder(parent, listener);
                 break;
             case 80:
-                viewHolder = new OrderRefundViewHolder(parent);
+                viewHolder = new OrderDeliveringViewHolder(parent);
                 break;
             case 100:
-                viewHolder = new OrderCancelViewHolder(parent, listener);
+                viewHolder = new OrderCompleteViewHolder(parent, listener);
                 break;
             default:
                 viewHolder = new OrderDeliveringViewHolder2(parent);

@@ -140,7 +140,7 @@ public class AddressPresenterImpl extends RxPresenter<AddressContract.AddressVie
                         // The asset is read only while the cache is empty, so a file that parses
                         // to no provinces is read again on the next call.
                         if (provinces.size() == 0) {
-                            provinces.addAll(JSON.parseArray(cn.addapp.pickers.e.b.toString(view.getViewActivity().getAssets().open("city.json")), Province.class));
+                            provinces.addAll(JSON.parseArray(cn.addapp.pickers.util.ConvertUtils.toString(view.getViewActivity().getAssets().open("city.json")), Province.class));
                         }
                         // The cached list itself is returned, not a copy.
                         return provinces;

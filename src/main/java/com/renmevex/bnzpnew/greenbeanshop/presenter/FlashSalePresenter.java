@@ -25,7 +25,7 @@ public class FlashSalePresenter extends BasePresenter<FlashSaleContract.FlashSal
         // the view. No progress is shown, so onComplete is empty.
         HttpClient2.create(ShopApi.class)
                 .getFlashSaleList(date)
-                .compose(new DefaultTransformer<BaseResponse<List<FlashSaleList>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<List<FlashSaleList>>>(view.getViewActivity()) {
                     @Override

@@ -23,7 +23,7 @@ public class FlashSalePresenter2 extends BasePresenter<YesterdayContract.Yesterd
     public void getYesterDate(String type, final SizeCallback callback) {
         HttpClient2.create(ShopApi.class)
                 .getFlashSaleList(type)
-                .compose(new DefaultTransformer<BaseResponse<List<FlashSaleList>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<List<FlashSaleList>>>bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<List<FlashSaleList>>>(view.getViewActivity()) {
                     @Override

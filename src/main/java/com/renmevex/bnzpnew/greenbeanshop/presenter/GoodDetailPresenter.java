@@ -25,7 +25,7 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.GoodDe
     public void getDetailInfo(int goodId) {
         HttpClient2.create(ShopApi.class)
                 .getGoodDetail(goodId)
-                .compose(new DefaultTransformer<BaseResponse<GoodDetailEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -60,7 +60,7 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.GoodDe
         // onComplete is empty.
         HttpClient2.create(ShopApi.class)
                 .getBalance()
-                .compose(new DefaultTransformer<BaseResponse<ScoreEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<ScoreEntity>>(view.getViewActivity()) {
                     @Override

@@ -45,7 +45,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
         // DefaultTransformer is applied first and lifecycle binding second. doOnSubscribe sits
         // below both, so addNetCount runs at subscribe time, before the request is sent.
         api.getBannerList()
-                .compose(new DefaultTransformer<BaseResponse<List<JumpEntity>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<List<JumpEntity>>>bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -72,7 +72,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
     @Override
     public void getLoginBarData() {
         api.getBalance()
-                .compose(new DefaultTransformer<BaseResponse<ScoreEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<ScoreEntity>>bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -97,7 +97,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
     @Override
     public void getNewWelfareData() {
         api.getWelfareIndex()
-                .compose(new DefaultTransformer<BaseResponse<List<BaseGoodEntity>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<List<BaseGoodEntity>>>bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -132,7 +132,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
     @Override
     public void getTimeLimitData() {
         api.getFlashSaleIndex()
-                .compose(new DefaultTransformer<BaseResponse<TimeLimitEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<TimeLimitEntity>>bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -162,7 +162,7 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
     @Override
     public void getProductData() {
         api.getGoodCategory()
-                .compose(new DefaultTransformer<BaseResponse<List<GoodCategoryEntity>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<List<GoodCategoryEntity>>>bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

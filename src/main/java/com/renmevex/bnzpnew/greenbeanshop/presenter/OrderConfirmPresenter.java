@@ -44,7 +44,7 @@ public class OrderConfirmPresenter extends BasePresenter<PayContract.PayView> im
 
         HttpClient2.create(ShopApi.class)
                 .getDefaultAddress(map)
-                .compose(new DefaultTransformer<BaseResponse<AddressDetailResp>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -78,7 +78,7 @@ public class OrderConfirmPresenter extends BasePresenter<PayContract.PayView> im
         map.put("spec",spec==null?"":spec);
         HttpClient2.create(ShopApi.class)
                 .buildOrder(map)
-                .compose(new DefaultTransformer<BaseResponse<PayInfoEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -114,7 +114,7 @@ public class OrderConfirmPresenter extends BasePresenter<PayContract.PayView> im
         // No progress is shown for the balance, so onComplete has nothing to hide.
         HttpClient2.create(ShopApi.class)
                 .getBalance()
-                .compose(new DefaultTransformer<BaseResponse<ScoreEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<ScoreEntity>>(view.getViewActivity()) {
                     @Override

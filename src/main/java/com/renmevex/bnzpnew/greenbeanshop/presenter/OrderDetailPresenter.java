@@ -60,10 +60,10 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.OrderD
         // Loads the order details together with the current green bean balance
         Observable.zip(
                 api.getUserOrderDetails(args)
-                        .compose(new DefaultTransformer<BaseResponse<OrderDetailResp>>(view.getViewActivity()))
+                        .compose(new DefaultTransformer<>(view.getViewActivity()))
                         .compose(view.bindToLifecycle()),
                 api.getBalance()
-                        .compose(new DefaultTransformer<BaseResponse<ScoreEntity>>(view.getViewActivity()))
+                        .compose(new DefaultTransformer<>(view.getViewActivity()))
                         .compose(view.bindToLifecycle()),
                 new BiFunction<BaseResponse<OrderDetailResp>, BaseResponse<ScoreEntity>, BaseResponse<OrderDetailResp>>() {
                     // zip emits once both requests have emitted. An error from either one ends the

@@ -142,7 +142,7 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.OrderListV
     public void prePay(long orderId,String title) {
         api
                 .getBalance()
-                .compose(new DefaultTransformer<BaseResponse<ScoreEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -22,7 +22,7 @@ public class ProductPresenter extends BasePresenter<ProductContract.ProductView>
         // ties the request to the view's lifecycle.
         HttpClient2.create(ShopApi.class)
                 .getProducts(categoryId, pageNum, pageSize)
-                .compose(new DefaultTransformer<BaseResponse<BaseList<BaseGoodEntity>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<BaseList<BaseGoodEntity>>>bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<BaseList<BaseGoodEntity>>>(view.getViewActivity()) {
                     @Override

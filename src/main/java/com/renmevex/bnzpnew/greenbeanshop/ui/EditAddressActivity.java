@@ -39,7 +39,7 @@ public class EditAddressActivity extends AbsBackActivity<AddressContract.Address
 	 * Stays "" for a new address. showAddress sets it when editing.
 	 */
 	private String addressId="";
-	private cn.addapp.pickers.d.a addressPicker;
+	private cn.addapp.pickers.picker.AddressPicker addressPicker;
 	private Button saveButton;
 	private String provinceId;
 	private String areaId;
@@ -117,13 +117,13 @@ public class EditAddressActivity extends AbsBackActivity<AddressContract.Address
 		}else {
 			ArrayList<Province> province = new ArrayList<>();
 			province.addAll(provinceList);
-			addressPicker = new cn.addapp.pickers.d.a(this, province);
+			addressPicker = new cn.addapp.pickers.picker.AddressPicker(this, province);
 			addressPicker.setCanLoop(false);//不循环
 			addressPicker.setHideProvince(false);//不隐藏省份
 			addressPicker.setWheelModeEnable(false);//不使用转轮模式
 			addressPicker.setSubmitText("确定");//顶部确定按钮文字
 			addressPicker.setCancelText("取消");//顶部取消按钮文字
-			addressPicker.setOnLinkageListener(new cn.addapp.pickers.b.d() {
+			addressPicker.setOnLinkageListener(new cn.addapp.pickers.listeners.OnLinkageListener() {
 				@Override
 				public void onAddressPicked(Province province, City city, County county) {
 					// A missing level gives an empty id rather than null.

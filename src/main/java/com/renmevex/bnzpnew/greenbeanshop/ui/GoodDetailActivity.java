@@ -22,7 +22,7 @@ import com.renmevex.bnzpnew.greenbeanshop.contract.GoodDetailContract;
 import com.renmevex.bnzpnew.greenbeanshop.entity.GoodDetailEntity;
 import com.renmevex.bnzpnew.greenbeanshop.entity.ScoreEntity;
 import com.renmevex.bnzpnew.greenbeanshop.entity.SpecEntity;
-import com.renmevex.bnzpnew.greenbeanshop.presenter.GoodDetailPresenterImpl;
+import com.renmevex.bnzpnew.greenbeanshop.presenter.GoodDetailPresenter;
 import com.renmevex.bnzpnew.greenbeanshop.widget.ScrollViewWithListener;
 import com.renmevex.bnzpnew.greenbeanshop.widget.SpecChoosePopup;
 import com.obdatix.common.component.loopviewpager.LoopViewPager;
@@ -133,7 +133,7 @@ public class GoodDetailActivity extends AbsBackActivity<GoodDetailContract.GoodD
         countdownTimer = new CountdownTimer();
         loadIntentData();
         bindViews();
-        new GoodDetailPresenterImpl(this);
+        new GoodDetailPresenter(this);
         bindListeners();
     }
 

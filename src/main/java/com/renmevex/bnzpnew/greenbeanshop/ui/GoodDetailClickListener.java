@@ -22,6 +22,6 @@ final class GoodDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is recorded before the activity handles it.
         ClickTracker.onClick(v);
-        activity.onViewClick(v);
+        activity.onBackClick(v);
     }
 }

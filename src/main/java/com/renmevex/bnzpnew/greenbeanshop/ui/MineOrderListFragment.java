@@ -46,7 +46,7 @@ import java.util.Map;
  * One tab of the order list, bound to a single order type. It reloads when an OrderListEvent
  * arrives whose flags include this tab's bit.
  */
-public class MineOrderListFragment extends BaseOrderListFragment<OrderListContract.Presenter> implements SwipeRefreshLayout.OnRefreshListener,
+public class MineOrderListFragment extends BaseOrderListFragment<OrderListContract.OrderListPresenter> implements SwipeRefreshLayout.OnRefreshListener,
         PayListener, OrderListContract.OrderListView, Consumer {
     private static final String TAG3 = MineOrderListFragment.class.getSimpleName();
 

@@ -38,7 +38,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
  * The list fragment opens this route with ORDER_ID as a long, or -1 when the clicked item is null.
  */
 @Route(path = "/shop/order/detail")
-public class OrderDetailActivity extends AbsBackActivity<OrderDetailContract.Presenter> implements
+public class OrderDetailActivity extends AbsBackActivity<OrderDetailContract.OrderDetailPresenter> implements
         PayListener, OrderDetailContract.OrderDetailView {
     private RecyclerView recyclerView;
     private OrderBottomView bottomView;

@@ -63,7 +63,7 @@ public class PaySuccessActivity extends AbsBackActivity<GoodsRecommendContract.G
         // Nested scrolling is off, so the list moves with the page instead of scrolling on its
         // own.
         recommendList.setNestedScrollingEnabled(false);
-        TaskStarter.fetchRecommend();
+        presenter.fetchRecommend();
         checkDetailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

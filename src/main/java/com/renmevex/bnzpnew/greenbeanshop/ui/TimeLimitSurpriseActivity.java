@@ -101,7 +101,7 @@ public class TimeLimitSurpriseActivity extends AbsBackActivity<YesterdayContract
             buildTodayTabs(isAfterTen);
         }else {
             //10点没有到 确定有没有有效的昨天的商品tab
-            TaskStarter.getYesterDate("1", new FlashSalePresenter2.SizeCallback() {
+            presenter.getYesterDate("1", new FlashSalePresenter2.SizeCallback() {
                 @Override
                 public void getSize(boolean hasGoods) {
                     //判定昨天是否有正在进行的抢购

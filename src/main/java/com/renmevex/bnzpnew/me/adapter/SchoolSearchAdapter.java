@@ -17,7 +17,7 @@ import java.util.List;
  * Rows whose schoolId is 0 are section headers. They get view type 0, and the pinned list keeps
  * that type stuck at the top while scrolling.
  */
-public class SchoolSearchAdapter extends BaseAdapter implements PinnedSectionListView.b {
+public class SchoolSearchAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 
 	private List<SchoolClass> schoolClasses;
 	private Context context;

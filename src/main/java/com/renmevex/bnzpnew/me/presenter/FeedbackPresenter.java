@@ -120,7 +120,7 @@ public class FeedbackPresenter extends BasePresenter<PhotoUploadContract.PhotoUp
         parts.toArray(foldeParts);
 
         api.requestSubmitFeedback(foldeParts)
-                .compose(new DefaultTransformer<BaseResponse>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {

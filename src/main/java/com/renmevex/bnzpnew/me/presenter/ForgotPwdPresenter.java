@@ -107,7 +107,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPasswordContract.For
         // The countdown starts on subscribe, before any reply, so the button is disabled at once;
         // onError below restores it.
         api.requestVerifyCode(phone)
-                .compose(new DefaultTransformer<BaseResponse>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse>bindToLifecycle())
                 .doOnSubscribe(disposable -> startCountdown())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
@@ -138,7 +138,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPasswordContract.For
 
     private void requestVoiceCode(String phone) {
         api.requestVoiceVerify(phone)
-                .compose(new DefaultTransformer<BaseResponse>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
@@ -157,7 +157,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPasswordContract.For
 
     private void modifyPassword(Map<String, String> param) {
         api.requestModifyPwd(param)
-                .compose(new DefaultTransformer<BaseResponse<UserMode>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<UserMode>>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .map(BaseResponse::getData)

@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Response;
+
 /**
  * Verifies an SMS code either for fast login (from == 0) or for binding a mid (any other value).
  * It drives a 60-second resend countdown.
@@ -116,7 +118,7 @@ public class LoginCodePresenter extends BasePresenter<PhoneVerifyContract.PhoneV
      * 获取短信验证码
      */
     private void requestSmsCode() {
-        Observable<BaseResponse> requestSms = null;
+        Observable<Response<BaseResponse>> requestSms = null;
         // from picks the endpoint by the same rule as SmsCodeComplete.
         if (from == 0) {
             requestSms = apiService.requestFastLoginSms(phone);
@@ -158,7 +160,7 @@ public class LoginCodePresenter extends BasePresenter<PhoneVerifyContract.PhoneV
      */
     private void requestVoiceSmsCode() {
         // The voice code starts no countdown. Success only shows the phone status.
-        Observable<BaseResponse> requestSms = null;
+        Observable<Response<BaseResponse>> requestSms = null;
         if (from == 0) {
             requestSms = apiService.requestFastLoginSmsByVoice(phone);
         } else {

@@ -427,7 +427,7 @@ public class MePresenter extends BasePresenter<UserCenterContract.UserCenterView
 
     @Override
     public void requestRewardShow() {
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         meService.rewardShow(map)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())

@@ -165,6 +165,14 @@ public interface AccountApi {
     @POST("accountCenter/account/login/mid")
     Observable<Response<BaseResponse<UserMode>>> requestLoginMid(@FieldMap Map<String, String> params);
 
+    /**
+     * One-click login with the operator's mobile token (sent as "mobileToken").
+     */
+    @FormUrlEncoded
+    @Headers("Multi-Domain-Name:api")
+    @POST("accountCenter/account/login/mobileToken")
+    Observable<Response<BaseResponse<UserMode>>> oneClickLogin(@FieldMap Map<String, String> params);
+
 
     @FormUrlEncoded
     @Headers("Multi-Domain-Name:api")

@@ -46,7 +46,7 @@ import com.obdatix.lib.validate.GsonUtil;
 import com.obdatix.lib.base.mvp.AbsFragment;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ToastUtils;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -232,9 +232,9 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
             for (int i = 0; i < list.size(); i++) {
                 maxList.add(list.get(i).imageMax);
             }
-            ViewImageBuilder.Companion.with(getContext()).index(clickPosition).images(maxList).isShowSave(false).show();
+            QtsViewImage.Companion.with(getContext()).index(clickPosition).images(maxList).isShowSave(false).show();
         } else {
-            ViewImageBuilder.Companion.with(getContext()).index(clickPosition).images(imagePaths).isShowSave(false).show();
+            QtsViewImage.Companion.with(getContext()).index(clickPosition).images(imagePaths).isShowSave(false).show();
         }
     }
 

@@ -34,8 +34,8 @@ import java.util.List;
 /**
  * 我的任务列表
  */
-public class TaskListFragment extends AbsFragment<TaskListContract.Presenter> implements LoadMoreRecyclerView.OnLoadMoreListener
-        , FilterListeners.OnFilterDoneListener, TaskListContract.View,Consumer {
+public class TaskListFragment extends AbsFragment<TaskListContract.TaskListPresenter> implements LoadMoreRecyclerView.OnLoadMoreListener
+        , FilterListeners.OnFilterDoneListener, TaskListContract.TaskListView,Consumer {
 
     private RelativeLayout nullDataLayout;
     private ImageView nullDataImage;

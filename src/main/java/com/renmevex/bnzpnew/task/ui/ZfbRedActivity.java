@@ -25,7 +25,7 @@ import com.obdatix.common.util.TextHelper;
 import com.obdatix.common.util.log.AppLog;
 import com.obdatix.lib.base.mvp.AbsBackActivity;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ZfbRedActivity extends AbsBackActivity<ZfbRedContract.ZfbRedPresent
                 public void showTaskImageCallback(int position, String imageUrl) {
                     List<String> photoList = new ArrayList<>();
                     photoList.add(imageUrl);
-                    ViewImageBuilder.Companion.with(ZfbRedActivity.this).images((ArrayList<String>) photoList).index(0).isShowSave(false).show();
+                    QtsViewImage.Companion.with(ZfbRedActivity.this).images((ArrayList<String>) photoList).index(0).isShowSave(false).show();
                 }
 
                 @Override

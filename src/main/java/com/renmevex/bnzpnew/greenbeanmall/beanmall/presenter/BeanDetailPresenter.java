@@ -37,7 +37,7 @@ public class BeanDetailPresenter extends BasePresenter<BeanDetailContract.BeanDe
         // The lifecycle binding is applied after the default transformer, so it covers the whole
         // transformed stream.
         beanDetailApi.getBeanDetail(requestParams)
-                .compose(new DefaultTransformer<GreenBeanDetailEntity>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.api.BeanApi;
+import com.renmevex.bnzpnew.greenbeanmall.beanmall.api.MallSecondScreenApi;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.callback.BitmapCallback;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange.GreenBeanExchangeContract;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.BeanTaskEntity;
@@ -67,7 +68,7 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
         // This chain sets its own threads: the call runs on the io scheduler and results arrive on
         // the main thread. The banner is shown only when both the HTTP body and its data are
         // present; otherwise nothing reaches the view.
-        api.getMallSecondScreen(map)
+        HttpClient2.create(MallSecondScreenApi.class).getMallSecondScreen(map)
                 .compose(view.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.renmevex.bnzpnew.greenbeanmall.R;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.component.TreeViewContainner;
-import com.renmevex.bnzpnew.greenbeanmall.beanmall.config.DesignScale;
+import com.renmevex.bnzpnew.greenbeanmall.beanmall.constant.DesignScale;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.BeanTreeInitBean;
 import com.obdatix.lib.util.ViewUtil;
 import com.quanovan.qimageloader.ImageLoaderProvider;

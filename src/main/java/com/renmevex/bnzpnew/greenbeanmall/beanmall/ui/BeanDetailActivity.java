@@ -9,7 +9,7 @@ import com.renmevex.bnzpnew.greenbeanmall.R;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.adapter.GreenBeanDetailAdapter;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange.BeanDetailContract;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.GreenBeanDetailEntity;
-import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.BeanDetailPresenterImpl;
+import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.BeanDetailPresenter;
 import com.obdatix.common.component.AutoSwipeRefreshLayout;
 import com.obdatix.common.component.LoadMoreRecyclerView;
 import com.obdatix.common.component.WrapLinearLayoutManager;
@@ -79,7 +79,7 @@ public class BeanDetailActivity extends AbsBackActivity<BeanDetailContract.BeanD
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setOnLoadMoreListener(this);
         // Keep this before the request below, which reads the presenter field.
-        new BeanDetailPresenterImpl(this);
+        new BeanDetailPresenter(this);
         presenter.getBeanDetail(page, pageSize);
     }
 

@@ -32,7 +32,7 @@ import java.util.Locale;
  * Share card shown after a successful sign-in. It needs a SignResultEntity under the "signResult"
  * extra; without it the screen closes at once.
  */
-public class SignResultShareActivity extends BeanShareActivity<MiniCodeContract.Presenter> implements ShareBitmapPopupWindow.ShareCallback, MiniCodeContract.MiniCodeView {
+public class SignResultShareActivity extends BeanShareActivity<MiniCodeContract.MiniCodePresenter> implements ShareBitmapPopupWindow.ShareCallback, MiniCodeContract.MiniCodeView {
     private ImageView ivLogo, ivClose;
     private TextView tvDay, tvMonth, tvWeek, tvTitle, tvShare;
     private SignResultEntity result;

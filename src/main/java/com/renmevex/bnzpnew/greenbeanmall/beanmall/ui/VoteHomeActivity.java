@@ -22,7 +22,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.component.VoteDownPopupWindow
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.HomePageVoteMode;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.VoteShareMode;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.VoteTopBean;
-import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.VotePresenterImpl;
+import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.VotePresenter;
 import com.obdatix.common.component.LoadMoreRecyclerView;
 import com.obdatix.common.fragment.ErrorFragment;
 import com.obdatix.common.share.ShareHelper;
@@ -107,7 +107,7 @@ public class VoteHomeActivity extends AbsActivity<VoteContract.VotePresenter> im
         recyclerView.setAdapter(voteAdapter);
         voteAdapter.setOnVoteDownClickListener(this);
         recyclerView.setLoadMore(false);
-        new VotePresenterImpl(this);
+        new VotePresenter(this);
       loadVoteData();
         StatisticsUtil.simpleStatisticsAction(this, "P0970001");
         setListeners();

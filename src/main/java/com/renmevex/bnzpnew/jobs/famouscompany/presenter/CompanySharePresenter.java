@@ -82,7 +82,7 @@ public class CompanySharePresenter extends BasePresenter<ShareContract.View2> im
         shareEntity.setJobTypes(data.getClassifyTab());
         shareEntity.setLogo(data.getLogo());
         shareEntity.setShareTitle(data.getName());
-        shareEntity.setShareTitle(data.getCompanyDesc());
+        shareEntity.setShareSubTitle(data.getCompanyDesc());
         shareEntity.setBgUrl(data.getBg());
         shareEntity.setMiniCodeUrl(url);
 

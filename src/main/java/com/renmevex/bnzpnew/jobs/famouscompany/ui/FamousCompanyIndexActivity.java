@@ -53,7 +53,7 @@ import java.util.List;
  * 名企详情
  */
 @Route(path = "/jobs/famous_company_index")
-public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Presenter> implements SharePopupWindow.CallBack, ShareContract.View {
+public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Presenter> implements SharePopupWindow.CallBack, ShareContract.View2 {
     /**
      * Screen for one well-known company. It shows the company header and image strip, a tag row of
      * job categories, and a paged job list in which the part-time categories and the internship

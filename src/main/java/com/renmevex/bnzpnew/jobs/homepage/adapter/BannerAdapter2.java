@@ -151,7 +151,7 @@ public class BannerAdapter2 extends BannerAdapter {
     layoutHelper.setAspectRatio(2.5F);
     List<JumpEntity> temp = new ArrayList();
     // Wraps the list so A,B,C becomes C,A,B,C,A. An empty or null input gives an empty list.
-    if (!com.sunfusheng.marqueeview.b.isEmpty(jumps)) {
+    if (!com.sunfusheng.marqueeview.Utils.isEmpty(jumps)) {
       temp.add(jumps.get(jumps.size() - 1));
       temp.addAll(jumps);
       temp.add(jumps.get(0));

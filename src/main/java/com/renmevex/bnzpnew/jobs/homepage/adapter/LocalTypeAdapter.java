@@ -215,7 +215,7 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
         // 1→2→0→1. With 7, the second click wraps to 0, since a page must hold a full three items.
         int start = pageIndex * 3;
         // 这里滑动的控制是根据3个item为一组来滑动的
-        if (data == null || com.sunfusheng.marqueeview.b.isEmpty(data.getResources()) || data.getResources().size() < start + 3) {
+        if (data == null || com.sunfusheng.marqueeview.Utils.isEmpty(data.getResources()) || data.getResources().size() < start + 3) {
             moveToPosition(holder.layoutManager, holder.list, 0);
             pageIndex = 1;
         } else {

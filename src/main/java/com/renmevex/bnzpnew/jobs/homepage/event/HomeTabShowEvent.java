@@ -4,7 +4,7 @@ import com.quanovan.qeventbus.EventBus;
 
 import java.io.Serializable;
 
-public class HomeTabShowEvent implements EventBus.Event , Serializable {
+public class HomeTabShowEvent implements EventBus.Event2 , Serializable {
     private boolean mIsLocationShow;
     public HomeTabShowEvent(boolean isLocationShow){
         mIsLocationShow = isLocationShow;

@@ -4,7 +4,7 @@ import com.quanovan.qeventbus.EventBus;
 
 import java.io.Serializable;
 
-public class NewPackageScrollEvent implements EventBus.Event,Serializable {
+public class NewPackageScrollEvent implements EventBus.Event2,Serializable {
 
     private int position;
 

@@ -4,7 +4,7 @@ import com.quanovan.qeventbus.EventBus;
 
 import java.io.Serializable;
 
-public class NewPeopleTabShowEvent implements EventBus.Event, Serializable {
+public class NewPeopleTabShowEvent implements EventBus.Event2, Serializable {
 
     public boolean mNewPeopleShow;
     public NewPeopleTabShowEvent(boolean show){

@@ -5,7 +5,7 @@ import com.quanovan.qeventbus.EventBus;
 
 import java.io.Serializable;
 
-public class NewUserInfoEvent implements EventBus.Event, Serializable {
+public class NewUserInfoEvent implements EventBus.Event2, Serializable {
 
     public NewPeopleResourceEntity.NewUserInfo userInfo;
 

@@ -4,7 +4,7 @@ import com.quanovan.qeventbus.EventBus;
 
 import java.io.Serializable;
 
-public class RequestHomeTabChangeEvent implements EventBus.Event, Serializable {
+public class RequestHomeTabChangeEvent implements EventBus.Event2, Serializable {
     public String targetTab;
     public RequestHomeTabChangeEvent(String module){
         targetTab = module;

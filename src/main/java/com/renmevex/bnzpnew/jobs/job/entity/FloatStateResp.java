@@ -1,0 +1,9 @@
+package com.renmevex.bnzpnew.jobs.job.entity;
+
+import android.support.annotation.Keep;
+
+import java.io.Serializable;
+
+@Keep
+public class FloatStateResp implements Serializable {
+}

@@ -1,0 +1,77 @@
+package com.renmevex.bnzpnew.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TabHost;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obdatix.common.util.AppConfig;
+import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
+import com.renmevex.bnzpnew.LoadingActivity;
+import com.renmevex.bnzpnew.MainApplication;
+import com.renmevex.bnzpnew.MainFragmentActivity;
+import com.renmevex.bnzpnew.jobs.homepage.ui.HomePageFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start reaches the main tabs through the real Application and LoadingActivity, against the
+ * backend stand-in; a route the code navigates to resolves from the registered tables.
+ */
+@RunWith(StartRunner.class)
+public class StartTest {
+
+    @Test
+    public void startReachesTheMainTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MainApplication);
+        assertTrue(AppConfig.apiBaseUrl.startsWith(StartEnvironment.backend().baseUrl()));
+
+        StartDriver driver = new StartDriver();
+        driver.prepareDevice();
+        assertEquals(LoadingActivity.class.getName(), driver.launcherIntent().getComponent().getClassName());
+        Activity main = driver.startToMainTabs();
+
+        assertTrue(main instanceof MainFragmentActivity);
+        assertEquals("." + LoadingActivity.class.getSimpleName(), driver.trail().get(0));
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        assertEquals("HOME_TAB", tabs.getCurrentTabTag());
+        Fragment home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("HOME_TAB");
+        assertNotNull(home);
+        assertEquals(HomePageFragment.class, home.getClass());
+    }
+
+    @Test
+    public void aRouteTheCodeUsesOpensItsActivity() throws Exception {
+        awaitARouter();
+        RouteNavigator.newInstance("/main/mainfragment").navigation(RuntimeEnvironment.getApplication());
+        StartDriver.pump(200);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MainFragmentActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** ARouter is initialised by the Application's initialiser thread. */
+    private static void awaitARouter() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            try {
+                ARouter.getInstance();
+                return;
+            } catch (InitException e) {
+                Thread.sleep(50);
+            }
+        }
+        ARouter.getInstance();
+    }
+}
