@@ -3,6 +3,7 @@ package com.renmevex.bnzpnew;
 import android.view.View;
 
 import com.obdatix.common.jsbridge.bean.JumpBean;
+import com.obdatix.common.ui.BaseWebActivity;
 import com.quanovan.tracking.hook.ClickTracker;
 
 /**
@@ -21,6 +22,6 @@ final class JumpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        activity.openJumpPage(jumpBean, v);
+        activity.openWebPage(jumpBean, v);
     }
 }

@@ -16,12 +16,16 @@ import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
 import com.netease.nim.uikit.api.model.user.UserInfoObservable;
 import com.netease.nim.uikit.business.session.utils.QtsUrlClickSpan;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.entity.CustomString;
 import com.netease.nim.uikit.impl.customization.OnSafeTipsClickListener;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public final class NimUIKitImpl {
@@ -42,6 +46,9 @@ public final class NimUIKitImpl {
     private static CustomString safeTips;
     private static OnSafeTipsClickListener safeTipsClickListener;
     private static View contactingViaPhoneView;
+    // rows the app registers for its own messages; the stand-in service has no messages to show
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> msgItemViewHolders = new HashMap<>();
+    private static Class<? extends MsgViewHolderBase> tipMsgViewHolder;
 
     private static final ContactChangedObservable contactChangedObservable = new ContactChangedObservable();
     private static final UserInfoObservable userInfoObservable = new UserInfoObservable();
@@ -78,6 +85,22 @@ public final class NimUIKitImpl {
 
     public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
         commonTeamSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonP2PSessionCustomization() {
+        return commonP2PSessionCustomization;
+    }
+
+    public static SessionCustomization getCommonTeamSessionCustomization() {
+        return commonTeamSessionCustomization;
+    }
+
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        msgItemViewHolders.put(attach, viewHolder);
+    }
+
+    public static void registerTipMsgViewHolder(Class<? extends MsgViewHolderBase> viewHolder) {
+        tipMsgViewHolder = viewHolder;
     }
 
     public static void setCustomPushContentProvider(CustomPushContentProvider provider) {

@@ -20,7 +20,7 @@ public abstract class BaseHttpPresenter<T extends MvpView> extends BasePresenter
      */
     protected <R> Observable<R> transformResponse(Observable<Response<R>> observable) {
         return observable
-                .compose(new DefaultTransformer<R>(view.getViewActivity()))
+                .compose(new DefaultTransformer(view.getViewActivity()))
                 .compose(view.bindToLifecycle());
     }
 }

@@ -39,7 +39,7 @@ public class WebSkipPresenter implements WebPresenter {
     public void getSkipResult(final String url) {
         HashMap<String, String> map = new HashMap<>();
         map.put("url", url);
-        api.getWebSkipButton(map).compose(new DefaultTransformer<BaseResponse<WebEntity>>(view.getViewActivity()))
+        api.getWebSkipButton(map).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .subscribe(new ToastObserver<BaseResponse<WebEntity>>(view.getViewActivity()) {
                     @Override
                     public void onComplete() {

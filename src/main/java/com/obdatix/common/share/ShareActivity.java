@@ -394,7 +394,7 @@ public class ShareActivity extends BaseActivity {
 
     // ############ Share to Wechat ############
     public void shareWX(View view) {
-        if (AppUtil.isWeChatAppInstalled(this)) {
+        if (AppUtil.isWeixinAvilible(this)) {
             if (StringUtils.isEmpty(sharePicture)) {
                 broadcastShareStatus("WECHAT", 1);
 
@@ -465,7 +465,7 @@ public class ShareActivity extends BaseActivity {
 
     // ############ Share to PYQ(wechat friends circle) ############
     public void sharePYQ(View view) {
-        if (AppUtil.isWeChatAppInstalled(this)) {
+        if (AppUtil.isWeixinAvilible(this)) {
             broadcastShareStatus("WECHAT_FRIENDS", 1);
             if (StringUtils.isEmpty(sharePicture)) {
                 try {
@@ -497,7 +497,7 @@ public class ShareActivity extends BaseActivity {
 
     // ############ Share to QQ ############
     public void shareQQ(View view) {
-        if (AppUtil.isQQClientInstalled(this)) {
+        if (AppUtil.isQQClientAvailable(this)) {
             broadcastShareStatus("QQ", 1);
             if (StringUtils.isEmpty(sharePicture)) {
                 try {
@@ -530,7 +530,7 @@ public class ShareActivity extends BaseActivity {
 
     // ############ Share to QZONE ############
     public void shareQZONE(View view) {
-        if (AppUtil.isQQClientInstalled(this)) {
+        if (AppUtil.isQQClientAvailable(this)) {
             broadcastShareStatus("QQ_SPACE", 1);
             // Only the link path sets shareStarted here. The image path relies on the share
             // callbacks to close the screen.

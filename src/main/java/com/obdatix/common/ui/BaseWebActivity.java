@@ -580,7 +580,7 @@ public class BaseWebActivity<T extends Presenter> extends AbsActivity<T>
     /**
      * 打开固定web中间页面
      */
-    final void openWebPage(JumpBean bean, View clickView) {
+    public final void openWebPage(JumpBean bean, View clickView) {
         Bundle bundle = new Bundle();
         bundle.putString("title", StringUtils.getNonNUllString(bean.getText()));
         bundle.putString("prdUrl", bean.getUrl());

@@ -235,7 +235,7 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
             dismissLoadingDialog();
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         HttpClient2.create(MiscApi.class).getSchoolTag(params)
                 .compose(new DefaultTransformer<>(this))
                 .map(BaseResponse::getData)
@@ -556,7 +556,7 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
      */
     private void loadProvinces() {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         HttpClient2.create(MiscApi.class).getAllProvince(params)
 
                 .compose(new DefaultTransformer<>(this))
@@ -592,7 +592,7 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
      */
     private void loadCities(int provinceId) {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // provinceId is sent as a string.
         params.put("provinceId", String.valueOf(provinceId));
         HttpClient2.create(MiscApi.class).getCityByProvinceId(params)

@@ -124,7 +124,7 @@ public class PushUtil {
 
         HttpClient2.create(PushApi.class)
                 .syncPush(pushRequest)
-                .compose(new DefaultTransformer<BaseResponse>(context))
+                .compose(new DefaultTransformer<>(context))
                 .subscribe(new ToastObserver<BaseResponse>(context) {
                     @Override
                     public void onNext(BaseResponse data) {

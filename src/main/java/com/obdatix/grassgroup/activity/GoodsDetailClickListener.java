@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanovan.tracking.hook.ClickTracker;
 
 /**
- * Records the click with ClickTracker before handing it to the detail activity's onViewClick.
+ * Records the click with ClickTracker before handing it to the detail activity's onBackClick.
  */
 final class GoodsDetailClickListener implements View.OnClickListener {
     private final GrassGroupGoodsDetailActivity activity;
@@ -17,6 +17,6 @@ final class GoodsDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        activity.onViewClick(v);
+        activity.onBackClick(v);
     }
 }

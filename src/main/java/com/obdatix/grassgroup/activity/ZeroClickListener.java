@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanovan.tracking.hook.ClickTracker;
 
 /**
- * Records the click with ClickTracker, then forwards it to the activity's onViewClick.
+ * Records the click with ClickTracker, then forwards it to the activity's onBackClick.
  */
 final class ZeroClickListener implements View.OnClickListener {
     private final GrassGroupZeroActivity activity;
@@ -17,6 +17,6 @@ final class ZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        activity.onViewClick(v);
+        activity.onBackClick(v);
     }
 }

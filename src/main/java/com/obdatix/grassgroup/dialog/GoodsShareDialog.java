@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.grassgroup.R;
 import com.obdatix.grassgroup.activity.GrassGroupShareActivity;
-import com.obdatix.grassgroup.animation.BitmapUtil;
+import com.obdatix.lib.validate.PhotoUtil;
 import com.obdatix.grassgroup.entity.GrassGroupShareEntity;
 import com.obdatix.lib.validate.DensityUtil;
 import com.quanovan.tracking.hook.ClickTracker;
@@ -160,7 +160,7 @@ public class GoodsShareDialog extends Dialog{
 
                 if (qrcodeImageLoad[0]) {
                     //截图
-                    Bitmap bitmap = BitmapUtil.createBitmap(shareView);
+                    Bitmap bitmap = PhotoUtil.createBitmap(shareView);
 
                     //分享
                     shareBitmap(btnViewId, bitmap);
@@ -181,7 +181,7 @@ public class GoodsShareDialog extends Dialog{
 
                 if (headImageLoad[0]) {
                     //截图
-                    Bitmap bitmap = BitmapUtil.createBitmap(shareView);
+                    Bitmap bitmap = PhotoUtil.createBitmap(shareView);
 
                     //分享
                     shareBitmap(btnViewId, bitmap);

@@ -41,7 +41,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         // them, because an RxJava 2 map may not return null. A dropped response still completes,
         // so onNext is skipped and the view keeps its current banner.
         api.getHomeBanner()
-                .compose(new DefaultTransformer<BaseResponse<GrassGroupBannerEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .filter(new Predicate<BaseResponse<GrassGroupBannerEntity>>() {
                     @Override
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void requestHomeInfo(final boolean isRefresh) {
         api.getHomeInfo()
-                .compose(new DefaultTransformer<BaseResponse<GrassGroupHomeEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .filter(new Predicate<BaseResponse<GrassGroupHomeEntity>>() {
                     @Override
@@ -114,7 +114,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void requestCategoryList(boolean z) {
         api.getHomeCategoryList()
-                .compose(new DefaultTransformer<BaseResponse<List<GrassGroupHomeCategoryEntity>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .filter(new Predicate<BaseResponse<List<GrassGroupHomeCategoryEntity>>>() {
                     @Override
@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     @Override
     public void requestZeroGoodsList() {
         api.getZeroGoods()
-                .compose(new DefaultTransformer<BaseResponse<GrassGroupZeroGoodsWrapperEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .filter(new Predicate<BaseResponse<GrassGroupZeroGoodsWrapperEntity>>() {
                     @Override

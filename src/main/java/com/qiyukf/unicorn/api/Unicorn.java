@@ -29,4 +29,38 @@ public class Unicorn {
             }
         });
     }
+
+    /**
+     * Ends the app user's customer-service sessions; later consultations are anonymous until
+     * setUserInfo is called.
+     */
+    public static void logout() {
+        ApiExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                UnicornImpl.logout();
+            }
+        });
+    }
+
+    public static void setUserInfo(final YSFUserInfo userInfo) {
+        ApiExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                UnicornImpl.setUserInfo(userInfo);
+            }
+        });
+    }
+
+    /**
+     * Opens the consultation screen under this title; runs after the calls made before it.
+     */
+    public static void openServiceActivity(final Context context, final String title, final ConsultSource source) {
+        ApiExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                UnicornImpl.openServiceActivity(context, title, source);
+            }
+        });
+    }
 }

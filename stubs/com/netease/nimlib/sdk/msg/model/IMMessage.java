@@ -4,12 +4,15 @@ package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
 import java.util.Map;
 
 public interface IMMessage extends Serializable {
     String getSessionId();
+
+    SessionTypeEnum getSessionType();
 
     String getContent();
 

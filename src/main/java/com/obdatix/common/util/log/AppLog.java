@@ -22,6 +22,13 @@ public class AppLog {
         LogPrinter.d(tag, formatMessage(msg), tr);
     }
 
+    /**
+     * Debug level, like d.
+     */
+    public static final void debug(String tag, String msg) {
+        LogPrinter.d(tag, formatMessage(msg));
+    }
+
     public static final void i(String tag, String msg) {
         LogPrinter.i(tag, formatMessage(msg));
     }

@@ -194,10 +194,10 @@ public class ConfirmOrderActivity extends AbsBackActivity<PayContract.PayPresent
                 // Only type 0 requires an address. An addressId of 0 means no complete address has
                 // been loaded.
                 if(goodsType != 0){
-                    payPopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    payPopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     if(addressId != 0){
-                        payPopupWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        payPopupWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
                         ToastUtils.showShortStr("请先添加您的收货地址");
                     }

@@ -274,7 +274,7 @@ public class GoodDetailActivity extends AbsBackActivity<GoodDetailContract.GoodD
             specPopup.setGoodImage(goodDetail.getBannerImgs().split(",")[0]);
             specPopup.setGoodPrice(discountPriceText.getText().toString());
             specPopup.setGoodTitle(titleText.getText().toString());
-            specPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            specPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

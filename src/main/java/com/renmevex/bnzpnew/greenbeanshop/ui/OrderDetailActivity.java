@@ -210,7 +210,7 @@ public class OrderDetailActivity extends AbsBackActivity<OrderDetailContract.Ord
 
     @Override
     public void showPayPop() {
-        payPopup.showAtLocation(findViewById(R.id.rootView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        payPopup.showAtLocation((android.view.View) findViewById(R.id.rootView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class LogOffPresenter extends BasePresenter<LogOffContract.LogOffView> im
                             ToastUtils.showShortStr("注销成功");
                             // On success, in this order: this logout call, clearing all local user
                             // data, then returning to the main fragment.
-                            com.qiyukf.unicorn.api.g.logout();
+                            com.qiyukf.unicorn.api.Unicorn.logout();
                             // Dispatched by name, so renaming the receiving side is not caught at
                             // compile time.
                             QtsRMethod.getInstance().call("clearAllUserByOver", view.getViewActivity());

@@ -35,7 +35,7 @@ import com.obdatix.lib.component.SelectPhotoLayout;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.obdatix.qtsconfigurationcenter.ConfigCenter;
 import com.quanovan.tracking.hook.ClickTracker;
 
@@ -177,7 +177,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
 
             @Override
             public void onPhotoClick(ImageView imageView, List<String> photos, int index) {
-                ViewImageBuilder.Companion.with(UserResumeStepTwoActivity.this).images((ArrayList) photos).index(index)
+                QtsViewImage.Companion.with(UserResumeStepTwoActivity.this).images((ArrayList) photos).index(index)
                         .isShowSave(false).show(imageView);
             }
         });

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.renmevex.bnzpnew.greenbeanmall.R;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.ClockInCardsEntity;
-import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+import com.renmevex.bnzpnew.clockIn.component.GridSpacingItemDecoration;
 import com.obdatix.common.util.LogoutChecker;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.quanovan.qimageloader.ImageLoaderProvider;

@@ -57,7 +57,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange.GreenBeanExchangeCon
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange.GreenBeanExchangeContract.ExchangeView;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.exchange.LoadingView;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.ExchangeMallPresenter;
-import com.obdatix.common.adapter.SubViewAdapter;
+import com.obdatix.common.adapter.SingleViewDelegateAdapter;
 import com.obdatix.common.component.ShareBitmapPopupWindow;
 import com.obdatix.common.component.guide.GuideManager;
 import com.obdatix.common.component.guide.GuideStep;
@@ -169,7 +169,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
     /**
      * 投票
      */
-    private SubViewAdapter mVoteAdapter;
+    private SingleViewDelegateAdapter mVoteAdapter;
     private LoopViewPager mVoteBannerPager;
     private int mVoteBetAmount;
     private HomePageVoteMode mVoteMode;
@@ -419,7 +419,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
     }
 
     private void ensureVoteAdapter(final int insertIndex) {
-        mVoteAdapter = (SubViewAdapter) mAdapterSlots.get(insertIndex);
+        mVoteAdapter = (SingleViewDelegateAdapter) mAdapterSlots.get(insertIndex);
 
         if (mVoteAdapter == null) {
             SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
@@ -430,17 +430,17 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
             mVoteDownPopup=new VoteDownPopupWindow(mActivity);
             mVoteDownPopup.setVoteClickListener(this);
 
-            mVoteAdapter = new SubViewAdapter(mActivity, linearLayoutHelper, 1) {
+            mVoteAdapter = new SingleViewDelegateAdapter(mActivity, linearLayoutHelper, 1) {
                 @Override
                 public int getItemViewType(int position) {
                     return 13;
                 }
 
                 @Override
-                public void onBindViewHolder(SubViewAdapter.SubViewHolder holder, int position) {
+                public void onBindViewHolder(SingleViewDelegateAdapter.ContainerViewHolder holder, int position) {
                     // Nothing is inflated until bindCount is raised above 0. showVoteIndex sets it
                     // to 2 once vote data has arrived.
-                    if (this.bindCount > 0) {
+                    if (this.pendingBinds > 0) {
                         super.onBindViewHolder(holder, position);
 
                         holder.addView(mActivity, R.layout.home_page_vote);
@@ -484,7 +484,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
             }
 
             @Override
-            protected void onBindViewHolderWithOffset(SubViewAdapter.SubViewHolder holder, int position, int offsetTotal) {
+            protected void onBindViewHolderWithOffset(SingleViewDelegateAdapter.ContainerViewHolder holder, int position, int offsetTotal) {
                 super.onBindViewHolderWithOffset(holder, position, offsetTotal);
 
             }
@@ -493,7 +493,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
 
         mAdapterSlots.put(insertIndex, mVoteAdapter);
     } else {
-        mVoteAdapter.bindCount = 1;
+        mVoteAdapter.pendingBinds = 1;
     }
 }
 
@@ -935,7 +935,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
     public void showVoteIndex(HomePageVoteMode data) {
         mVoteMode = data;
         if (mVoteAdapter != null) {
-            mVoteAdapter.bindCount = 2;
+            mVoteAdapter.pendingBinds = 2;
             mVoteAdapter.notifyDataSetChanged();
         }
     }

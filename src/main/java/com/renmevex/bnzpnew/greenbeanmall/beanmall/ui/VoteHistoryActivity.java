@@ -19,7 +19,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.ShareHistoryPresent
 import com.obdatix.common.component.AutoSwipeRefreshLayout;
 import com.obdatix.common.component.LoadMoreRecyclerView;
 import com.obdatix.common.fragment.ErrorFragment;
-import com.obdatix.common.share.ShareHelper;
+import com.obdatix.common.util.ShareHelper;
 import com.obdatix.common.util.StatisticsUtil;
 import com.obdatix.lib.base.mvp.AbsActivity;
 import com.obdatix.lib.validate.StringUtils;

@@ -25,7 +25,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.entity.VoteTopBean;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.presenter.VotePresenter;
 import com.obdatix.common.component.LoadMoreRecyclerView;
 import com.obdatix.common.fragment.ErrorFragment;
-import com.obdatix.common.share.ShareHelper;
+import com.obdatix.common.util.ShareHelper;
 import com.obdatix.common.util.BroadcastUtil;
 import com.obdatix.common.util.LogoutChecker;
 import com.obdatix.common.util.StatisticsUtil;

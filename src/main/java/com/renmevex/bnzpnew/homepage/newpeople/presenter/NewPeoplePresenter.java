@@ -38,7 +38,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
     @Deprecated
     public void checkRedPackageStatus() {
         HttpClient2.create(NewPeopleApi.class).getRedPackageStatus(new HashMap<>())
-                .compose(new DefaultTransformer<BaseResponse<NewUserRedStatus>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .subscribe(new ToastObserver<BaseResponse<NewUserRedStatus>>(view.getViewActivity()) {
@@ -65,7 +65,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
         paramMap.put("type", String.valueOf(type));
 
         HttpClient2.create(NewPeopleApi.class).receiveRedPackage(paramMap)
-                .compose(new DefaultTransformer<BaseResponse<RedDetail>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .subscribe(new ToastObserver<BaseResponse<RedDetail>>(view.getViewActivity()) {
@@ -87,7 +87,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
         // burst reaches the view.
         HttpClient2.create(NewPeopleApi.class).getNewUserRedPackageInfo(new HashMap<>())
                 .debounce(1, TimeUnit.SECONDS)
-                .compose(new DefaultTransformer<BaseResponse<ArrayList<NewUserRedInfo>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<ArrayList<NewUserRedInfo>>>(view.getViewActivity()) {
                     @Override

@@ -40,7 +40,7 @@ public class TaskPresenter extends BasePresenter<TaskSubmitContract.TaskSubmitVi
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("taskApplyId", String.valueOf(applyId));
         HttpClient2.create(NewPeopleApi.class).getSignTaskDetail(paramMap)
-                .compose(new DefaultTransformer<BaseResponse<TaskDetailBean>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .subscribe(new ToastObserver<BaseResponse<TaskDetailBean>>(view.getViewActivity()) {
@@ -88,7 +88,7 @@ public class TaskPresenter extends BasePresenter<TaskSubmitContract.TaskSubmitVi
         paramMap.put("taskApplyId", String.valueOf(taskApplyId));
         paramMap.put("condition", condition);
         HttpClient2.create(NewPeopleApi.class).submitTask(paramMap)
-                .compose(new DefaultTransformer<BaseResponse<Object>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<Object>>(view.getViewActivity()) {
                     @Override
@@ -128,7 +128,7 @@ public class TaskPresenter extends BasePresenter<TaskSubmitContract.TaskSubmitVi
         // type from its caller instead.
         paramMap.put("type", String.valueOf(3));
         HttpClient2.create(NewPeopleApi.class).receiveRedPackage(paramMap)
-                .compose(new DefaultTransformer<BaseResponse<RedDetail>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<RedDetail>>(view.getViewActivity()) {
                     @Override

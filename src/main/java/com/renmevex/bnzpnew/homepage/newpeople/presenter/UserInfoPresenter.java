@@ -68,7 +68,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
                 paramMap.put("schoolTownId", bean.getTownId());
             }
             HttpClient2.create(NewPeopleApi.class).updateEducationInfo(paramMap)
-                    .compose(new DefaultTransformer<BaseResponse<String>>(view.getViewActivity()))
+                    .compose(new DefaultTransformer<>(view.getViewActivity()))
                     .compose(view.bindToLifecycle())
                     .subscribe(new ToastObserver<BaseResponse<String>>(view.getViewActivity()) {
                         @Override
@@ -118,7 +118,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
                 paramMap.put("schoolTownId", bean.getTownId());
             }
             HttpClient2.create(NewPeopleApi.class).addEducationInfo(paramMap)
-                    .compose(new DefaultTransformer<BaseResponse<UserEduBean>>(view.getViewActivity()))
+                    .compose(new DefaultTransformer<>(view.getViewActivity()))
                     .compose(view.bindToLifecycle())
                     .subscribe(new ToastObserver<BaseResponse<UserEduBean>>(view.getViewActivity()) {
                         @Override
@@ -149,7 +149,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
     public void getEduTask() {
         view.showProgress();
         HttpClient2.create(NewPeopleApi.class).getEducationInfo(new HashMap<>())
-                .compose(new DefaultTransformer<BaseResponse<UserEduBean>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<UserEduBean>>(view.getViewActivity()) {
                     @Override
@@ -178,7 +178,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
             paramMap.put("sex", sex);
         }
         HttpClient2.create(NewPeopleApi.class).updateResumeBaseData(paramMap)
-                .compose(new DefaultTransformer<BaseResponse<UserBean>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<UserBean>>(view.getViewActivity()) {
                     @Override
@@ -206,7 +206,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
     @Override
     public void getAllProvince() {
         HttpClient2.create(NewPeopleApi.class).getAllProvince(new HashMap<>())
-                .compose(new DefaultTransformer<BaseResponse<List<ProvinceVO>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<List<ProvinceVO>>>(view.getViewActivity()) {
                     @Override
@@ -226,7 +226,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
         // The id is sent as its decimal string, for example 12 becomes "12".
         paramMap.put("provinceId", String.valueOf(provinceId));
         HttpClient2.create(NewPeopleApi.class).getCityByProvinceId(paramMap)
-                .compose(new DefaultTransformer<BaseResponse<List<TownVO>>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<List<TownVO>>>(view.getViewActivity()) {
                     @Override

@@ -35,7 +35,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.renmevex.bnzpnew.R;
-import com.renmevex.bnzpnew.TaskListActivity;
+import com.renmevex.bnzpnew.task.ui.TaskHomeActivity;
 import com.renmevex.bnzpnew.homepage.newpeople.contract.TaskSubmitContract;
 import com.renmevex.bnzpnew.homepage.newpeople.dialog.NewPeopleDialog;
 import com.renmevex.bnzpnew.homepage.newpeople.presenter.TaskPresenter;
@@ -59,7 +59,7 @@ import com.obdatix.common.util.api.NotificationSender;
 import com.obdatix.lib.base.mvp.AbsBackActivity;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.StringUtils;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 import com.obdatix.common.entity.QTStatisticsBean;
 import com.quanovan.tracking.hook.ClickTracker;
@@ -241,7 +241,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
     final void showQrCodePreview(ImageView imageView, View myprefiewbar) {
         List<String> img = new ArrayList<>();
         img.add("https://image-cdn.example/2016072900_real.jpg");
-        ViewImageBuilder.Companion.with(this).images(img).show(imageView);
+        QtsViewImage.Companion.with(this).images(img).show(imageView);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             }).start());
         }
         //在底部显示
-        previewPopup.showAtLocation(NewPeopleFollowWechatActivity.this.findViewById(com.renmevex.bnzpnew.R.id.sign_scroll),
+        previewPopup.showAtLocation((View) NewPeopleFollowWechatActivity.this.findViewById(com.renmevex.bnzpnew.R.id.sign_scroll),
                 Gravity.BOTTOM, 0, 0);
         new Thread(() -> {
             // This dims the window from 1.0 toward 0.5 in 0.01 steps every 6 ms. The value is
@@ -439,7 +439,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
                 break;
             case com.renmevex.bnzpnew.R.id.sign_task_more_recommend_top://推荐任务列表
                 StatisticsUtil.simpleStatisticsTaskIdAction(context, "C0530006", taskBaseId);
-                ActivityJumper.startActivity(context, TaskListActivity.class);
+                ActivityJumper.startActivity(context, TaskHomeActivity.class);
                 break;
         }
     }
@@ -578,7 +578,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             thirdOptionView.setVisibility(View.GONE);
         }
         //在底部显示
-        photoPopup.showAtLocation(NewPeopleFollowWechatActivity.this.findViewById(com.renmevex.bnzpnew.R.id.sign_scroll),
+        photoPopup.showAtLocation((View) NewPeopleFollowWechatActivity.this.findViewById(com.renmevex.bnzpnew.R.id.sign_scroll),
                 Gravity.BOTTOM, 0, 0);
         new Thread(() -> {
             while (windowAlpha > 0.5f) {
@@ -689,11 +689,11 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             for (int i = 0; i < list.size(); i++) {
                 img.add(list.get(i).imageMax);
             }
-            ViewImageBuilder.Companion.with(this).images(img).index(clickedPhotoIndex).isShowSave(false).show();
+            QtsViewImage.Companion.with(this).images(img).index(clickedPhotoIndex).isShowSave(false).show();
         } else {
             // The index is valid here because imageUrls stays aligned with the real photos in
             // photoList.
-            ViewImageBuilder.Companion.with(this).images(imageUrls).index(clickedPhotoIndex).isShowSave(false).show();
+            QtsViewImage.Companion.with(this).images(imageUrls).index(clickedPhotoIndex).isShowSave(false).show();
         }
         dissmiss1(null);
     }

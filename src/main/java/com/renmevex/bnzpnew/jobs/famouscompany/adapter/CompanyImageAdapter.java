@@ -13,7 +13,7 @@ import com.renmevex.bnzpnew.jobs.famouscompany.entity.ImageEntity;
 import com.renmevex.bnzpnew.jobs.famouscompany.ui.VideoActivity;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 import com.quanovan.tracking.hook.ClickTracker;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CompanyImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!images.get(position).isVideo()) {
                     List<String> list = new ArrayList<>();
                     list.add(images.get(position).getUrl());
-                    ViewImageBuilder.Companion
+                    QtsViewImage.Companion
                             .with(context).isShowSave(true).images(list).index(0).show(imageHolder.imageView);
                 }else {//启动视频播放Activity
                     Intent intent = new Intent(context,VideoActivity.class);

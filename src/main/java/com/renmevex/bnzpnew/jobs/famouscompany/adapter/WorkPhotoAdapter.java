@@ -11,7 +11,7 @@ import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.entity.CompanyImage;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 import com.quanovan.tracking.hook.ClickTracker;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class WorkPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 for (int i = 0; i < photos.size(); i++) {
                     list.add(photos.get(i).getImageMax());
                 }
-                ViewImageBuilder.Companion
+                QtsViewImage.Companion
                         .with(context).isShowSave( true ).images( list ).index( position ).show( photoHolder.photoView );
 
             }

@@ -4,10 +4,13 @@ import java.util.List;
 
 /**
  * What the filter popups read from a filter payload: two option lists with their section titles,
- * and the class menu. Every part is empty (null) unless the payload supplies it; the popups then
- * leave that grid empty and its title blank.
+ * and the class menu. The lists are empty (null) unless the payload supplies them; the titles are
+ * set by whoever loads the payload. The popups leave a missing grid empty and a missing title
+ * blank.
  */
 public abstract class IFilterEntityAdapter {
+    private String firstTitleName;
+    private String secondTitleName;
 
     /**
      * 第一组筛选项
@@ -34,13 +37,21 @@ public abstract class IFilterEntityAdapter {
      * 第一组标题
      */
     public String getFirstTitleName() {
-        return null;
+        return firstTitleName;
+    }
+
+    public void setFirstTitleName(String firstTitleName) {
+        this.firstTitleName = firstTitleName;
     }
 
     /**
      * 第二组标题
      */
     public String getSecondTitleName() {
-        return null;
+        return secondTitleName;
+    }
+
+    public void setSecondTitleName(String secondTitleName) {
+        this.secondTitleName = secondTitleName;
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.renmevex.bnzpnew.jobs.R;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 import com.quanovan.tracking.hook.ClickTracker;
 
@@ -61,7 +61,7 @@ public class CompanyInfoFragment extends Fragment {
 				// The viewer takes a list, so the single url is wrapped and opened at index 0.
 				List<String> urils = new ArrayList<>();
 				urils.add(imageUrl);
-				ViewImageBuilder.Companion.with(getActivity())
+				QtsViewImage.Companion.with(getActivity())
 						.isShowSave(true)
 						.images(urils)
 						.index(0)

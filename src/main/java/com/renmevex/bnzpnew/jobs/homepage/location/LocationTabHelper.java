@@ -35,7 +35,7 @@ public class LocationTabHelper {
     public static boolean defaultNewUser = true;
 
     public static void requestLocationShow(Context context) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         HttpClient2.create(RecommendApi.class).judgeLocation(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,7 +64,7 @@ public class LocationTabHelper {
     }
 
     public static void requestNewPeopleShow(Context context) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Responses with no body are filtered out, so then onNext never runs and neither event is
         // posted.
         HttpClient2.create(NewPeopleApi.class).getNewPeopleResourceEntity(map)

@@ -134,7 +134,7 @@ public class NewRedPacketClosePopupWindow extends PopupWindow implements View.On
      */
     public void receiveRedPackage() {
         HttpClient2.create(NewPeopleApi.class).receiveRedPackage(new HashMap<>())
-                .compose(new DefaultTransformer<BaseResponse<NewPeopleRedPackageEntity.Sign>>(context))
+                .compose(new DefaultTransformer<>(context))
                 .doOnSubscribe(disposable -> showLoadingDialog())
                 .subscribe(new ToastObserver<BaseResponse<NewPeopleRedPackageEntity.Sign>>(context) {
                     @Override

@@ -41,7 +41,7 @@ public class AtHomePresenter extends BasePresenter<HomeContract.HomeContractView
 
     @Override
     public void getNetData() {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Progress is shown on subscribe and hidden in onComplete; a bad network switches the view
         // to its badNet state.
         homeApi.homeData(map)
@@ -75,7 +75,7 @@ public class AtHomePresenter extends BasePresenter<HomeContract.HomeContractView
 
     @Override
     public void getDocumentData() {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Same flow as getNetData, but missing data leaves the current document as it is, and a
         // bad network gets only the default handling.
         homeApi.homeTitleData(map)

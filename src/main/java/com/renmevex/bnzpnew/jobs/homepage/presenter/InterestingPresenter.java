@@ -54,7 +54,7 @@ public class InterestingPresenter extends BasePresenter<InterestingContract.Inte
         if (interestingApi == null) {
             interestingApi = HttpClient2.create(InterestingApi.class);
         }
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // The two requests run independently. Each response redraws with both stored entities, so
         // whichever arrives first passes a null for the other.
         interestingApi.interestingFirstScreen(map)
@@ -93,7 +93,7 @@ public class InterestingPresenter extends BasePresenter<InterestingContract.Inte
     }
 
     private void loadRolling(){
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Not bound to the view lifecycle and shows no progress; its only state change is
         // rollingEntity.
         HttpClient2.create(JobApplyApiService.class).getRolling(map)

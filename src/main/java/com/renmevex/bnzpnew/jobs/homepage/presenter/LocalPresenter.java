@@ -38,7 +38,7 @@ public class LocalPresenter extends BasePresenter<LocalContract.LocalContractVie
 
     @Override
     public void getNetData() {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         localApi.localData(map)
                 .doOnSubscribe(disposable -> view.showProgress())
                 .compose(new DefaultTransformer<>(view.getViewActivity()))

@@ -63,7 +63,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
     @Override
     public void receiveRedPackage(boolean showLoading) {
         if (showLoading) {
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             HttpClient2.create(NewPeopleApi.class).receiveRedPackage(map)
                     .compose(new DefaultTransformer<>(view.getViewActivity()))
                     .doOnSubscribe(disposable -> view.showLoadingDialog())

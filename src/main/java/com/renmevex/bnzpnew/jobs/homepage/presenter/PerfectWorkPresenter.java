@@ -58,7 +58,7 @@ public class PerfectWorkPresenter extends BasePresenter<QualityRecommendContract
                             view.showProgress();
                         }
                     }
-                }).compose(new DefaultTransformer<BaseResponse<HomeThirdScreenEntity>>(view.getViewActivity()))
+                }).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<HomeThirdScreenEntity>>bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<HomeThirdScreenEntity>>(view.getViewActivity()) {
                     @Override

@@ -76,7 +76,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     private void loadFirstScreen() {
         Map<String, String> map = new HashMap<>();
         // The map stays empty, so this request sends no form fields.
-        recommendApi.homePageFirstScreen(map).compose(new DefaultTransformer<BaseResponse<RecommendedFirstEntity>>(view.getViewActivity()))
+        recommendApi.homePageFirstScreen(map).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<RecommendedFirstEntity>>bindToLifecycle())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -138,7 +138,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
 
     private void loadSecondScreen() {
         Map<String, String> map = new HashMap<>();
-        recommendApi.homePageSecondScreen(map).compose(new DefaultTransformer<BaseResponse<RecommendSecondEntity>>(view.getViewActivity()))
+        recommendApi.homePageSecondScreen(map).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<RecommendSecondEntity>>bindToLifecycle())
                 .map(new Function<BaseResponse<RecommendSecondEntity>, RecommendSecondEntity>() {
                     @Override

@@ -31,15 +31,15 @@ public abstract class BaseFooterAdapter<E> extends BaseSelectAdapter<E,RecyclerV
         // Only the last position is the footer, so items.get is never called for it. With 3 items
         // the count is 4 and the footer is position 3.
         if (position == getItemCount() - 1) {
-            if(holder instanceof BaseItemViewHolder){
+            if(holder instanceof BaseFooterAdapter.BaseItemViewHolder){
                 //显示footer
-                ((BaseItemViewHolder) holder).render(getFooterData());
+                ((BaseFooterAdapter.BaseItemViewHolder) holder).render(getFooterData());
             }
             return;
         }else{
             super.onBindViewHolder(holder,position);
-            if(holder instanceof BaseItemViewHolder){
-                ((BaseItemViewHolder) holder).render(items.get(position));
+            if(holder instanceof BaseFooterAdapter.BaseItemViewHolder){
+                ((BaseFooterAdapter.BaseItemViewHolder) holder).render(items.get(position));
             }
         }
 

@@ -19,6 +19,6 @@ final class DiaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        DiaryListAdapter.DiaryViewHolder.onItemClick(this.diaryItem, v);
+        DiaryListAdapter.onItemClick(this.diaryItem, v);
     }
 }

@@ -70,6 +70,16 @@ public class DiaryListAdapter extends BaseSelectAdapter<DiaryItemResp, DiaryList
         items.addAll(dataSet);
     }
 
+    /**
+     * The view argument is not used, and navigation runs without a context.
+     */
+    static final void onItemClick(DiaryItemResp diaryItemResp, View v) {
+        RouteNavigator.newInstance("/jobs/diary/detail")
+                .withLong("partJobApplyId", diaryItemResp.getPartJobApplyId())
+                .withString("id", diaryItemResp.getId() + "")
+                .navigation();
+    }
+
     public class DiaryViewHolder extends RecyclerView.ViewHolder {
         private ImageView image;
         private TextView title;
@@ -139,16 +149,6 @@ public class DiaryListAdapter extends BaseSelectAdapter<DiaryItemResp, DiaryList
             nickName.setText(diaryItemResp.getReleaseName());
             // A new listener on each bind captures the item this holder currently shows.
             itemView.setOnClickListener(new DiaryClickListener(diaryItemResp));
-        }
-
-        /**
-         * The view argument is not used, and navigation runs without a context.
-         */
-        static final void onItemClick(DiaryItemResp diaryItemResp, View v) {
-            RouteNavigator.newInstance("/jobs/diary/detail")
-                    .withLong("partJobApplyId", diaryItemResp.getPartJobApplyId())
-                    .withString("id", diaryItemResp.getId() + "")
-                    .navigation();
         }
 
         /**

@@ -26,7 +26,7 @@ import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public class PartJobEvaluationAdapter extends BaseAdapter implements QtsExpandab
             PhotoBean photo = (PhotoBean) photos.get(i);
             imgList.add(photo.getImageMax());
         }
-        ViewImageBuilder.Companion.with(context).images((ArrayList<String>) imgList).index(currentNum).isShowSave(false).show(img);
+        QtsViewImage.Companion.with(context).images((ArrayList<String>) imgList).index(currentNum).isShowSave(false).show(img);
     }
 
     @Override

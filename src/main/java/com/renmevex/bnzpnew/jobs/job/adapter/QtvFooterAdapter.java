@@ -71,7 +71,7 @@ public class QtvFooterAdapter extends BaseFooterAdapter {
         private Button button;
 
         @Override
-        void render(Object object) {
+        void render(JumpEntity object) {
             this.bindFooterButton((JumpEntity) object);
         }
 

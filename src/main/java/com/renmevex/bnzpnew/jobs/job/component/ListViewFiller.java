@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.ListView;
 
 /**
- * Base class for binding one data object into a ListView. Subclasses supply bindView.
+ * Base class for binding one data object into a ListView. Subclasses supply bindHeader.
  */
 public abstract class ListViewFiller<T> {
 
@@ -19,7 +19,7 @@ public abstract class ListViewFiller<T> {
         if (data == null)
             return false;
         this.data = data;
-        bindView(data, listView);
+        bindHeader(data, listView);
         return true;
     }
 
@@ -31,5 +31,5 @@ public abstract class ListViewFiller<T> {
 
     private T data;
 
-    protected abstract void bindView(T data, ListView listView);
+    protected abstract void bindHeader(T data, ListView listView);
 }

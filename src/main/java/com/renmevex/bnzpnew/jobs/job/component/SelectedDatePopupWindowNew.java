@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.adapter.MonthAdapter;
 import com.renmevex.bnzpnew.jobs.job.entity.SelectedDateBean;
+import com.obdatix.common.component.FullyLinearLayoutManager;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.text.ParseException;
@@ -41,7 +42,7 @@ public class SelectedDatePopupWindowNew extends PopupWindow implements TextWatch
     private LinearLayout shortBottomLayout, floatLayout;
     private TextView floatKnowText, cancelText, sureText, dateCountText, startDateText, endDateText;
     private View bgRoot;
-    private com.zhy.view.flowlayout.b cycleTypeLayout;
+    private com.zhy.view.flowlayout.TagFlowLayout cycleTypeLayout;
     private SelectedDateDismissListener dateSelectedListener;
     private boolean initialized = false;
     private int selectedCount = 0;

@@ -8,10 +8,10 @@ public class DelegateContract {
     /**
      * Adds no members of its own.
      */
-    public interface View2 extends BaseContract.View2<Presenter> {
+    public interface View2 extends JobDetailContract.JobDetailView<Presenter> {
     }
 
-    public interface Presenter extends BaseContract.Presenter {
+    public interface Presenter extends JobDetailContract.JobDetailPresenter {
 
     }
 }

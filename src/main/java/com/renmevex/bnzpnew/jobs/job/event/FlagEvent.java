@@ -2,7 +2,7 @@ package com.renmevex.bnzpnew.jobs.job.event;
 
 import com.quanovan.qeventbus.EventBus;
 
-public class FlagEvent implements EventBus.TaggedEvent {
+public class FlagEvent implements EventBus.Event2 {
     public boolean enabled;
 
     public FlagEvent(boolean enabled) {

@@ -40,7 +40,7 @@ import com.obdatix.lib.base.mvp.AbsFragment;
 import com.obdatix.lib.component.SelectPhotoLayout;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
 import com.obdatix.mobile.qtsui.dialog.QtsDialog;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.tracking.hook.ClickTracker;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -127,7 +127,7 @@ public class AccountComplainFragment extends AbsFragment<ComplainPostPresenter> 
 
             @Override
             public void onPhotoClick(ImageView imageView, List<String> data, int position) {
-                ViewImageBuilder.Companion.with(getContext())
+                QtsViewImage.Companion.with(getContext())
                         .images(((ArrayList<String>) data))
                         .index(position)
                         .isShowSave(false)

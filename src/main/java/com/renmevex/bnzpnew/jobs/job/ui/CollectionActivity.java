@@ -56,7 +56,7 @@ public class CollectionActivity extends AbsBackActivity<PlaceholderContract.Plac
 		TabIndicatorUtil.setIndicator(this, tabLayout, 60, 60);
 		// Always opens on the jobs tab.
 		viewPager.setCurrentItem(0);
-		TaskStarter.task();
+		presenter.task();
 	}
 
 	@Override

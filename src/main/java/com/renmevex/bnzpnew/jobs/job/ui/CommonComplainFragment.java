@@ -38,7 +38,7 @@ import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
 import com.obdatix.mobile.qtsui.dialog.QtsDialog;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.tracking.hook.ClickTracker;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -125,7 +125,7 @@ public abstract class CommonComplainFragment extends AbsFragment<ComplainPostCon
 
             @Override
             public void onPhotoClick(ImageView imageView, List<String> photos, int position) {
-                ViewImageBuilder.Companion.with(getContext()).isShowSave(false)
+                QtsViewImage.Companion.with(getContext()).isShowSave(false)
                     .images((ArrayList<String>) photos).index(position)
                     .show(imageView);
             }

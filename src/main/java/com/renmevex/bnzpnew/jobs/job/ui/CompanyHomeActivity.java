@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renmevex.bnzpnew.jobs.R;
-import com.renmevex.bnzpnew.jobs.job.contract.CompanyHomeContract;
+import com.renmevex.bnzpnew.jobs.job.contract.CompanySummaryContract;
 import com.renmevex.bnzpnew.jobs.job.entity.CompanySummaryEntity;
 import com.renmevex.bnzpnew.jobs.job.presenter.CompanyHomePresenter;
 import com.obdatix.common.entity.ShareContentClassifys;
@@ -32,7 +32,7 @@ import java.util.List;
  * 公司主页
  */
 @Route(path = "/jobs/company_home")
-public class CompanyHomeActivity extends AbsActivity<CompanyHomeContract.Presenter> implements ViewPager.OnPageChangeListener, View.OnClickListener, CompanyHomeContract.View {
+public class CompanyHomeActivity extends AbsActivity<CompanySummaryContract.CompanySummaryPresenter> implements ViewPager.OnPageChangeListener, View.OnClickListener, CompanySummaryContract.CompanySummaryView {
 
     private ScrollableLayout scrollableLayout;
     private TextView         titleView;

@@ -31,7 +31,7 @@ import com.obdatix.common.view.scrollablelayout.ScrollableHelper;
 import com.obdatix.lib.base.BaseFragment;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ScreenUtil2;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -368,7 +368,7 @@ public class CompanySummaryFragment extends BaseFragment implements ScrollableHe
             imgs.add(companyImages.get(i).getImageMax());
         }
 
-        ViewImageBuilder.Companion.with(getContext())
+        QtsViewImage.Companion.with(getContext())
                 .isShowSave(false)
                 .images((ArrayList<String>) imgs)
                 .index(postion)

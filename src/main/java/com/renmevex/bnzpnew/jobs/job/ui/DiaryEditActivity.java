@@ -40,7 +40,7 @@ import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
 import com.obdatix.mobile.qtsui.dialog.QtsDialog;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class DiaryEditActivity
             public void onPhotoClick(ImageView imageView, List<String> mFilePath, int position) {
                 // The images call needs an ArrayList, so the layout's list must be one or the cast
                 // throws.
-                ViewImageBuilder.Companion.with(DiaryEditActivity.this)
+                QtsViewImage.Companion.with(DiaryEditActivity.this)
                         .images((ArrayList<String>) mFilePath)
                         .index(position)
                         .isShowSave(false)

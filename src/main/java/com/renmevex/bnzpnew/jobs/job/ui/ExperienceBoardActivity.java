@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.adapter.CoorFragmentPagerAdapter;
-import com.renmevex.bnzpnew.jobs.job.adapter.VpBannerAdapter;
+import com.renmevex.bnzpnew.greenbeanshop.adapter.VpBannerAdapter;
 import com.renmevex.bnzpnew.jobs.job.contract.ExperienceBoardContract;
 import com.renmevex.bnzpnew.jobs.job.entity.ExperienceBoardEntity;
 import com.renmevex.bnzpnew.jobs.job.presenter.ExperienceBoardPresenter;

@@ -17,7 +17,7 @@ import com.renmevex.bnzpnew.jobs.job.adapter.RecommendWorkAdapter;
 import com.renmevex.bnzpnew.jobs.job.contract.RecommendJobContract;
 import com.renmevex.bnzpnew.jobs.job.entity.RecommendWorkEntity;
 import com.renmevex.bnzpnew.jobs.job.event.FlagEvent;
-import com.renmevex.bnzpnew.jobs.job.contract.RecommendJobPresenter;
+import com.renmevex.bnzpnew.jobs.job.presenter.RecommendJobPresenter;
 import com.obdatix.common.component.FullyLinearLayoutManager;
 import com.obdatix.common.util.TextHelper;
 import com.obdatix.lib.base.mvp.AbsBackActivity;

@@ -42,7 +42,7 @@ import com.obdatix.lib.base.mvp.AbsFragment;
 import com.obdatix.lib.component.SelectPhotoLayout;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
 import com.obdatix.mobile.qtsui.dialog.QtsDialog;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.tracking.hook.ClickTracker;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -324,7 +324,7 @@ public class ExtraChargeComplainFragment extends AbsFragment<ComplainSubmitContr
 
             @Override
             public void onPhotoClick(ImageView view, List<String> data, int index) {
-                ViewImageBuilder.Companion.with(getContext())
+                QtsViewImage.Companion.with(getContext())
                         .isShowSave(false)
                         .images((ArrayList<String>) data)
                         .index(index)

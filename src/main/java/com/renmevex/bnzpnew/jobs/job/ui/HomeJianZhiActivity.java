@@ -760,7 +760,7 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
         sortPopup.setOutsideTouchable(true);
         sortPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));
         sortPopup.setOnDismissListener(() -> resetFilterTab(popupType));
-        sortListView.setOnItemClickListener(new HomeJianZhiItemClickListener2(this));
+        sortListView.setOnItemClickListener(new HomeJianZhiSortOrAreaItemClickListener(this));
     }
 
     /**

@@ -334,7 +334,7 @@ public class HomePageInternFragment extends BaseFragment{
                 loadPractices();
         });
 
-        cityLayout.setOnClickListener(new HomePageInternCityClickListener(this));
+        cityLayout.setOnClickListener(new HomePageInternCityFilterClickListener(this));
         categoryLayout.setOnClickListener(new HomePageInternCategoryClickListener(this));
         filterLayout.setOnClickListener(new HomePageInternFilterClickListener(this));
         sortLayout.setOnClickListener(new HomePageInternSortClickListener(this));

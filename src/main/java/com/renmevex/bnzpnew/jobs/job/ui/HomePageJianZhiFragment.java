@@ -221,13 +221,13 @@ public class HomePageJianZhiFragment extends AbsFragment<SearchWorkContract.Sear
             searchHistoryLayout = (LinearLayout) rootView.findViewById(R.id.search_history_item);
             searchHistoryList = (ListView) rootView.findViewById(R.id.search_history_list);
             // History and hot-word taps only act when the host activity implements
-            // SearchContract.View; otherwise the tap is ignored.
+            // SearchContract.View2; otherwise the tap is ignored.
             searchHistoryList.setOnItemClickListener((adapter, convertView, position, id) -> {
-                if (context instanceof SearchContract.View) {
+                if (context instanceof SearchContract.View2) {
                     StatisticsUtil.simpleStatisticsAction(context, "C0420005");
                     SearchHistoryItemBean historyItemBean = (SearchHistoryItemBean) adapter.getAdapter().getItem(position);
-                    ((SearchContract.View)context).setSearchText(historyItemBean.getHistoryName());
-                    ((SearchContract.View)context).searchNow(historyItemBean.getHistoryName());
+                    ((SearchContract.View2)context).setSearchText(historyItemBean.getHistoryName());
+                    ((SearchContract.View2)context).searchNow(historyItemBean.getHistoryName());
                 }
             });
             searchHistoryFootView = LayoutInflater.from(context).inflate(R.layout.searchlist_footview, null);
@@ -1062,10 +1062,10 @@ public class HomePageJianZhiFragment extends AbsFragment<SearchWorkContract.Sear
             TextView containerText = (TextView) inflateLayout.findViewById(R.id.tv_name);
             containerText.setText(searchHotWordBean.getKeywords());
             containerText.setOnClickListener((v) -> {
-                if (context instanceof SearchContract.View) {
+                if (context instanceof SearchContract.View2) {
                     StatisticsUtil.simpleStatisticsAction(context, "C0420003");
-                    ((SearchContract.View) context).setSearchText(searchHotWordBean.getKeywords());
-                    ((SearchContract.View) context).searchNow(searchHotWordBean.getKeywords());
+                    ((SearchContract.View2) context).setSearchText(searchHotWordBean.getKeywords());
+                    ((SearchContract.View2) context).searchNow(searchHotWordBean.getKeywords());
                 }
             });
             // Estimated width of one word: measured text plus padding, margins, and (length - 1)

@@ -51,7 +51,7 @@ import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.obdatix.qtsconfigurationcenter.ConfigurationCenter;
 import com.quanovan.tracking.hook.ClickTracker;
 
@@ -610,7 +610,7 @@ public class InternDetailActivity extends AbsBackActivity<PracticeDetailContract
                     imgList.add(company.getCompanyImage().get(i).getImageMax());
                 }
 
-                ViewImageBuilder.Companion.with(context)
+                QtsViewImage.Companion.with(context)
                         .isShowSave(false)
                         .images(imgList)
                         .index(pos)

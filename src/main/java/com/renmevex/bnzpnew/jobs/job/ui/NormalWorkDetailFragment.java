@@ -56,7 +56,7 @@ import com.renmevex.bnzpnew.jobs.job.entity.WorkDetailEntity;
 import com.renmevex.bnzpnew.jobs.job.popup.CalendarEventHelper;
 import com.renmevex.bnzpnew.jobs.job.popup.WorkDetailViewUtils;
 import com.renmevex.bnzpnew.jobs.job.popupwindow.EnterpriseSrcPopupWindow;
-import com.renmevex.bnzpnew.jobs.job.presenter.NormalWorkDetailPresenter;
+import com.renmevex.bnzpnew.jobs.job.presenter.PlaceholderPresenter;
 import com.renmevex.bnzpnew.jobs.job.receiver.AlarmNotificationReceiver;
 import com.renmevex.bnzpnew.jobs.job.service.JobApplyApiService;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -82,7 +82,7 @@ import com.obdatix.lib.qtsrouterapi.route.util.BundleUtil;
 import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.obdatix.qtsconfigurationcenter.ConfigCenter;
 import com.quanovan.qimageloader.ImageLoadCallback;
 import com.quanovan.qimageloader.ImageLoaderProvider;
@@ -201,7 +201,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
         super.onActivityCreated(savedInstanceState);
 
         // create presenter
-        new NormalWorkDetailPresenter(this);
+        new PlaceholderPresenter(this);
 
         // initViews reads arguments into workDetail and calls presenter.task(). It therefore runs
         // after the presenter is created and before getRecommendJob reads workDetail.
@@ -765,7 +765,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
         for (int k = 0; k < workDetail.getJobPhotos().size(); k++) {
             urls.add(((CompanyImage) workDetail.getJobPhotos().get(k)).getImageMax());
         }
-        ViewImageBuilder.Companion.with(getContext()).images(urls).index(position).show(imageView);
+        QtsViewImage.Companion.with(getContext()).images(urls).index(position).show(imageView);
 
     }
 

@@ -272,7 +272,7 @@ public class PartJobListFragment extends BaseFragment {
             // jobTypeIds and filterValueIds in the background.
             new WorkListTask().execute();
 
-            Map<String, Object> params = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             params.put("type", "0");
             jobService.partJobListIcon(params)
                     .subscribeOn(Schedulers.io())

@@ -35,7 +35,7 @@ import java.util.List;
  */
 @MLinkRouter(keys = "partJobApplyList")
 @Route(path = "/jobs/sign_archive")
-public class SignArchiveActivity extends AbsBackActivity<SignArchiveContract.Presenter> implements CallSmsAccess, SignArchiveContract.View2 {
+public class SignArchiveActivity extends AbsBackActivity<SignArchiveContract.Presenter> implements CallSmsAccess, SignArchiveContract.View {
     public static final String ALL_TYPE = "all";
     private int pageIndex = 0;
     private TabLayout tabLayout;

@@ -26,7 +26,7 @@ import java.util.List;
  * 分类二级子类页面
  */
 @Route(path = "/job/job_archive")
-public class SubClassPartJobArchiveActivity extends AbsBackActivity<SubClassPartJobArchiveContract.Presenter> implements SubClassPartJobArchiveContract.View2 {
+public class SubClassPartJobArchiveActivity extends AbsBackActivity<SubClassPartJobArchiveContract.Presenter> implements SubClassPartJobArchiveContract.View {
     /**
      * Set once the request below is sent; the request reads presenter, so the presenter is created
      * first.

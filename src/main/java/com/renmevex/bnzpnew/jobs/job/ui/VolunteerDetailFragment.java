@@ -45,7 +45,7 @@ import android.widget.TextView;
 
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.homepage.component.QtsCountdownView;
-import com.renmevex.bnzpnew.jobs.job.adapter.DiaryAdapter;
+import com.renmevex.bnzpnew.jobs.job.adapter.DiaryListAdapter;
 import com.renmevex.bnzpnew.jobs.job.adapter.PhotosAdapter;
 import com.renmevex.bnzpnew.jobs.job.component.MyCircleImageView;
 import com.renmevex.bnzpnew.jobs.job.contract.AppBarStateChangeListener;
@@ -530,7 +530,7 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
         }
     }
 
-    private DiaryAdapter diaryAdapter;
+    private DiaryListAdapter diaryAdapter;
 
     @Override
     public void showDiaryList(List<DiaryItemResp> list) {
@@ -542,7 +542,7 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
         diaryGroup.setVisibility(View.VISIBLE);
         // The adapter and the two-column staggered layout are rebuilt on every full list.
         // Load-more pages go through showMoreDiaryList.
-        diaryAdapter = new DiaryAdapter(getActivity());
+        diaryAdapter = new DiaryListAdapter(getActivity());
         diaryAdapter.updateDataSet(list);
         detailRecycler.setAdapter(diaryAdapter);
         detailRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

@@ -34,7 +34,7 @@ import com.obdatix.lib.validate.PhotoUtil;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
-import com.obdatix.mobile.qtsui.image.ViewImageBuilder;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.tracking.hook.ClickTracker;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public class WorkEvalActivity extends AbsBackActivity<WorkEvalContract.Presenter
             public void onPhotoClick(ImageView image, List<String> data, int position) {
                 // The cast requires getData() to return an ArrayList, otherwise it throws
                 // ClassCastException.
-                ViewImageBuilder.with(WorkEvalActivity.this)
+                QtsViewImage.Companion.with(WorkEvalActivity.this)
                         .images((ArrayList<String>) data)
                         .index(position)
                         .isShowSave(false)

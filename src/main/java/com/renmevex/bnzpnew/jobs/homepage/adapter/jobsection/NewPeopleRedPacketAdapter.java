@@ -221,7 +221,7 @@ public class NewPeopleRedPacketAdapter extends DelegateAdapter.Adapter<NewPeople
         return 1;
     }
 
-    class SignViewHolder extends RecyclerView.ViewHolder {
+    static class SignViewHolder extends RecyclerView.ViewHolder {
         public Button actionButton;
         public TextView promptView;
         public LinearLayout taskListLayout;
