@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.renmevex.bnzpnew.R;
 import com.renmevex.bnzpnew.message.entity.MessageBean;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 

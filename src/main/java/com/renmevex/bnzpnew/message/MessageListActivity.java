@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.renmevex.bnzpnew.R;
 import com.renmevex.bnzpnew.message.entity.MessageBean;
 import com.obdatix.common.component.LoadMoreSwipeRefreshLayout;
 import com.obdatix.common.entity.BaseResult;

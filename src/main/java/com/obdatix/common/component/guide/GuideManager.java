@@ -199,6 +199,19 @@ public class GuideManager {
             invalidate();
         }
 
+        /**
+         * The screen went away while the guide was up: the guide ends with it.
+         */
+        @Override
+        protected void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            if (layer == this) {
+                layer = null;
+                steps.clear();
+                guideShowing = false;
+            }
+        }
+
         @Override
         protected void dispatchDraw(Canvas canvas) {
             if (getWidth() > 0 && getHeight() > 0) {

@@ -20,10 +20,6 @@ public class StatusConfigStore {
         return getSharedPreferences().getBoolean(KEY_NOTIFICATION_TOGGLE, true);
     }
 
-    public static void setNotificationToggle(boolean on) {
-        getSharedPreferences().edit().putBoolean(KEY_NOTIFICATION_TOGGLE, on).apply();
-    }
-
     /**
      * @return the saved config, or null when none has been saved
      */

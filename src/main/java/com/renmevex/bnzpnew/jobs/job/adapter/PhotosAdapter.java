@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.entity.CompanyImage;
 import com.obdatix.common.util.CollectionUtil;
-import com.obdatix.mobile.qtsui.image.ViewImageActivity;
+import com.obdatix.mobile.qtsui.image.QtsViewImage;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
      * The viewer gets every URL so it can page through all photos starting from the tapped one.
      */
     final void onImageClick(final PhotoViewHolder holder, final int position, View view) {
-        ViewImageActivity.Builder
+        QtsViewImage.Companion
                 .with(holder.itemView.getContext())
                 .images(imageUrls)
                 .index(position)

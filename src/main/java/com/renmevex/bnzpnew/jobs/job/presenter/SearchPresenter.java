@@ -106,7 +106,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
 
         JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
         service.requestPerfectRecommend(params)
-               .compose(new DefaultTransformer<BaseResponse<List<JumpEntity>>>(view.getViewActivity()))
+               .compose(new DefaultTransformer<>(view.getViewActivity()))
                .compose(view.<BaseResponse<List<JumpEntity>>>bindToLifecycle())
                .map(response -> response.getData())
                .subscribe(new BaseObserver<List<JumpEntity>>(view.getViewActivity()) {
@@ -128,7 +128,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
 
         JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
         service.requestHintDefaut(param)
-               .compose(new DefaultTransformer<BaseResponse<HintDefaultEntity>>(view.getViewActivity()))
+               .compose(new DefaultTransformer<>(view.getViewActivity()))
                .compose(view.<BaseResponse<HintDefaultEntity>>bindToLifecycle())
                .map(response -> response.getData())
                .subscribe(new BaseObserver<HintDefaultEntity>(view.getViewActivity()) {
@@ -149,7 +149,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
 
         JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
         service.requestHintHot(param)
-               .compose(new DefaultTransformer<BaseResponse<ArrayList<HintDefaultEntity>>>(view.getViewActivity()))
+               .compose(new DefaultTransformer<>(view.getViewActivity()))
                .compose(view.<BaseResponse<ArrayList<HintDefaultEntity>>>bindToLifecycle())
                .map(response -> response.getData())
                .subscribe(new BaseObserver<ArrayList<HintDefaultEntity>>(view.getViewActivity()) {

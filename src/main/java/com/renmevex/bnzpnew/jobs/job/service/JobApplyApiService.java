@@ -101,7 +101,7 @@ public interface JobApplyApiService {
     @Headers("Multi-Domain-Name:api")
     @FormUrlEncoded
     @POST("resourceCenter/userApp/resource/business/tag/resource/list")
-    Observable<Response<BaseResponse<ArrayList<JumpEntity>>>> requestPerfectRecommend(@FieldMap Map<String, String> params);
+    Observable<Response<BaseResponse<List<JumpEntity>>>> requestPerfectRecommend(@FieldMap Map<String, String> params);
 
     /**
      * 申请获得工作验证码
