@@ -17,12 +17,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.baoyz.R;
 import com.renmevex.bnzpnew.LoadingActivity;
 import com.renmevex.bnzpnew.MainFragmentActivity;
-import com.renmevex.bnzpnew.SignDetailActivity;
-import com.renmevex.bnzpnew.SignPracticeActivity;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.ui.BeanDetailActivity;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.ui.ExchangeMallActivity;
 import com.renmevex.bnzpnew.greenbeanmall.beanmall.ui.VoteHistoryActivity;
 import com.renmevex.bnzpnew.jobs.job.receiver.JumpDetailReceiver;
+import com.renmevex.bnzpnew.jobs.job.ui.SignDetailActivityNew;
+import com.renmevex.bnzpnew.jobs.job.ui.SignPracticeNewActivity;
 import com.renmevex.bnzpnew.me.ui.UserAuthActivity;
 import com.renmevex.bnzpnew.task.ui.SignTaskDetailNewActivity;
 import com.obdatix.common.constant.AppState;
@@ -166,7 +166,7 @@ public class UserMessageProcessor extends BaseMessageProcessor {
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putLong("jobApplyId", messageBean.getDataId());
+                bundle.putLong("partJobApplyId", messageBean.getDataId());
                 bundle.putSerializable("PushMessageBean", messageBean);
                 if (!AppState.isMainRunning) {
                     bundle.putBoolean("openmain", true);
@@ -174,7 +174,7 @@ public class UserMessageProcessor extends BaseMessageProcessor {
                 Intent kIntent = new Intent();
                 kIntent.putExtras(bundle);
                 kIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                kIntent.setClass(context, SignDetailActivity.class);
+                kIntent.setClass(context, SignDetailActivityNew.class);
                 notification.contentIntent = PendingIntent.getActivity(context, 0, kIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 mNotificationManager.notify(2, notification);
             }
@@ -205,7 +205,7 @@ public class UserMessageProcessor extends BaseMessageProcessor {
             mNotificationManager.notify(4, notification);
         } else if (!StringUtil.isEmpty(messageBean.getType()) && praticeTypes.contains(messageBean.getType())) {//实习协议消息
             Bundle bundle = new Bundle();
-            bundle.putLong("jobApplyId", messageBean.getDataId());
+            bundle.putLong("partJobApplyId", messageBean.getDataId());
             bundle.putSerializable("PushMessageBean", messageBean);
             if (!AppState.isMainRunning) {
                 bundle.putBoolean("openmain", true);
@@ -213,7 +213,7 @@ public class UserMessageProcessor extends BaseMessageProcessor {
             Intent kIntent = new Intent();
             kIntent.putExtras(bundle);
             kIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            kIntent.setClass(context, SignPracticeActivity.class);
+            kIntent.setClass(context, SignPracticeNewActivity.class);
             notification.contentIntent = PendingIntent.getActivity(context, 0, kIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             mNotificationManager.notify(5, notification);
         } else if (!StringUtil.isEmpty(messageBean.getType()) && messageBean.getType().equals("LINK_TEMPLATE")) {

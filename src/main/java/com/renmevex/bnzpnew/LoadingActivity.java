@@ -239,6 +239,12 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         permissionDeniedLayout.setVisibility(View.VISIBLE);
     }
 
+    /** The permission dialog's positive button (LoadingListClickListener): the request above. */
+    final void cancelAndRequestPermissions(List permissions, DialogInterface dialog, int which) {
+        dialog.cancel();
+        ActivityCompat.requestPermissions(LoadingActivity.this, (String[]) permissions.toArray(new String[]{}), 109);
+    }
+
     /**
      * Adds the permission to the list when it is not granted. Returns false only when it is
      * missing and shouldShowRequestPermissionRationale is false.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanovan.tracking.hook.ClickTracker;
 
 /**
- * Forwards a view click to LoadingActivity.onSplashClick. The activity is held strongly for as
+ * Forwards a view click to LoadingActivity.onStartClick. The activity is held strongly for as
  * long as this listener lives.
  */
 final class LoadingViewClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LoadingViewClickListener implements View.OnClickListener {
   public void onClick(android.view.View view) {
     // The click is tracked first, then forwarded.
     ClickTracker.onClick(view);
-    activity.onSplashClick(view);
+    activity.onStartClick(view);
   }
 }

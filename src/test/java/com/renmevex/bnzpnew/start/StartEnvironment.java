@@ -1,5 +1,6 @@
 package com.renmevex.bnzpnew.start;
 
+import com.facebook.soloader.SoLoader;
 import com.obdatix.common.util.AppConfig;
 
 import java.lang.reflect.Field;
@@ -11,13 +12,17 @@ import standin.backend.BackendServer;
 /**
  * What the start sets up before the app's Application is created (StartRunner calls it inside
  * Robolectric's sandbox): the backend stand-in serving the data folder src/test/resources/backend,
- * AppConfig's base URLs pointed at it, every other host refused, and ARouter's route tables
- * registered.
+ * AppConfig's base URLs pointed at it, every other host refused, ARouter's route tables
+ * registered, and what the device itself has: the http.agent property (Android's runtime sets it;
+ * the app's HTTP interceptor sends it as User-Agent) and Fresco's native loader in its test mode
+ * (Robolectric's ApplicationInfo has no native library folder, and no native code runs on the JVM).
  */
 public final class StartEnvironment {
 
     /** the data folder on the test class path */
     public static final String DATA_FOLDER = "backend";
+    /** the User-Agent Android's runtime gives the device (Robolectric's SDK level) */
+    static final String DEVICE_HTTP_AGENT = "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)";
 
     private static BackendServer backend;
     private static List<String> routeTables;
@@ -35,6 +40,10 @@ public final class StartEnvironment {
         if (routeTables == null) {
             routeTables = RouteTables.register();
         }
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", DEVICE_HTTP_AGENT);
+        }
+        SoLoader.setInTestMode();
     }
 
     public static BackendServer backend() {

@@ -15,7 +15,7 @@ import com.quanovan.tracking.hook.ClickTracker;
 /**
  * List of QTV items followed by a footer button row bound to footerData.
  */
-public class QtvFooterAdapter extends BaseFooterAdapter {
+public class QtvFooterAdapter extends BaseFooterAdapter<JumpEntity> {
     private JumpEntity footerData;
     @Override
     protected Object getFooterData() {

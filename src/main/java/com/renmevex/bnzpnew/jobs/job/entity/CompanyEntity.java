@@ -193,6 +193,11 @@ public class CompanyEntity implements Serializable {
   private List<String> companyPhotos;
 
   /**
+   * Whitelisted company; read directly by the job detail screens.
+   */
+  public boolean companyWhite;
+
+  /**
    * Returns an empty string in place of null, so callers can use the result directly. The field
    * itself still holds null.
    */

@@ -16,6 +16,11 @@ public class InternSignBean implements Serializable {
     private String companyName;
     private String townName;
     private ChineseMode status;
+    private long practiceApplyId;
+
+    public long getPracticeApplyId() {
+        return practiceApplyId;
+    }
 
     public String getPracticeName() {
         return practiceName;

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Sends the address for an experience config and reports back to the view.
  */
-public class ApplyAddressPresenter implements ApplyAddressContract.ApplyAddressPresenter2 {
+public class ApplyAddressPresenter implements ApplyAddressContract.ApplyAddressPresenter {
     private ApplyAddressContract.ApplyAddressView view;
     private JobApplyApiService jobService;
 

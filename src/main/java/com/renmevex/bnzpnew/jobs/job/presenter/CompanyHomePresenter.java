@@ -62,7 +62,7 @@ public class CompanyHomePresenter extends BasePresenter<CompanySummaryContract.C
         final Map<String, String> params = new HashMap<>();
         params.put("companyId", String.valueOf(companyId));
         HttpClient2.create(JobApplyApiService.class).getCompanyHomePage(params)
-                .compose(new DefaultTransformer<BaseResponse<CompanySummaryEntity>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .map(BaseResponse::getData)
                 .subscribe(new ToastObserver<CompanySummaryEntity>(view.getViewActivity()) {

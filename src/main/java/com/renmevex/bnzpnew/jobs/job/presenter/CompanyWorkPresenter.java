@@ -38,7 +38,7 @@ public class CompanyWorkPresenter extends BasePresenter<CompanyWorkContract.Comp
             map.put("companyAccountId", companyAccountId + "");
         }
 
-        jobService.getCompanyWork(map).compose(new DefaultTransformer<BaseResponse<CompanyWorkListEntity>>(this.view.getViewActivity())).compose(this.view.bindToLifecycle()).doOnSubscribe(disposable -> {
+        jobService.getCompanyWork(map).compose(new DefaultTransformer<>(this.view.getViewActivity())).compose(this.view.bindToLifecycle()).doOnSubscribe(disposable -> {
             // The spinner is shown only for page 1, so loading further pages does not cover the
             // list. hideProgress still runs on every completion.
             if (pageNum == 1) {
@@ -68,7 +68,7 @@ public class CompanyWorkPresenter extends BasePresenter<CompanyWorkContract.Comp
             map.put("companyAccountId", companyAccountId + "");
         }
 
-        jobService.getCompanyIntern(map).compose(new DefaultTransformer<BaseResponse<PracticeEntity>>(this.view.getViewActivity())).compose(this.view.bindToLifecycle()).doOnSubscribe(disposable -> {
+        jobService.getCompanyIntern(map).compose(new DefaultTransformer<>(this.view.getViewActivity())).compose(this.view.bindToLifecycle()).doOnSubscribe(disposable -> {
             if (1 == pageNum) {
                 view.showProgress();
             }

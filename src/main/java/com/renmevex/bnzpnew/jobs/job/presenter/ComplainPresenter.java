@@ -34,7 +34,7 @@ public class ComplainPresenter extends BasePresenter<ComplainSubmitContract.Comp
 
     @Override
     public void complainInit() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         jobService.initExtraChargeComplain(params)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())

@@ -35,7 +35,7 @@ public class DiaryEditPresenterImpl extends PhotoPresenter<VolunteerCommitContra
      */
     @Override
     public void fetchDetail(String partJobApplyId) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("partJobApplyId", partJobApplyId);
         jobService.getQTVoluntterDetail(map)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))

@@ -27,7 +27,7 @@ public class ExperienceBoardPresenter implements ExperienceBoardContract.Experie
     @Override
     public void task() {
         // The parameter map is sent empty; this request takes no filters.
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The response is unwrapped to its data before the observer, so onNext gets the entity
         // without any success check. A null data field makes RxJava's map signal an error instead
         // of calling onNext.

@@ -26,7 +26,7 @@ public class ExperienceHistoryPresenter implements ExperienceHistoryContract.Exp
 
     @Override
     public void task() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // An empty map is sent. The response is unwrapped to its data, so onNext gets the entity
         // without a success check, and null data becomes an error from RxJava's map.
         HttpClient2.create(JobApplyApiService.class).experienceHistory(map)

@@ -35,7 +35,7 @@ public class InternSignListPresenter extends BasePresenter<InternSignContract.Vi
         param.put("type", String.valueOf(type));
 
         service.getInternSignListByType(param)
-               .compose(new DefaultTransformer<BaseResponse<InternSignListBean>>(view.getViewActivity()))
+               .compose(new DefaultTransformer<>(view.getViewActivity()))
                .compose(this.view.<BaseResponse<InternSignListBean>>bindToLifecycle())
                .subscribe(new ToastObserver<BaseResponse<InternSignListBean>>(view.getViewActivity()) {
                    @Override

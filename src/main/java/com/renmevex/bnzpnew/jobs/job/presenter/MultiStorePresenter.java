@@ -31,7 +31,7 @@ public class MultiStorePresenter extends BasePresenter<MultiStoreContract.MultiS
     @Override
     public void getMultiStoreLocations(String jobTypeId) {
         // HashMap allows nulls, so a null jobTypeId is stored as it is.
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("jobTypeId", jobTypeId);
         jobService.getMultiStoreLocations(map)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
@@ -64,7 +64,7 @@ public class MultiStorePresenter extends BasePresenter<MultiStoreContract.MultiS
 
     @Override
     public void signMultiStore(String partJobTypeId, String userRemark, String applySourceType, String applyTypeId, String companyId, String accountIds, String openOsUserId, String shareUserId) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("partJobTypeId", partJobTypeId);
         map.put("userRemark", userRemark);
         map.put("applySourceType", applySourceType);

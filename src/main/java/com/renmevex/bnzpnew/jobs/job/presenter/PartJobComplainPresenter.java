@@ -26,7 +26,7 @@ public class PartJobComplainPresenter extends BasePresenter<PartJobComplaintCont
     @Override
     public void partJobComplain() {
         // The request is sent with an empty parameter map.
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         // Progress is shown on subscribe and hidden in onComplete. The map step means onNext
         // receives only the response data.
         service.partJobComplain(param)

@@ -19,6 +19,7 @@ import com.obdatix.lib.qtsrouterapi.route.util.BundleUtil;
 import com.quanovan.qtracker.QTracker;
 
 import io.reactivex.Observable;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,7 +113,7 @@ public class PartJobDetailPresenter extends BasePresenter<ResultPageContract.Vie
             return;
         }
         JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
-        Observable<BaseResponse<WorkDetailEntity>> observable;
+        Observable<Response<BaseResponse<WorkDetailEntity>>> observable;
         // A non-zero type id wins. In that case the store detail is requested and partJobId and
         // clickList are not sent.
         if (partJobTypeId != 0) {

@@ -104,7 +104,7 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
 
         JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
         service.userPracticeView(params)
-               .compose(new DefaultTransformer<BaseResponse<PracticeDetailMode>>(view.getViewActivity()))
+               .compose(new DefaultTransformer<>(view.getViewActivity()))
                .compose(this.view.<BaseResponse<PracticeDetailMode>>bindToLifecycle())
                .doOnSubscribe(disposable -> view.showLoadingDialog(view.getViewActivity().getString(R.string.loading_msg)))
                .map(response -> response.getData()).subscribe(new ToastObserver<PracticeDetailMode>(view.getViewActivity()) {
@@ -164,7 +164,7 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
             param.put("businessId", String.valueOf(practiceId));
             JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
             service.favoriteAdd(param)
-                   .compose(new DefaultTransformer<BaseResponse<String>>(view.getViewActivity()))
+                   .compose(new DefaultTransformer<>(view.getViewActivity()))
                    .compose(this.view.<BaseResponse<String>>bindToLifecycle())
                    .subscribe(new BaseObserver<BaseResponse<String>>(view.getViewActivity()) {
                        @Override
@@ -197,7 +197,7 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
             param.put("partJobFavoriteId", favoriteId);
             JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
             service.deleteCollection(param)
-                   .compose(new DefaultTransformer<BaseResponse<Object>>(view.getViewActivity()))
+                   .compose(new DefaultTransformer<>(view.getViewActivity()))
                    .compose(this.view.<BaseResponse<Object>>bindToLifecycle())
                    .subscribe(new BaseObserver<BaseResponse<Object>>(view.getViewActivity()) {
                        @Override
@@ -248,7 +248,7 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
 
             JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
             service.practiceApplyRequirement(params)
-                   .compose(new PracticeApplyRequirementTransformer<BaseResponse<String>>(view.getViewActivity()))
+                   .compose(new PracticeApplyRequirementTransformer<>(view.getViewActivity()))
                    .compose(this.view.<BaseResponse<String>>bindToLifecycle()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
@@ -322,7 +322,7 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
 
         JobApplyApiService service = HttpClient2.create(JobApplyApiService.class);
         service.setPracticeApplay(params)
-               .compose(new DefaultTransformer<BaseResponse<PracticesMode>>(view.getViewActivity()))
+               .compose(new DefaultTransformer<>(view.getViewActivity()))
                .compose(this.view.<BaseResponse<PracticesMode>>bindToLifecycle())
                .subscribe(new BaseObserver<BaseResponse<PracticesMode>>(view.getViewActivity()) {
                    @Override

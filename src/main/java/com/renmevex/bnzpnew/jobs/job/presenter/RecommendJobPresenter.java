@@ -32,7 +32,7 @@ public class RecommendJobPresenter implements RecommendJobContract.RecommendJobP
 
     @Override
     public void requestCommendJob(String workId) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // String.valueOf on a null String gives the text "null", and that text is what would be
         // sent as partJobId.
         map.put("partJobId", String.valueOf(workId));

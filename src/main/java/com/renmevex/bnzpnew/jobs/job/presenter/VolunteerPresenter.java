@@ -24,7 +24,7 @@ public class VolunteerPresenter extends BasePresenter<VolunteerContract.View2> i
         // The request is sent with no parameters.
         ArrayMap<String, String> params = new ArrayMap<>();
         service.getQTVoluntterMain(params)
-               .compose(new DefaultTransformer<BaseResponse<QTVolunteerResp>>(view.getViewActivity()))
+               .compose(new DefaultTransformer<>(view.getViewActivity()))
                .compose(this.view.<BaseResponse<QTVolunteerResp>>bindToLifecycle())
                .doOnSubscribe(disposable -> view.showProgress())
                .subscribe(new ToastObserver<BaseResponse<QTVolunteerResp>>(view.getViewActivity()) {

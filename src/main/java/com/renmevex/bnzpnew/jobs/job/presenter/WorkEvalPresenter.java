@@ -41,7 +41,7 @@ public class WorkEvalPresenter extends BasePresenter<WorkEvalContract.View2> imp
         // Null replies are dropped, so the view gets nothing. getData must not be null either,
         // because RxJava 2 rejects a null from map and signals an error instead of onNext.
         service.getWorkEvalDetail(map)
-                .compose(new DefaultTransformer<BaseResponse<PartJobEvaluation>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .filter(response -> response != null)
@@ -76,7 +76,7 @@ public class WorkEvalPresenter extends BasePresenter<WorkEvalContract.View2> imp
         photoParts.add(MultipartBody.Part.createFormData("settlementEfficiencyStar", null, RequestBody.create(MediaType.parse("text/plain"), settlementEfficiencyStar)));
 
         service.submitWorkEval(photoParts.toArray(new MultipartBody.Part[photoParts.size()]))
-                .compose(new DefaultTransformer<BaseResponse<String>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<String>>(view.getViewActivity()) {
                     @Override
@@ -119,7 +119,7 @@ public class WorkEvalPresenter extends BasePresenter<WorkEvalContract.View2> imp
                              String settlementEfficiencyStar) {
         HashMap<String, String> map = new HashMap<>();
         service.editWorkEval(map)
-                .compose(new DefaultTransformer<BaseResponse<PartJobEvaluation>>(view.getViewActivity()))
+                .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<PartJobEvaluation>>(view.getViewActivity()) {
                     @Override

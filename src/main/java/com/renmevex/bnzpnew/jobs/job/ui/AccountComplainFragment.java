@@ -27,7 +27,7 @@ import com.renmevex.bnzpnew.jobs.job.component.SelectDayPop;
 import com.renmevex.bnzpnew.jobs.job.component.TagAdapter;
 import com.renmevex.bnzpnew.jobs.job.contract.ComplainPostContract.ComplainPostPresenter;
 import com.renmevex.bnzpnew.jobs.job.contract.ComplainPostContract.ComplainPostView;
-import com.renmevex.bnzpnew.jobs.job.presenter.AccountComplainPresenter;
+import com.renmevex.bnzpnew.jobs.job.presenter.ComplainPresenter3;
 import com.renmevex.bnzpnew.jobs.job.entity.ComplainInfoResp;
 import com.obdatix.common.entity.ChineseMode;
 import com.obdatix.common.util.BitmapUtil;
@@ -187,7 +187,7 @@ public class AccountComplainFragment extends AbsFragment<ComplainPostPresenter> 
                 return false;
             }
         });
-        new AccountComplainPresenter(this);
+        new ComplainPresenter3(this);
     }
 
     private void showPhotoChooser() {

@@ -22,7 +22,7 @@ import com.quanovan.tracking.hook.ClickTracker;
  * Collects receiver, address and phone for the configId passed in the extras. The user must
  * confirm in a dialog before anything is submitted.
  */
-public class AddressInfoActivity extends AbsBackActivity<ApplyAddressContract.Presenter> implements View.OnClickListener ,ApplyAddressContract.View{
+public class AddressInfoActivity extends AbsBackActivity<ApplyAddressContract.ApplyAddressPresenter> implements View.OnClickListener ,ApplyAddressContract.ApplyAddressView{
     private EditText receiverEdit ,addressEdit ,phoneEdit;
     private TextView confirmView ;
     private String configId;

@@ -186,7 +186,7 @@ public class ChooseStoreActivity extends AbsBackActivity<MultiStoreContract.Mult
 
 
         new MultiStorePresenter(this);
-		TaskStarter.getMultiStoreLocations(String.valueOf(partJobTypeId));//请求网络数据
+		presenter.getMultiStoreLocations(String.valueOf(partJobTypeId));//请求网络数据
 	}
 	/**
 	 * Lays the store names out in rows that wrap at the screen width minus 30dp, filling each row
@@ -444,7 +444,7 @@ public class ChooseStoreActivity extends AbsBackActivity<MultiStoreContract.Mult
 			accountIds.deleteCharAt(accountIds.lastIndexOf(","));
 		}
 
-		TaskStarter.signMultiStore(String.valueOf(partJobTypeId),remark,applySourceType,"",
+		presenter.signMultiStore(String.valueOf(partJobTypeId),remark,applySourceType,"",
 				String.valueOf(workDetail.getCompany().getCompanyId()),accountIds.toString(),"","");
 	}
 

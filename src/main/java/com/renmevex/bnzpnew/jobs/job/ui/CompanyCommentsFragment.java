@@ -127,7 +127,7 @@ public class CompanyCommentsFragment extends BaseFragment implements ScrollableC
         map.put("pageSize", String.valueOf(pageSize));
         HttpClient2.create(JobApplyApiService.class)
                 .getCompanyEval(map)
-                .compose(new DefaultTransformer<BaseResponse<CompanyHotAndNewEvalEntity>>(getContext()))
+                .compose(new DefaultTransformer<>(getContext()))
                 .subscribe(new ToastObserver<BaseResponse<CompanyHotAndNewEvalEntity>>(getContext()) {
                     @Override
                     public void onComplete() {

@@ -20,7 +20,7 @@ import com.renmevex.bnzpnew.jobs.job.entity.CompanyWorkListEntity;
 import com.renmevex.bnzpnew.jobs.job.entity.PracticeEntity;
 import com.renmevex.bnzpnew.jobs.job.entity.PracticesMode;
 import com.renmevex.bnzpnew.jobs.job.entity.WorkEntity;
-import com.renmevex.bnzpnew.jobs.job.presenter.CompanyWorkPresenterImpl;
+import com.renmevex.bnzpnew.jobs.job.presenter.CompanyWorkPresenter;
 import com.obdatix.common.component.LoadMoreSwipeRefreshLayout;
 import com.obdatix.common.util.BroadcastUtil;
 import com.obdatix.common.util.CollectionUtil;
@@ -95,7 +95,7 @@ public class CompanyWorkFragment extends AbsFragment<CompanyWorkContract.Company
         }
         // The instance is not kept here. onCreateView uses the presenter field, so this must run
         // before the view is created.
-        new CompanyWorkPresenterImpl(this);
+        new CompanyWorkPresenter(this);
     }
 
     @Nullable

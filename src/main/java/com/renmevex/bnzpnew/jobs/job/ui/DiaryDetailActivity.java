@@ -32,7 +32,7 @@ import java.util.List;
  */
 @Route(path = "/jobs/diary/detail")
 public class DiaryDetailActivity
-        extends AbsActivity<VolunteerDetailContract.Presenter>
+        extends AbsActivity<VolunteerDetailContract.VolunteerDetailPresenter>
         implements VolunteerDetailContract.VolunteerDetailView {
 
     private TextView titleView;

@@ -284,7 +284,7 @@ public class DiaryEditActivity
                 .withTitle("提交成功")
                 .withPositive("知道了")
                 .withSinglePositive(true)
-                .withOnPositiveClickListener(new QtsDialog.OnDialogClickListener() {
+                .withOnPositiveClickListener(new QtsDialog.OnQtsDialogClickListener() {
                     @Override
                     public void onClick(@org.jetbrains.annotations.Nullable View v, @org.jetbrains.annotations.Nullable AlertDialog dialog) {
                         setResult(RESULT_OK);
@@ -424,7 +424,7 @@ public class DiaryEditActivity
         // popup is missing.
         if (this == null || this.findViewById(R.id.root_view) == null || pop == null)
             return;
-        pop.showAtLocation(this.findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(this.<View>findViewById(R.id.root_view), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -32,8 +32,8 @@ import java.util.List;
  * Registers this screen with ARouter so it can be opened by its path.
  */
 @Route(path = "/jobs/experience_board", name = "体验测评列表页")
-public class ExperienceBoardActivity extends AbsBackActivity<ExperienceBoardContract.Presenter> implements ViewPager.OnPageChangeListener,
-		SwipeRefreshLayout.OnRefreshListener, ExperienceBoardContract.View {
+public class ExperienceBoardActivity extends AbsBackActivity<ExperienceBoardContract.ExperienceBoardPresenter> implements ViewPager.OnPageChangeListener,
+		SwipeRefreshLayout.OnRefreshListener, ExperienceBoardContract.ExperienceBoardView {
 
 
 	private List<Fragment> fragments;

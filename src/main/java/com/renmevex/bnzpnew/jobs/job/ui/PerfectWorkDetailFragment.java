@@ -596,7 +596,7 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
             // Status "1" goes to store selection with request code 100. The loading dialog wraps
             // only this synchronous navigation.
             if ("1".equals(workDetail.getPartJobApplyStatus())) {
-                showLoadingDialog2("正在加载");
+                showLoadingDialog("正在加载");
                 if (StringUtils.isEmpty(DBUtil.getToken(context))) {
                     RouteNavigator.newInstance("/me/login").navigation(context);
                 } else {
@@ -624,7 +624,7 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
                             2, qtsRemark);
                 }
                 else {
-                    showLoadingDialog2("正在加载");
+                    showLoadingDialog("正在加载");
                     checkApplyState(bundle);
                     EventStatistics.statisticNewEventAction(workDetail.getPartJobId(), 1, "106310011001",
                             2, qtsRemark);

@@ -15,6 +15,6 @@ final class PerfectWorkDetailFragmentClickListener1 implements View.OnClickListe
         ClickTracker.onClick(view);
         // The tracker is called before onBackClick, so it sees the click even if that handler
         // throws.
-        fragment.onBackClick(view);
+        fragment.to_back(view);
     }
 }

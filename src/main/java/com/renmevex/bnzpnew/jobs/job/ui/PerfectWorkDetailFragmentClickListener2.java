@@ -15,6 +15,6 @@ final class PerfectWorkDetailFragmentClickListener2 implements View.OnClickListe
         ClickTracker.onClick(view);
         // onShareClick gets the clicked view only after the tracker has already been handed the
         // click.
-        fragment.onShareClick(view);
+        fragment.to_share(view);
     }
 }

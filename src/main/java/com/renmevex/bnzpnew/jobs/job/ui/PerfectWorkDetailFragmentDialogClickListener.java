@@ -15,6 +15,6 @@ final class PerfectWorkDetailFragmentDialogClickListener implements DialogInterf
         // i is the dialog button index as Android passes it; the tracker and onDialogCancel both
         // receive it unchanged.
         ClickTracker.onClick(this, dialogInterface, i);
-        fragment.onDialogCancel(dialogInterface, i);
+        fragment.dialogCancel(dialogInterface, i);
     }
 }

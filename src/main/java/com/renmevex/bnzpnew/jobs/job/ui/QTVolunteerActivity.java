@@ -59,7 +59,7 @@ public class QTVolunteerActivity extends AbsActivity<VolunteerContract.Presenter
         });
 
         banner.setDotToRightBottom(16);
-        TaskStarter.task();
+        presenter.task();
         toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.tool_bar);
     }
 

@@ -86,7 +86,7 @@ public class SignArchiveActivity extends AbsBackActivity<SignArchiveContract.Pre
         viewPager = findViewById(R.id.viewpager);
         initViewPager();
         new SignArchivePresenter(this, getIntent().getExtras());
-        TaskStarter.task();
+        presenter.task();
     }
 
     /**

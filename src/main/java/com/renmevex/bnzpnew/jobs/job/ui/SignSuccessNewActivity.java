@@ -362,7 +362,7 @@ public class SignSuccessNewActivity extends AbsBackActivity<SignSuccessContract.
     /**
      * workList is the list handed to jobAdapter, so the list position indexes it directly.
      */
-    private void onRecommendItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    void onRecommendItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         WorkEntity workEntity = workList.get(position);
         if (workEntity != null) {
 
@@ -393,7 +393,7 @@ public class SignSuccessNewActivity extends AbsBackActivity<SignSuccessContract.
         openAlarmLayout.setOnClickListener(v -> openAppSettings(v));
     }
 
-    private void openAppSettings(View v) {
+    void openAppSettings(View v) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" URI with this app's name opens this app's own details page in system
@@ -416,7 +416,7 @@ public class SignSuccessNewActivity extends AbsBackActivity<SignSuccessContract.
         PopupHelper.showSignUpAwardDialog(SignSuccessNewActivity.this, containerLayout, content, v -> gotoResumeOrBeanMall(isComplete, v), isComplete);
     }
 
-    private void gotoResumeOrBeanMall(boolean isComplete, View v) {
+    void gotoResumeOrBeanMall(boolean isComplete, View v) {
         statisticsEvent("C0130010");
         if (isComplete) {
             RouteNavigator.newInstance("/me/resume_step_one").navigation(v.getContext());

@@ -248,7 +248,7 @@ public class WorkEvalActivity extends AbsBackActivity<WorkEvalContract.Presenter
      * 显示拍照对话窗
      */
     private void showPhotoDialog() {
-        QtsBottomListDialog.with(this)
+        QtsBottomListDialog.Companion.with(this)
                 .withItemTexts("拍照","从手机相册选择")
                 .withItemClicks(new CameraItemClickListener(this), new AlbumItemClickListener(this))
                 .show();
