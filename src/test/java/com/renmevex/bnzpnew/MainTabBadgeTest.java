@@ -8,12 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.obdatix.common.http.CommonLoginInterceptor;
 import com.obdatix.common.util.AppConfig;
+import com.obdatix.common.util.DBUtil;
 import com.obdatix.disciplehttp.HttpClient2;
 import com.obdatix.mobile.qtspush.MessageProcessor;
 import com.obdatix.mobile.qtspush.QtsPush;
+import com.obdatix.untils.ForegroundTracker;
+import com.quanovan.qtracker.QTracker;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.renmevex.bnzpnew.start.StartRunner;
 
@@ -29,10 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main tabs' unread badge: when the IM reports unread messages (the "HX_COUNT" broadcast),
- * MainFragmentActivity shows the count in a badge on the message tab; none left hides it.
+ * MainFragmentActivity shows a signed-in user the count in a badge on the message tab; none left
+ * hides it.
  * StartRunner keeps the screen's requests on the backend stand-in. The app's own start
  * (MainApplicationLike) is not in the build yet (it needs com.obdatix.push), so the test does the
- * part of it the screen relies on: HTTP client, image loader, push channels.
+ * part of it the screen relies on: HTTP client and tracking, image loaders, push channels.
  */
 @RunWith(StartRunner.class)
 @Config(application = Application.class)
@@ -41,6 +47,8 @@ public class MainTabBadgeTest {
     @Test
     public void unreadMessagesShowABadgeOnTheMessageTab() throws Exception {
         startAsTheAppDoes((Application) RuntimeEnvironment.getApplication());
+        // a signed-in user: signed out, the screen keeps the badge hidden
+        DBUtil.setToken(RuntimeEnvironment.getApplication(), "token-of-a-signed-in-user");
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         View messageTab = activity.findViewById(R.id.message_image_layout);
 
@@ -63,8 +71,18 @@ public class MainTabBadgeTest {
 
     /** As MainApplicationLike.onCreate does it, with a push message processor that ignores all. */
     private static void startAsTheAppDoes(Application application) throws Exception {
-        HttpClient2.init(application, new HttpClient2.Builder().baseUrl(AppConfig.apiBaseUrl).timeout(30));
+        HttpClient2.Builder httpBuilder = new HttpClient2.Builder()
+                .baseUrl(AppConfig.apiBaseUrl)
+                .timeout(30)
+                .isDebug(BuildConfig.DEBUG)
+                .addInterceptor(new CommonLoginInterceptor(application));
+        QTracker.init(application, new QTracker.QTrackerConfig()
+                .setDHBuilder(httpBuilder)
+                .setDebug(BuildConfig.DEBUG));
         HttpClient2.getInstance().addBaseUrl("api", AppConfig.apiBaseUrl);
+        HttpClient2.getInstance().addBaseUrl(QTracker.HOST_URL_KEY, AppConfig.ptpUrl);
+        ForegroundTracker.init(application);
+        Fresco.initialize(application);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         QtsPush.init(application, IgnoringProcessor.class);
         QtsPush.initDefaultChannel(application);

@@ -69,6 +69,14 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     public interface CallBack {
         void clickWechat();
 
+        void clickCircle();
+
+        void clickQQ();
+
+        void clickQZone();
+
+        void clickSina();
+
         void closeSharePopupWindow();
     }
 }

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,15 +64,24 @@ public class StartTest {
         assertEquals(MainFragmentActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** ARouter is initialised by the Application's initialiser thread. */
-    private static void awaitARouter() throws InterruptedException {
+    /**
+     * ARouter is initialised by the Application's initialiser thread: init, then its interceptor
+     * service (afterInit), which every navigation goes through.
+     */
+    private static void awaitARouter() throws Exception {
+        Field interceptorService = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("interceptorService");
+        interceptorService.setAccessible(true);
         for (int i = 0; i < 200; i++) {
             try {
                 ARouter.getInstance();
-                return;
+                if (interceptorService.get(null) != null) {
+                    return;
+                }
             } catch (InitException e) {
-                Thread.sleep(50);
+                // not yet
             }
+            Thread.sleep(50);
         }
         ARouter.getInstance();
     }

@@ -18,7 +18,7 @@ import com.quanovan.tracking.hook.ClickTracker;
 public class QtvFooterAdapter extends BaseFooterAdapter<JumpEntity> {
     private JumpEntity footerData;
     @Override
-    protected Object getFooterData() {
+    protected JumpEntity getFooterData() {
         // Returns whatever setFooterData stored, or null before it is called.
         return getFooterData2();
     }
