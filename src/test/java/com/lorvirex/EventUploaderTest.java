@@ -9,16 +9,14 @@ import com.google.gson.JsonParser;
 import com.lorvirex.analytics.model.event.ClickEvent;
 import com.lorvirex.analytics.model.event.EventReporter;
 import com.obdatix.disciplehttp.HttpClient2;
+import com.renmevex.bnzpnew.start.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,12 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Analytics events are batched in EventReporter and the batch is reported to the tracking API
  * once it reaches the batch size (10 by default); it is dropped only when the server took it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartRunner.class)
 public class EventUploaderTest {
 
     private MockWebServer server;
-    private HttpClient2 appClient;
 
     @Before
     public void setUp() throws Exception {
@@ -49,10 +45,6 @@ public class EventUploaderTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         new MWConfiguration(app);
-        appClient = HttpClient2.getInstance();
-        if (appClient == null) {
-            HttpClient2.init(app, new HttpClient2.Builder().baseUrl(server.url("/").toString()));
-        }
         HttpClient2.getInstance().addBaseUrl(EventUploader.HOST_URL_KEY, server.url("/").toString());
         EventReporter.create().clearEvents();
     }
@@ -60,12 +52,6 @@ public class EventUploaderTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        if (appClient == null) {
-            // tests share static state: leave HttpClient2 unset for the app's own start
-            Field instance = HttpClient2.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @Test

@@ -5,14 +5,13 @@ import android.os.Looper;
 
 import com.obdatix.hotpatch.manager.PatchManager;
 import com.obdatix.hotpatch.manager.TinkerManager;
+import com.renmevex.bnzpnew.start.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * newer patch is reported (status 10), downloaded and reported again (11); a download whose MD5
  * does not match is reported as error 10002 and not handed to Tinker.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartRunner.class)
 public class PatchUpdateTest {
 
     private MockWebServer server;

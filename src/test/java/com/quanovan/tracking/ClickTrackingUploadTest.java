@@ -10,16 +10,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.obdatix.disciplehttp.HttpClient2;
 import com.quanovan.qtracker.QTracker;
 import com.quanovan.tracking.hook.ClickTracker;
+import com.renmevex.bnzpnew.start.StartRunner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -37,12 +37,10 @@ import static org.junit.Assert.assertTrue;
  * Clicks become click events (type 2) named by the clicked view, and QTracker reports the queue
  * to its host once more than minPostEventSize (10) events are in it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartRunner.class)
 public class ClickTrackingUploadTest {
 
     private MockWebServer server;
-    private HttpClient2 appClient;
 
     @Before
     public void setUp() throws Exception {
@@ -54,22 +52,13 @@ public class ClickTrackingUploadTest {
             }
         });
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        appClient = HttpClient2.getInstance();
-        QTracker.init(app, new QTracker.QTrackerConfig()
-                .setDHBuilder(new HttpClient2.Builder().baseUrl(server.url("/").toString())));
+        // the start (MainApplicationLike) set QTracker up; its host is pointed at this server
         HttpClient2.getInstance().addBaseUrl(QTracker.HOST_URL_KEY, server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        if (appClient == null) {
-            // tests share static state: leave HttpClient2 unset for the app's own start
-            Field instance = HttpClient2.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @Test
@@ -94,7 +83,9 @@ public class ClickTrackingUploadTest {
         RecordedRequest request;
         while (events.size() < 11 && (request = takePulsarRequest(5000)) != null) {
             String spm = HttpUrl.parse("http://host/?" + request.getBody().readUtf8()).queryParameter("spm");
-            JSONArray sent = JSON.parseObject(spm).getJSONArray("eventList");
+            // the app's CommonLoginInterceptor sends spm as URL-safe Base64
+            JSONArray sent = JSON.parseObject(new String(Base64.getUrlDecoder().decode(spm), StandardCharsets.UTF_8))
+                    .getJSONArray("eventList");
             for (int i = 0; i < sent.size(); i++) {
                 if (sent.getJSONObject(i).getIntValue("eventType") == 2) {
                     events.add(sent.getJSONObject(i));
@@ -124,7 +115,7 @@ public class ClickTrackingUploadTest {
     private RecordedRequest takePulsarRequest(long timeoutMillis) throws InterruptedException {
         RecordedRequest request;
         while ((request = server.takeRequest(timeoutMillis, TimeUnit.MILLISECONDS)) != null) {
-            if ("POST".equals(request.getMethod()) && "/pulsar/pulsar".equals(request.getPath())) {
+            if ("POST".equals(request.getMethod()) && "/pulsar/pulsar".equals(request.getRequestUrl().encodedPath())) {
                 return request;
             }
         }

@@ -63,6 +63,7 @@ public class AppDownloader {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                sendProgress(21, fileName, file, 0, notifyId, context);
             }
 
             @Override

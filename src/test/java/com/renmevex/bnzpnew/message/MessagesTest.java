@@ -1,7 +1,6 @@
 package com.renmevex.bnzpnew.message;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -11,13 +10,9 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.obdatix.common.util.AppConfig;
 import com.obdatix.common.util.CustomerServiceHelper;
 import com.obdatix.common.util.DBUtil;
-import com.obdatix.disciplehttp.HttpClient2;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
-import com.quanovan.qtracker.QTracker;
-import com.quanovan.qtsim.QtsSimManager;
 import com.renmevex.bnzpnew.R;
 import com.renmevex.bnzpnew.message.im.utils.ImUtil;
 import com.renmevex.bnzpnew.start.StartDriver;
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 
@@ -38,25 +32,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The messages module's jobs under Robolectric, against the backend stand-in (StartRunner points
- * AppConfig at it; data: src/test/resources/backend/message). The manifest's MainApplication hands
- * its start to MainApplicationLike, which is not in the build yet, so a plain Application runs and
- * setUp does what that start does for these jobs: HTTP and tracking (taps are tracked), IM, and
- * a logged-in user.
+ * AppConfig at it; data: src/test/resources/backend/message). The app's own start
+ * (MainApplication, MainApplicationLike) sets up HTTP, tracking (taps are tracked) and IM; setUp
+ * adds a logged-in user.
  */
 @RunWith(StartRunner.class)
-@Config(application = Application.class)
 public class MessagesTest {
 
     private FragmentActivity host;
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        QTracker.init(app, new QTracker.QTrackerConfig()
-                .setDHBuilder(new HttpClient2.Builder().baseUrl(AppConfig.apiBaseUrl)));
-        HttpClient2.getInstance().addBaseUrl(QTracker.HOST_URL_KEY, AppConfig.ptpUrl);
-        QtsSimManager.getInstance().init(app);
-        DBUtil.setToken(app, "token");
+        DBUtil.setToken(RuntimeEnvironment.getApplication(), "token");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

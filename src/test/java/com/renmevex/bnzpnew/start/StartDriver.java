@@ -8,12 +8,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdatix.common.util.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,5 +110,27 @@ public final class StartDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         controller.setup();
         return controller.get();
+    }
+
+    /**
+     * ARouter is initialised by the Application's initialiser thread: init, then its interceptor
+     * service (afterInit), which every navigation goes through.
+     */
+    public static void awaitARouter() throws Exception {
+        Field interceptorService = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("interceptorService");
+        interceptorService.setAccessible(true);
+        for (int i = 0; i < 200; i++) {
+            try {
+                ARouter.getInstance();
+                if (interceptorService.get(null) != null) {
+                    return;
+                }
+            } catch (InitException e) {
+                // not yet
+            }
+            Thread.sleep(50);
+        }
+        ARouter.getInstance();
     }
 }

@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TabHost;
 
-import com.alibaba.android.arouter.exception.InitException;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdatix.common.util.AppConfig;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.renmevex.bnzpnew.LoadingActivity;
@@ -19,8 +17,6 @@ import com.renmevex.bnzpnew.jobs.homepage.ui.HomePageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,33 +52,11 @@ public class StartTest {
 
     @Test
     public void aRouteTheCodeUsesOpensItsActivity() throws Exception {
-        awaitARouter();
+        StartDriver.awaitARouter();
         RouteNavigator.newInstance("/main/mainfragment").navigation(RuntimeEnvironment.getApplication());
         StartDriver.pump(200);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MainFragmentActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    /**
-     * ARouter is initialised by the Application's initialiser thread: init, then its interceptor
-     * service (afterInit), which every navigation goes through.
-     */
-    private static void awaitARouter() throws Exception {
-        Field interceptorService = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("interceptorService");
-        interceptorService.setAccessible(true);
-        for (int i = 0; i < 200; i++) {
-            try {
-                ARouter.getInstance();
-                if (interceptorService.get(null) != null) {
-                    return;
-                }
-            } catch (InitException e) {
-                // not yet
-            }
-            Thread.sleep(50);
-        }
-        ARouter.getInstance();
     }
 }

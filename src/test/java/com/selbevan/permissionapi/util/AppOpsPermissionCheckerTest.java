@@ -6,11 +6,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.renmevex.bnzpnew.start.StartRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The permission api's app-op decision: only an allowed op passes the check, only an ignored op
  * counts as denied, and a permission without an app op passes.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartRunner.class)
 public class AppOpsPermissionCheckerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

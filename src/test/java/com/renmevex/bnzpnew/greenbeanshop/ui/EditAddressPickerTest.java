@@ -1,6 +1,5 @@
 package com.renmevex.bnzpnew.greenbeanshop.ui;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,16 +9,12 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.obdatix.common.util.AppConfig;
-import com.obdatix.disciplehttp.HttpClient2;
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.renmevex.bnzpnew.start.StartRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -40,34 +35,35 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The shop's address screen: a tap on the region row makes AddressPresenterImpl read city.json and
  * open the address picker; the province, city and county chosen there come back to the screen,
- * which shows them as the region. StartRunner points AppConfig at the backend stand-in; the
- * HTTP client is set up on it as the app's start does (the screen makes no request here).
+ * which shows them as the region (the screen makes no request here).
  */
 @RunWith(StartRunner.class)
-@Config(application = Application.class)
 public class EditAddressPickerTest {
 
     @Test
     public void thePickedRegionComesBackToTheScreen() throws Exception {
-        HttpClient2.init(RuntimeEnvironment.getApplication(), new HttpClient2.Builder().baseUrl(AppConfig.apiBaseUrl));
         // 0: a new address, so nothing is fetched from the server
         Intent intent = new Intent().putExtra(EditAddressActivity.TAG, 0);
         EditAddressActivity activity = Robolectric.buildActivity(EditAddressActivity.class, intent).setup().get();
         TextView region = activity.findViewById(R.id.select_area);
 
         region.performClick();
+        // the screen's progress dialog shows first; the picker follows once city.json is read
         Dialog dialog = null;
-        for (int i = 0; i < 250 && (dialog == null || !dialog.isShowing()); i++) {
+        List<NumberPicker> columns = new ArrayList<>();
+        List<TextView> texts = new ArrayList<>();
+        for (int i = 0; i < 250 && columns.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             dialog = ShadowDialog.getLatestDialog();
+            texts.clear();
+            if (dialog != null && dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), columns, texts);
+            }
         }
         assertNotNull("the picker did not open", dialog);
         assertTrue(dialog.isShowing());
 
-        List<NumberPicker> columns = new ArrayList<>();
-        List<TextView> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), columns, texts);
         assertEquals(3, columns.size());
 
         List<Province> provinces = JSON.parseArray(ConvertUtils.toString(activity.getAssets().open("city.json")), Province.class);

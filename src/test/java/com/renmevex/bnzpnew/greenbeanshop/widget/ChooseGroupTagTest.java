@@ -1,21 +1,19 @@
 package com.renmevex.bnzpnew.greenbeanshop.widget;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renmevex.bnzpnew.greenbeanshop.R;
 import com.renmevex.bnzpnew.greenbeanshop.entity.GoodAttributeEntity;
+import com.renmevex.bnzpnew.start.StartRunner;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.TagView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +28,7 @@ import static org.junit.Assert.assertTrue;
  * tags wrap into rows when the width runs out, and a tap selects one tag, which getChooseString
  * then reports; a tap on another moves the single choice.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartRunner.class)
 public class ChooseGroupTagTest {
 
     @Test

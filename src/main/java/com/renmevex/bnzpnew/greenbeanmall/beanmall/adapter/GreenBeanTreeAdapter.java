@@ -2,6 +2,7 @@ package com.renmevex.bnzpnew.greenbeanmall.beanmall.adapter;
 
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,14 +51,29 @@ public class GreenBeanTreeAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The fragment goes into the row's container the first time the row is bound; later binds
-        // keep it where it is.
-        if (fragmentManager != null && treeFragment != null && !treeFragment.isAdded()
-                && fragmentManager.findFragmentByTag(ExchangeMallFragment.BEAN_TREE_TAG) == null) {
-            fragmentManager.beginTransaction()
-                    .replace(R.id.fl_bean_tree_container, treeFragment, ExchangeMallFragment.BEAN_TREE_TAG)
-                    .commitAllowingStateLoss();
-        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // The fragment goes into the row's container the first time the row is on screen; later
+        // attaches keep it where it is. The manager finds the container among the activity's views
+        // only while the row is attached, so the transaction runs at once, after the current
+        // layout pass, and only if the row is still attached (a relayout may have detached it; the
+        // next attach tries again).
+        final View row = holder.itemView;
+        row.post(new Runnable() {
+            @Override
+            public void run() {
+                if (ViewCompat.isAttachedToWindow(row) && fragmentManager != null && treeFragment != null
+                        && !treeFragment.isAdded() && !fragmentManager.isDestroyed()
+                        && fragmentManager.findFragmentByTag(ExchangeMallFragment.BEAN_TREE_TAG) == null) {
+                    fragmentManager.beginTransaction()
+                            .replace(R.id.fl_bean_tree_container, treeFragment, ExchangeMallFragment.BEAN_TREE_TAG)
+                            .commitNowAllowingStateLoss();
+                }
+            }
+        });
     }
 
     @Override

@@ -207,7 +207,7 @@ public class CompanyDetailActivity extends AbsActivity<CompanyDetailContract.Pre
 		observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
-				observer.removeOnPreDrawListener(this);
+				descView.getViewTreeObserver().removeOnPreDrawListener(this);
 				// Four or more lines cannot fit in the 3-line collapsed view, so the toggle is
 				// shown only then.
 				if (descView.getLineCount() >= 4) {

@@ -34,6 +34,9 @@ public class PartJobListFragment extends BaseFragment {
     private ErrorFragment errorFragment;
     private DelegateAdapter delegateAdapter;
     private NestedScrollView nestedScrollView;
+    /** a page that came before the view was made; shown once it is */
+    private CompanyDetailEntity.PartJobEntity pendingPage;
+    private int pendingPageNum;
 
     @Nullable
     @Override
@@ -73,6 +76,10 @@ public class PartJobListFragment extends BaseFragment {
                 }
             }
         });
+        if (pendingPage != null) {
+            showData(pendingPage, pendingPageNum);
+            pendingPage = null;
+        }
 
     }
 
@@ -81,6 +88,11 @@ public class PartJobListFragment extends BaseFragment {
      * and later pages append. For example, with totalPageNum 4, page 4 turns load more off.
      */
     public void showData(CompanyDetailEntity.PartJobEntity entity, int pageNum) {
+        if (recyclerView == null) {
+            pendingPage = entity;
+            pendingPageNum = pageNum;
+            return;
+        }
         if (entity == null || entity.getTotalPageNum() == 0) {
             showError(3);
             return;

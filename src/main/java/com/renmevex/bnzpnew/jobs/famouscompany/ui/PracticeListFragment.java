@@ -38,6 +38,9 @@ public class PracticeListFragment extends BaseFragment {
     private ErrorFragment errorFragment;
     private DelegateAdapter delegateAdapter;
     private NestedScrollView nestedScrollView;
+    /** a page that came before the view was made; shown once it is */
+    private CompanyDetailEntity.PagePractices pendingPage;
+    private int pendingPageNum;
 
     @Nullable
     @Override
@@ -75,6 +78,10 @@ public class PracticeListFragment extends BaseFragment {
                 }
             }
         });
+        if (pendingPage != null) {
+            showData(pendingPage, pendingPageNum);
+            pendingPage = null;
+        }
     }
 
     /**
@@ -83,6 +90,11 @@ public class PracticeListFragment extends BaseFragment {
      * it off.
      */
     public void showData(CompanyDetailEntity.PagePractices pagePractices, int pageNum) {
+        if (recyclerView == null) {
+            pendingPage = pagePractices;
+            pendingPageNum = pageNum;
+            return;
+        }
         if (pagePractices == null || pagePractices.getTotalPageNum() == 0) {
             showError(3);
             return;

@@ -153,7 +153,13 @@ public class JobSearchActivity extends AbsActivity<SearchContract.Presenter> imp
         resultLayout.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_search_result, fragment)
-                .commitAllowingStateLoss();
+                .commitNowAllowingStateLoss();
+        // In search mode the result page loads nothing until it is handed the keyword.
+        if (fragment instanceof HomePageInternFragment) {
+            ((HomePageInternFragment) fragment).showSearchResult(keyWord);
+        } else {
+            ((HomePageJianZhiFragment) fragment).showSearchResult(keyWord);
+        }
     }
 
     @Override

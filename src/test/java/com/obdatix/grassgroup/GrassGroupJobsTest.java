@@ -1,0 +1,110 @@
+package com.obdatix.grassgroup;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obdatix.common.component.QTabLayout;
+import com.obdatix.grassgroup.activity.GrassGroupGoodsDetailActivity;
+import com.obdatix.grassgroup.activity.GrassGroupHomeActivity;
+import com.obdatix.grassgroup.activity.GrassGroupSearchGoodsActivity;
+import com.obdatix.grassgroup.fragment.GrassGroupGoodsListFragment;
+import com.renmevex.bnzpnew.start.StartDriver;
+import com.renmevex.bnzpnew.start.StartEnvironment;
+import com.renmevex.bnzpnew.start.StartRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The grass group against the backend stand-in (data: backend/zhongcao): the home fills the
+ * user's totals, the zero price entry and one goods list per category; a goods card opens its
+ * detail; a search lists the served results; the detail shows the served goods.
+ */
+@RunWith(StartRunner.class)
+public class GrassGroupJobsTest {
+
+    /** The list's card at position, bound as the list binds it. */
+    private static View card(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeFillsTotalsCategoriesAndGoodsAndACardOpensItsDetail() throws Exception {
+        GrassGroupHomeActivity home = Robolectric.buildActivity(GrassGroupHomeActivity.class).setup().get();
+        StartDriver.pump(2000);
+
+        assertEquals("12.50", text(home.getWindow().getDecorView(), R.id.tv_grassgroup_reward));
+        assertEquals("3", text(home.getWindow().getDecorView(), R.id.tv_grassgroup_order));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_grassgroup_guide).getVisibility());
+        assertEquals(home.getString(R.string.grassgroup_home_zero_count, 2),
+                text(home.getWindow().getDecorView(), R.id.tv_grassgroup_zero_count));
+        QTabLayout tabs = home.findViewById(R.id.tab_grassgroup_category);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Food", tabs.getTabAt(0).getText().toString());
+
+        ViewPager pager = home.findViewById(R.id.vp_grassgroup_goods);
+        GrassGroupGoodsListFragment first = (GrassGroupGoodsListFragment)
+                ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView list = first.getView().findViewById(R.id.rv_common);
+        assertEquals(2 + 1 /* the goods and the load-more footer row */, list.getAdapter().getItemCount());
+        View card = card(list, 0);
+        assertEquals("Green tea", text(card, R.id.tv_tb_title));
+
+        card.findViewById(R.id.lay_tb_root).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(GrassGroupGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void searchListsTheServedResults() throws Exception {
+        GrassGroupSearchGoodsActivity search = Robolectric.buildActivity(GrassGroupSearchGoodsActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_tb_search);
+        input.setText("tea");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartDriver.pump(2000);
+
+        assertTrue(StartEnvironment.backend().requests().contains("POST /zhongcao/item/list/query"));
+        GrassGroupGoodsListFragment results = (GrassGroupGoodsListFragment)
+                search.getSupportFragmentManager().findFragmentById(R.id.grassgroup_activity_search_center);
+        RecyclerView list = results.getView().findViewById(R.id.rv_common);
+        assertEquals(2 + 1 /* the goods and the load-more footer row */, list.getAdapter().getItemCount());
+        assertEquals("Tea cup", text(card(list, 0), R.id.tv_tb_title));
+    }
+
+    @Test
+    public void detailShowsTheServedGoods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrassGroupGoodsDetailActivity.class)
+                .putExtra("itemId", "501");
+        GrassGroupGoodsDetailActivity detail = Robolectric.buildActivity(GrassGroupGoodsDetailActivity.class, intent)
+                .setup().get();
+        StartDriver.pump(2000);
+
+        View root = detail.getWindow().getDecorView();
+        assertEquals("Green tea", text(root, R.id.tv_detail_title));
+        assertEquals("9.90", text(root, R.id.tv_detail_now_price));
+        assertEquals(detail.getString(R.string.tb_sailed) + "230" + detail.getString(R.string.tb_detail_item),
+                text(root, R.id.tv_detail_sell_count));
+    }
+}

@@ -1,0 +1,88 @@
+package com.renmevex.bnzpnew.jobs.homepage;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
+import com.renmevex.bnzpnew.MainFragmentActivity;
+import com.renmevex.bnzpnew.R;
+import com.renmevex.bnzpnew.jobs.homepage.ui.AtHomeFragment;
+import com.renmevex.bnzpnew.jobs.homepage.ui.InLocalFragment;
+import com.renmevex.bnzpnew.jobs.homepage.ui.PlayPerfectWorkFragment;
+import com.renmevex.bnzpnew.jobs.job.ui.JobSearchActivity;
+import com.renmevex.bnzpnew.start.StartDriver;
+import com.renmevex.bnzpnew.start.StartRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import static com.renmevex.bnzpnew.homepage.Screen.assertOpened;
+import static com.renmevex.bnzpnew.homepage.Screen.tap;
+import static com.renmevex.bnzpnew.homepage.Screen.text;
+
+/**
+ * The home feed's tabs fill from the backend and a tapped job, tag, banner or bottom source goes
+ * where its jump key leads in the jump map the app fetches at start (resourceCenter/jump/info).
+ */
+@RunWith(StartRunner.class)
+@Config(qualifiers = "h1000dp")
+public class HomeFeedTest {
+
+    private FragmentActivity host;
+    private View screen;
+
+    @Before
+    public void setUp() throws Exception {
+        StartDriver.awaitARouter();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = host.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !JumpUtil.getsJumpMap().containsKey("JOB_SEARCH"); i++) {
+            StartDriver.pump(100);
+        }
+    }
+
+    private void show(Fragment tab) throws Exception {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StartDriver.pump(2000);
+    }
+
+    @Test
+    public void localTabTagsJobsAndBottomSourceOpenTheirTargets() throws Exception {
+        show(new InLocalFragment());
+        text(screen, "Near the station");
+
+        tap(screen, "Weekend");
+        assertOpened(JobSearchActivity.class, "tag", "weekend");
+        tap(screen, "Ticket checker");
+        assertOpened(JobSearchActivity.class, "partJobId", "2012");
+        host.findViewById(R.id.iv_bottom).performClick();
+        assertOpened(JobSearchActivity.class, null, null);
+    }
+
+    @Test
+    public void atHomeBannersOpenTheirTargets() throws Exception {
+        show(new AtHomeFragment());
+
+        host.findViewById(R.id.lay_home_first).performClick();
+        assertOpened(JobSearchActivity.class, "tag", "home");
+        // its key's first target is no route: the jump falls back to the activity named next
+        host.findViewById(R.id.lay_home_second).performClick();
+        assertOpened(MainFragmentActivity.class, null, null);
+    }
+
+    @Test
+    public void perfectTabListsItsJobsAndATappedOneOpensIt() throws Exception {
+        show(new PlayPerfectWorkFragment());
+        text(screen, "Museum guide");
+        text(screen, "Zoo keeper helper");
+
+        RecyclerView list = host.findViewById(R.id.rv_perfect);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_perfect).performClick();
+        assertOpened(JobSearchActivity.class, "partJobId", "5002");
+    }
+}

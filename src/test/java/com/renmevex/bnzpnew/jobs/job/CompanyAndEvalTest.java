@@ -1,0 +1,89 @@
+package com.renmevex.bnzpnew.jobs.job;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obdatix.common.util.DBUtil;
+import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
+import com.renmevex.bnzpnew.jobs.R;
+import com.renmevex.bnzpnew.jobs.job.ui.CompanyHomeActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.WorkDetailContainerNewActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.WorkEvalActivity;
+import com.renmevex.bnzpnew.start.StartDriver;
+import com.renmevex.bnzpnew.start.StartRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Company home and the evaluation form (data: backend/accountCenter/company/content/info/user.json). */
+@RunWith(StartRunner.class)
+public class CompanyAndEvalTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void companyHomeShowsTheCompanyAndOpensOneOfItsJobs() throws Exception {
+        StartDriver.awaitARouter();
+        RouteNavigator.newInstance("/jobs/company_home").withLong("companyId", 7L).navigation(app);
+        StartDriver.pump(200);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CompanyHomeActivity.class.getName(), intent.getComponent().getClassName());
+        CompanyHomeActivity home = Robolectric.buildActivity(CompanyHomeActivity.class, intent).setup().get();
+        StartDriver.pump(1500);
+
+        assertEquals("7", JobsTestKit.lastForm("/accountCenter/company/content/info/user").get("companyId"));
+        assertEquals("Bright Events", JobsTestKit.text(home, R.id.tv_companyhome_name));
+        ViewPager pager = home.findViewById(R.id.vp_scroll);
+        ListView jobs = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.companyhome_parttime_showlist);
+        assertEquals(2, jobs.getAdapter().getCount());
+        assertEquals("Cafe helper", JobsTestKit.text(jobs.getAdapter().getView(1, null, jobs), R.id.jianzhi_title));
+
+        jobs.performItemClick(jobs.getAdapter().getView(1, null, jobs), 1, 1);
+        StartDriver.pump(200);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkDetailContainerNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102L, next.getLongExtra("partJobId", 0));
+    }
+
+    @Test
+    public void evaluationRefusesEmptyAndShortTextThenSubmits() throws Exception {
+        JobsTestKit.showToasts(app);
+        DBUtil.setToken(app, "token");
+        StartDriver.awaitARouter();
+        RouteNavigator.newInstance("/jobs/work_eval").withLong("jobId", 901L).withString("title", "Leaflet handout").navigation(app);
+        StartDriver.pump(200);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkEvalActivity.class.getName(), intent.getComponent().getClassName());
+        WorkEvalActivity eval = Robolectric.buildActivity(WorkEvalActivity.class, intent).setup().get();
+        StartDriver.pump(500);
+
+        eval.findViewById(R.id.tv_submit).performClick();
+        assertEquals(eval.getString(R.string.choose_or_fill), ShadowToast.getTextOfLatestToast());
+        EditText text = eval.findViewById(R.id.eval_edit);
+        text.setText("Fine");
+        eval.findViewById(R.id.tv_submit).performClick();
+        assertEquals(android.view.View.VISIBLE, eval.findViewById(R.id.eva_content_10_char_alert).getVisibility());
+
+        text.setText("Friendly boss, paid on time");
+        eval.findViewById(R.id.tv_submit).performClick();
+        StartDriver.pump(1500);
+        String body = JobsTestKit.lastBody("/evaluateCenter/user/evaluation/add");
+        assertTrue(body, body.contains("901") && body.contains("Friendly boss, paid on time"));
+        assertEquals(eval.getString(R.string.eval_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(eval.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(eval).getResultCode());
+    }
+}
