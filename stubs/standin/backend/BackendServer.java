@@ -4,7 +4,8 @@
  * /a/b/c is answered with the file a/b/c.json of the folder (a file named exactly by the path, such
  * as an image, is served as it is); a path with no file gets the plain success envelope
  * {"code":4000,"success":true,"msg":""} with no data. Method and query do not matter. The files
- * hold whole response bodies, envelope included: {"code":4000,"success":true,"msg":"","data":...}.
+ * hold whole response bodies, envelope included: {"code":4000,"success":true,"msg":"","data":...};
+ * a data file's trailing newline is not sent.
  */
 package standin.backend;
 
@@ -41,6 +42,8 @@ public class BackendServer {
     private final String resourcePrefix;
     private final MockWebServer server = new MockWebServer();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** the body of each request in requests, as text */
+    private final List<String> bodies = new ArrayList<>();
     /** kept so the level set in start stays (mockwebserver logs every request at INFO) */
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
@@ -92,6 +95,18 @@ public class BackendServer {
         }
     }
 
+    /** The body, as text, of the last request to path (e.g. "/a/b/c"); null if none came. */
+    public String lastBody(String path) {
+        synchronized (requests) {
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i).endsWith(" " + path)) {
+                    return bodies.get(i);
+                }
+            }
+            return null;
+        }
+    }
+
     public void shutdown() throws IOException {
         server.shutdown();
     }
@@ -121,7 +136,10 @@ public class BackendServer {
 
     private MockResponse answer(RecordedRequest request) {
         String path = request.getRequestUrl() != null ? request.getRequestUrl().encodedPath() : "/";
-        requests.add(request.getMethod() + " " + path);
+        synchronized (requests) {
+            requests.add(request.getMethod() + " " + path);
+            bodies.add(request.getBody().clone().readUtf8());
+        }
         String name = path.startsWith("/") ? path.substring(1) : path;
         if (name.endsWith("/")) {
             name = name.substring(0, name.length() - 1);
@@ -133,8 +151,13 @@ public class BackendServer {
         }
         body = read((name.isEmpty() ? "index" : name) + ".json");
         if (body != null) {
+            // a JSON server's body ends with the closing bracket: the file's final newline is not sent
+            int end = body.length;
+            while (end > 0 && Character.isWhitespace(body[end - 1])) {
+                end--;
+            }
             return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                    .setBody(new Buffer().write(body));
+                    .setBody(new Buffer().write(body, 0, end));
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(SUCCESS_ENVELOPE);

@@ -13,6 +13,7 @@ import com.obdatix.common.util.AppConfig;
 import com.obdatix.disciplehttp.HttpClient2;
 import com.obdatix.mobile.qtspush.QtsPush;
 import com.obdatix.push.UserMessageProcessor;
+import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.untils.ForegroundTracker;
 import com.obdatix.untils.ThirdPartyInitializer;
 import com.quanovan.qtracker.QTracker;
@@ -60,6 +61,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
         HttpClient2.getInstance().addBaseUrl(API_DOMAIN_NAME, AppConfig.apiBaseUrl);
         HttpClient2.getInstance().addBaseUrl(QTracker.HOST_URL_KEY, AppConfig.ptpUrl);
         ForegroundTracker.init(application);
+        ToastUtils.init(application);
 
         // images: Fresco for the drawee views, Universal Image Loader for the tab icons
         Fresco.initialize(application);

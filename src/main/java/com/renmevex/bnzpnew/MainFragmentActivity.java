@@ -503,6 +503,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
                 }
             }
         });
+        dialog.show();
         Date today = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SPUtil.setStringPopupValue(this, "lastPopupDate", simpleDateFormat.format(today));

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The grass group against the backend stand-in (data: backend/zhongcao): the home fills the
  * user's totals, the zero price entry and one goods list per category; a goods card opens its
- * detail; a search lists the served results; the detail shows the served goods.
+ * detail and the guide its web page; a search lists the served results; the detail shows the served goods.
  */
 @RunWith(StartRunner.class)
 public class GrassGroupJobsTest {
@@ -75,6 +75,13 @@ public class GrassGroupJobsTest {
         assertNotNull(next);
         assertEquals(GrassGroupGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("itemId"));
+
+        StartDriver.awaitARouter();
+        home.findViewById(R.id.tv_grassgroup_guide).performClick();
+        StartDriver.pump(300);
+        Intent guide = shadowOf(home).getNextStartedActivity();
+        assertNotNull(guide);
+        assertEquals("http://localhost/grass-guide.html", guide.getStringExtra("prdUrl"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,10 +55,11 @@ public class WebPagesTest {
     }
 
     @Test
-    public void aPageWithoutUrlCloses() {
+    public void aPageWithoutUrlSaysSoAndCloses() {
         BaseWebActivity<?> page = Robolectric.buildActivity(BaseWebActivity.class,
                 new Intent().putExtra("from", "test")).setup().get();
         assertTrue(page.isFinishing());
+        assertEquals(page.getString(R.string.extras_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -14,11 +14,14 @@ import com.renmevex.bnzpnew.me.ui.SettingActivity;
 import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartRunner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(StartRunner.class)
 public class AppUpdateTest {
+
+    /** A fresh process has no downloader yet (the singleton outlives earlier tests in this JVM). */
+    @Before
+    public void setUp() throws Exception {
+        Field instance = AppDownloader.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void optionalUpdateDownloadsAndReportsAFailedDownload() throws Exception {

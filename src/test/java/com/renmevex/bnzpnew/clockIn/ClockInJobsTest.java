@@ -30,13 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +73,6 @@ public class ClockInJobsTest {
         AddClockMoodActivity mood = Robolectric.buildActivity(AddClockMoodActivity.class, moodIntent).setup().get();
         EditText content = mood.findViewById(R.id.et_clockin_mood);
         assertEquals("#坚持打卡#up at six", content.getHint().toString());
-        drainRequests();
         mood.findViewById(R.id.btn_upload_mood).performClick();
         StartDriver.pump(2000);
 
@@ -167,28 +160,10 @@ public class ClockInJobsTest {
         return intent;
     }
 
-    /** The stand-in keeps only method and path in its log; the bodies are read from its server. */
-    private static MockWebServer server() throws Exception {
-        Field field = BackendServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        return (MockWebServer) field.get(StartEnvironment.backend());
-    }
-
-    private static void drainRequests() throws Exception {
-        while (server().takeRequest(10, TimeUnit.MILLISECONDS) != null) {
-        }
-    }
-
-    /** The decoded form body of the last request to path since the last drain. */
+    /** The decoded form body of the last request to path. */
     private static String bodyOf(String path) throws Exception {
-        String body = null;
-        RecordedRequest request;
-        while ((request = server().takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
-            if (path.equals(request.getPath().split("\\?")[0])) {
-                body = URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
-            }
-        }
+        String body = StartEnvironment.backend().lastBody(path);
         assertNotNull("no request to " + path, body);
-        return body;
+        return URLDecoder.decode(body, "UTF-8");
     }
 }

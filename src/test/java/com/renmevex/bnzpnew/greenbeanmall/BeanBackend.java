@@ -1,6 +1,7 @@
 package com.renmevex.bnzpnew.greenbeanmall;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,8 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The mall's and shop's test helpers: what reached the backend stand-in, screens, shown texts. */
 public final class BeanBackend {
-
-    private static final List<RecordedRequest> seen = new ArrayList<>();
 
     private BeanBackend() {
     }
@@ -43,30 +37,23 @@ public final class BeanBackend {
 
     /** The form fields of the last request to path. */
     public static Map<String, String> lastForm(String path) throws Exception {
-        Field field = StartEnvironment.backend().getClass().getDeclaredField("server");
-        field.setAccessible(true);
-        MockWebServer server = (MockWebServer) field.get(StartEnvironment.backend());
-        for (RecordedRequest r; (r = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null; ) {
-            seen.add(r);
+        String body = StartEnvironment.backend().lastBody(path);
+        if (body == null) {
+            throw new AssertionError("no request to " + path + " in " + paths());
         }
-        for (int i = seen.size() - 1; i >= 0; i--) {
-            if (path.equals(seen.get(i).getRequestUrl().encodedPath())) {
-                Map<String, String> form = new HashMap<>();
-                for (String pair : seen.get(i).getBody().clone().readUtf8().split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
-                return form;
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        throw new AssertionError("no request to " + path + " in " + paths());
+        return form;
     }
 
     /** Navigates to route, as the code does, and brings up the screen it starts. */
     public static <T extends Activity> T open(String route, Class<T> screen) throws Exception {
-        routeFromThisApp();
+        StartDriver.awaitARouter();
         RouteNavigator.newInstance(route).navigation(RuntimeEnvironment.getApplication());
         StartDriver.pump(200);
         return open(next(), screen);
@@ -75,22 +62,12 @@ public final class BeanBackend {
     /** Brings up the screen the intent names, then lets its requests answer. */
     public static <T extends Activity> T open(Intent intent, Class<T> screen) throws Exception {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        routeFromThisApp();
+        StartDriver.awaitARouter();
+        // a phone's window starts in touch mode (Robolectric's does not: focus would scroll lists)
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         StartDriver.pump(2000);
         return activity;
-    }
-
-    /**
-     * ARouter keeps the Application it was first initialised with (a static, set once per JVM) and
-     * starts context-less navigations (postcard.navigation()) from it; each test has its own
-     * Application, so that static is pointed at this test's one, as on a device.
-     */
-    public static void routeFromThisApp() throws Exception {
-        StartDriver.awaitARouter();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** The next activity started (from any context). */

@@ -46,6 +46,9 @@ public class MallJobsTest {
     @Test
     public void mallListsTheServedGoodsAndATappedGoodOpensItsDetail() throws Exception {
         ExchangeMallActivity mall = BeanBackend.open("/bean/beanmall", ExchangeMallActivity.class);
+        RecyclerView sections = mall.findViewById(R.id.rv_list);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+        StartDriver.pump(500);
         RecyclerView goods = mall.findViewById(R.id.rvRecommend);
         assertEquals(2, goods.getAdapter().getItemCount());
         shown(goods, "Umbrella");
@@ -56,6 +59,20 @@ public class MallJobsTest {
         Intent detail = BeanBackend.next();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(11, detail.getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void beanTreeShowsTheBalanceAndCollectsATappedBean() throws Exception {
+        ExchangeMallActivity mall = BeanBackend.open("/bean/beanmall", ExchangeMallActivity.class);
+        View tree = mall.findViewById(R.id.fl_bean_tree_container);
+        shown(tree, "120青豆");
+
+        shown(tree, "5豆").performClick();
+        StartDriver.pump(1000);
+        Map<String, String> form = BeanBackend.lastForm("/integralCenter/beans/tree/receive");
+        assertEquals("41", form.get("beansRewradId"));
+        assertEquals("1", form.get("businessType"));
+        shown(tree, "125青豆");
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obdatix.common.util.DBUtil;
-import com.obdatix.lib.validate.ToastUtils;
 import com.renmevex.bnzpnew.greenbeanmall.BeanBackend;
 import com.renmevex.bnzpnew.greenbeanshop.entity.ScoreEntity;
 import com.renmevex.bnzpnew.greenbeanshop.ui.BeanShopHomeActivity;
@@ -49,9 +48,6 @@ public class ShopJobsTest {
     @Before
     public void logIn() {
         DBUtil.setToken(app, "token");
-        // ToastUtils drops every message until init is given a context; the app's start does not
-        // call it yet (reported), so the test does what its comment says the Application does.
-        ToastUtils.init(app);
     }
 
     @Test

@@ -82,8 +82,11 @@ public class MineTest {
     }
 
     @Test
-    public void logoutFromSettingsClearsTheLogin() throws Exception {
+    public void logoutFromSettingsClearsTheLoginAndTheTab() throws Exception {
         DBUtil.setToken(app, "token");
+        FragmentActivity tab = showMineTab();
+        StartDriver.pump(1500);
+        assertEquals("Li Lei", text(tab, R.id.tv_name));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View logout = settings.findViewById(R.id.btn_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
@@ -96,6 +99,8 @@ public class MineTest {
         assertTrue(support.requested("/accountCenter/account/logout"));
         assertEquals("", DBUtil.getToken(app));
         assertTrue(settings.isFinishing());
+        // the tab hears of the logout and asks to log in again
+        assertEquals("点击登录", text(tab, R.id.tv_name));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.renmevex.bnzpnew.me;
 import android.app.Application;
 import android.content.Intent;
 
-import com.obdatix.lib.validate.ToastUtils;
 import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 
@@ -20,12 +19,9 @@ final class MineTestSupport {
     private final int mark;
 
     /**
-     * Waits for ARouter; notes where the backend's request log stands. ToastUtils gets the
-     * application context, which the Application does not hand it yet (every toast of the app
-     * goes through it).
+     * Waits for ARouter; notes where the backend's request log stands.
      */
     MineTestSupport() throws Exception {
-        ToastUtils.init(RuntimeEnvironment.getApplication());
         StartDriver.awaitARouter();
         mark = StartEnvironment.backend().requests().size();
     }

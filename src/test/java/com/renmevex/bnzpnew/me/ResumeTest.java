@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The resume steps of a logged-in user: step one loads the resume (backend/accountCenter/userResume)
- * and refuses an empty name or sex, its save opens step two; step two goes on only with an
- * introduction, written in the description editor; step three's email editor.
+ * and refuses an empty name or sex, its save opens step two with the saved resume; step two goes
+ * on only with an introduction, written in the description editor; step three's email editor.
  */
 @RunWith(StartRunner.class)
 public class ResumeTest {
@@ -64,7 +64,8 @@ public class ResumeTest {
         StartDriver.pump(1000);
         assertTrue(support.requested(SAVE));
         Intent toTwo = nextStarted(UserResumeStepTwoActivity.class);
-        assertTrue(toTwo.getSerializableExtra("userbean") instanceof UserBean);
+        // step two starts from the resume as saved (the backend's answer), not the one loaded
+        assertEquals("Han Mei", ((UserBean) toTwo.getSerializableExtra("userbean")).name);
 
         UserResumeStepTwoActivity two = Robolectric.buildActivity(UserResumeStepTwoActivity.class, toTwo).setup().get();
         assertFalse(two.findViewById(R.id.btn_next).isEnabled());

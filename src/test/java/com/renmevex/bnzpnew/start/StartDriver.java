@@ -114,23 +114,29 @@ public final class StartDriver {
 
     /**
      * ARouter is initialised by the Application's initialiser thread: init, then its interceptor
-     * service (afterInit), which every navigation goes through.
+     * service (afterInit), which every navigation goes through. ARouter keeps the Application of its
+     * first init (a static, set once per JVM) and starts context-less navigations from it; each test
+     * has its own Application, so that static is pointed at this test's one, as on a device.
      */
     public static void awaitARouter() throws Exception {
-        Field interceptorService = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("interceptorService");
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field interceptorService = router.getDeclaredField("interceptorService");
         interceptorService.setAccessible(true);
-        for (int i = 0; i < 200; i++) {
-            try {
-                ARouter.getInstance();
-                if (interceptorService.get(null) != null) {
-                    return;
-                }
-            } catch (InitException e) {
-                // not yet
-            }
+        for (int i = 0; i < 200 && !arouterReady(interceptorService); i++) {
             Thread.sleep(50);
         }
         ARouter.getInstance();
+        Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    private static boolean arouterReady(Field interceptorService) throws IllegalAccessException {
+        try {
+            ARouter.getInstance();
+            return interceptorService.get(null) != null;
+        } catch (InitException e) {
+            return false;
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obdatix.common.util.DBUtil;
-import com.obdatix.lib.validate.ToastUtils;
 import com.renmevex.bnzpnew.me.ui.LoginActivity;
 import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartEnvironment;
@@ -56,9 +55,6 @@ public class TaskJobsTest {
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         DBUtil.setToken(app, "token");
-        // ToastUtils drops every message until it is given the app context; its javadoc says the
-        // Application does so, but the app's start does not call it yet (reported)
-        ToastUtils.init(app);
         StartDriver.awaitARouter();
     }
 

@@ -181,17 +181,19 @@ public class UserResumeStepOneActivity extends UserResumeBaseActivity {
     public void showResumeBaseDataUpdate(UserBean userBean) {
         super.showResumeBaseDataUpdate(userBean);
         changed = false;
+        // Step two opens only now, with the saved resume just taken over (autoSave comes first).
+        if (gotoNext) {
+            gotoNext = false;
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("userbean", this.userBean);
+            bundle.putString("percent", resumePercent);
+            ActivityJumper.startActivityForResult(context, UserResumeStepTwoActivity.class, bundle, REQUEST_CODE_STEP_TWO);
+        }
     }
 
     @Override
     public void autoSave(boolean needAutoSave) {
-        if (needAutoSave && gotoNext) {
-            gotoNext = false;
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("userbean", userBean);
-            bundle.putString("percent", resumePercent);
-            ActivityJumper.startActivityForResult(context, UserResumeStepTwoActivity.class, bundle, REQUEST_CODE_STEP_TWO);
-        }
+        gotoNext = needAutoSave && gotoNext;
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,11 +46,6 @@ public class NewPeopleTest {
         StartDriver.awaitARouter();
         app = RuntimeEnvironment.getApplication();
         DBUtil.setToken(app, "token");
-        // the new-user routes navigate without a caller context, from the context ARouter keeps
-        // statically since its first init in this JVM: on a device that is this process's app
-        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        arouterContext.setAccessible(true);
-        arouterContext.set(null, app);
         for (int i = 0; i < 50 && !JumpUtil.getsJumpMap().containsKey("JOB_SEARCH"); i++) {
             StartDriver.pump(100);
         }

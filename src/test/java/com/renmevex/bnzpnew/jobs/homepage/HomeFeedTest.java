@@ -5,11 +5,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.renmevex.bnzpnew.MainFragmentActivity;
 import com.renmevex.bnzpnew.R;
 import com.renmevex.bnzpnew.jobs.homepage.ui.AtHomeFragment;
 import com.renmevex.bnzpnew.jobs.homepage.ui.InLocalFragment;
+import com.renmevex.bnzpnew.jobs.homepage.ui.NewPeopleFragment;
 import com.renmevex.bnzpnew.jobs.homepage.ui.PlayPerfectWorkFragment;
 import com.renmevex.bnzpnew.jobs.job.ui.JobSearchActivity;
 import com.renmevex.bnzpnew.start.StartDriver;
@@ -19,15 +21,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.renmevex.bnzpnew.homepage.Screen.assertOpened;
 import static com.renmevex.bnzpnew.homepage.Screen.tap;
 import static com.renmevex.bnzpnew.homepage.Screen.text;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home feed's tabs fill from the backend and a tapped job, tag, banner or bottom source goes
- * where its jump key leads in the jump map the app fetches at start (resourceCenter/jump/info).
+ * where its jump key leads in the jump map the app fetches at start (resourceCenter/jump/info);
+ * the new-user tab claims the day's red packet.
  */
 @RunWith(StartRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -84,5 +89,16 @@ public class HomeFeedTest {
         RecyclerView list = host.findViewById(R.id.rv_perfect);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_perfect).performClick();
         assertOpened(JobSearchActivity.class, "partJobId", "5002");
+    }
+
+    @Test
+    public void newUserTabClaimsTheDaysRedPacketAndShowsTheAward() throws Exception {
+        DBUtil.setToken(host, "token");
+        show(new NewPeopleFragment());   // the tab claims the packet as it comes into view
+        text(screen, "Open a packet each day");
+
+        View award = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        text(award, "1.00 yuan is yours");
+        text(award, "知道了");
     }
 }

@@ -2,7 +2,10 @@ package com.renmevex.bnzpnew.jobs.job;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.renmevex.bnzpnew.jobs.job.ui.CollectionActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.CollectionJobsFragment;
 import com.renmevex.bnzpnew.jobs.job.ui.HomeJianZhiActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.HomePageInternFragment;
+import com.renmevex.bnzpnew.jobs.job.ui.JobSearchActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.JobsPageFragment;
 import com.renmevex.bnzpnew.jobs.job.ui.OnlineJobListFragment;
 import com.renmevex.bnzpnew.jobs.job.ui.PartJobListFragment;
@@ -81,6 +85,27 @@ public class JobListsTest {
     }
 
     @Test
+    public void jobsTabOpenedOfflineShowsARetryThatLoadsTheList() throws Exception {
+        StartDriver driver = new StartDriver();
+        driver.prepareDevice();
+        Activity main = driver.startToMainTabs();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.findViewById(com.renmevex.bnzpnew.R.id.rv_baoming).performClick();
+        StartDriver.pump(1000);
+        View root = child(main, PartJobListFragment.class).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.default_view).getVisibility());
+        assertEquals("加载失败，再试试", ((TextView) root.findViewById(R.id.qts_ui_empty_button)).getText().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        root.findViewById(R.id.empty).performClick();
+        StartDriver.pump(2000);
+        assertEquals(View.GONE, root.findViewById(R.id.default_view).getVisibility());
+        assertEquals(2, rowsOf((ListView) root.findViewById(R.id.listView), WorkEntity.class).size());
+    }
+
+    @Test
     public void sortAndCategoryChoicesChangeTheListRequest() throws Exception {
         Activity main = openJobsTab();
         PartJobListFragment partJobs = child(main, PartJobListFragment.class);
@@ -101,6 +126,15 @@ public class JobListsTest {
         StartDriver.pump(1500);
         assertEquals(12, field(partJobs, "classificationId"));
         assertEquals(requests + 2, listRequests());
+
+        panel.findViewById(R.id.ll_filter).performClick();
+        withText(panel.findViewById(R.id.city_region_ll), "Huangpu").performClick();
+        withText(panel.findViewById(R.id.pay_method_ll), "Daily").performClick();
+        panel.findViewById(R.id.confirm_filter_button).performClick();
+        StartDriver.pump(1500);
+        assertEquals("5", field(partJobs, "filterValueIds").toString());
+        assertEquals("1", field(partJobs, "jobTypeIds").toString());
+        assertEquals(requests + 3, listRequests());
         assertEquals(2, rowsOf((ListView) root.findViewById(R.id.listView), WorkEntity.class).size());
     }
 
@@ -120,6 +154,29 @@ public class JobListsTest {
         Intent detail = nextStarted(main);
         assertEquals("com.renmevex.bnzpnew.jobs.job.ui.InternDetailActivity", detail.getComponent().getClassName());
         assertEquals(201L, detail.getLongExtra("practiceId", 0));
+
+        // the search opens on the tab it is called from
+        main.findViewById(R.id.search_iv).performClick();
+        Intent search = nextStarted(main);
+        assertEquals(JobSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(2, search.getIntExtra("HOME_PAGE_SEARCH_TAB_KEY", -1));
+    }
+
+    @Test
+    public void internSortChoiceChangesTheListRequest() throws Exception {
+        Activity main = openJobsTab();
+        main.findViewById(R.id.home_intern_tab).performClick();
+        StartDriver.pump(2000);
+        HomePageInternFragment intern = child(main, HomePageInternFragment.class);
+        int requests = count("/practiceCenter/user/practice/listAll/filter");
+
+        intern.getView().findViewById(R.id.ll_sort).performClick();
+        ListView sorts = (ListView) field(intern, "sortList");
+        sorts.performItemClick(null, 1, 1);
+        StartDriver.pump(1500);
+        assertEquals("2", field(intern, "sortKey"));
+        assertEquals("Nearest", ((TextView) intern.getView().findViewById(R.id.sort)).getText().toString());
+        assertEquals(requests + 1, count("/practiceCenter/user/practice/listAll/filter"));
     }
 
     @Test
@@ -218,11 +275,30 @@ public class JobListsTest {
     }
 
     private static int listRequests() {
+        return count("/jobCenter/userApp/partJob/list");
+    }
+
+    private static int count(String path) {
         int count = 0;
         for (String request : StartEnvironment.backend().requests()) {
-            if (request.endsWith("/jobCenter/userApp/partJob/list")) count++;
+            if (request.endsWith(" " + path)) count++;
         }
         return count;
+    }
+
+    /** The view under root showing the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Object field(Object owner, String name) throws Exception {

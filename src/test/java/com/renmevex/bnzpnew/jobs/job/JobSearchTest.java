@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
@@ -16,6 +18,7 @@ import com.renmevex.bnzpnew.jobs.job.ui.HomePageInternFragment;
 import com.renmevex.bnzpnew.jobs.job.ui.HomePageJianZhiFragment;
 import com.renmevex.bnzpnew.jobs.job.ui.JobSearchActivity;
 import com.renmevex.bnzpnew.start.StartDriver;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.renmevex.bnzpnew.start.StartRunner;
 
 import org.junit.Before;
@@ -85,6 +88,21 @@ public class JobSearchTest {
         assertEquals("design", field(result, "searchKey"));
         ListView list = result.getView().findViewById(R.id.main_list);
         assertEquals(2, JobListsTest.rowsOf(list, PracticesMode.class).size());
+    }
+
+    @Test
+    public void searchedKeywordsAreKeptAsHistoryUntilCleared() throws Exception {
+        JobSearchActivity first = openSearch(0);
+        ((EditText) first.findViewById(R.id.et_search)).setText("cafe");
+        first.findViewById(R.id.tv_search).performClick();
+
+        JobSearchActivity search = openSearch(0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_history).getVisibility());
+        TagFlowLayout history = search.findViewById(R.id.tfl_search_history);
+        TextView tag = (TextView) ((ViewGroup) history.getChildAt(0)).getChildAt(0);
+        assertEquals("cafe", tag.getText().toString());
+        search.findViewById(R.id.iv_clear_history).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
     }
 
     private JobSearchActivity openSearch(int tab) throws Exception {

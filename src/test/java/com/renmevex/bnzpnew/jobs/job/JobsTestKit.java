@@ -10,14 +10,9 @@ import com.renmevex.bnzpnew.start.StartEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * What the app sent to the backend stand-in (paths, the body of the last request to a path), the
@@ -25,18 +20,15 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 final class JobsTestKit {
 
-    private static final List<RecordedRequest> seen = new ArrayList<>();
-
     private JobsTestKit() {
     }
 
     /**
-     * Lets ToastUtils show toasts in this test: the start never calls ToastUtils.init (a gap of
-     * the start, reported), so every ToastUtils toast would be dropped; and ToastUtils keeps one
-     * Toast made with an earlier test's Application, which Robolectric lists under that one.
+     * Lets ToastUtils show toasts in this test: it keeps one Toast made with an earlier test's
+     * Application (on a device, the one Application of the process), which Robolectric lists
+     * under that one.
      */
     static void showToasts(Application app) throws Exception {
-        ToastUtils.init(app);
         Field toast = ToastUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
@@ -56,19 +48,12 @@ final class JobsTestKit {
     }
 
     /** The body of the last request to path, as text. */
-    static String lastBody(String path) throws Exception {
-        Field field = StartEnvironment.backend().getClass().getDeclaredField("server");
-        field.setAccessible(true);
-        MockWebServer server = (MockWebServer) field.get(StartEnvironment.backend());
-        for (RecordedRequest r; (r = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null; ) {
-            seen.add(r);
+    static String lastBody(String path) {
+        String body = StartEnvironment.backend().lastBody(path);
+        if (body == null) {
+            throw new AssertionError("no request to " + path + " in " + paths());
         }
-        for (int i = seen.size() - 1; i >= 0; i--) {
-            if (path.equals(seen.get(i).getRequestUrl().encodedPath())) {
-                return seen.get(i).getBody().clone().readUtf8();
-            }
-        }
-        throw new AssertionError("no request to " + path + " in " + paths());
+        return body;
     }
 
     /** The form fields of the last request to path. */
