@@ -27,7 +27,10 @@ public abstract class BaseBackActivity extends BaseActivity {
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (toolbar == null) {
+            // a window feature can only be asked for before the first content is set
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
         super.setContentView(R.layout.core_activity_back);
         toolbar = findViewById(R.id.common_toolbar);
         toolbarTitle = findViewById(R.id.common_toolbar_title);

@@ -160,7 +160,7 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
     @Override
     public void onPaySuccess() {
         RouteNavigator.newInstance("/shop/pay/success")
-                .withInt("ORDER_ID", orderId)
+                .withLong("ORDER_ID", orderId)
                 .navigation();
 
         if(payPopup != null && payPopup.isShowing()) {
@@ -349,7 +349,7 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
             }
         } else {
             RouteNavigator.newInstance("/shop/pay/success")
-                    .withInt("ORDER_ID", (int) orderId)
+                    .withLong("ORDER_ID", orderId)
                     .navigation();
         }
     }

@@ -1,0 +1,95 @@
+package com.renmevex.bnzpnew.jobs.job;
+
+import android.app.Application;
+import android.content.Intent;
+import com.obdatix.common.component.QTabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.renmevex.bnzpnew.jobs.R;
+import com.renmevex.bnzpnew.jobs.job.ui.DiaryEditActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.ExperienceBoardActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.ExperienceHistoryActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.HotworkReviewActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.WorkDetailContainerNewActivity;
+import com.renmevex.bnzpnew.jobs.job.component.xrecyclerview.XRecyclerViewLayout;
+import com.renmevex.bnzpnew.start.StartDriver;
+import com.renmevex.bnzpnew.start.StartRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Experience reviews and board (data: backend/resourceCenter/userApp/resource/review/app/experience.json,
+ * .../business/app/experience.json), the past flash jobs (backend/jobCenter/userApp/jobFlash/list/
+ * finished.json) and the diary form.
+ */
+@RunWith(StartRunner.class)
+public class ExperienceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void experienceHistoryListFills() throws Exception {
+        ExperienceHistoryActivity history = Robolectric.buildActivity(ExperienceHistoryActivity.class).setup().get();
+        StartDriver.pump(2000);
+
+        RecyclerView list = history.findViewById(R.id.rvHistoryReview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Snack box", JobsTestKit.text(list.getChildAt(1), R.id.tvTitle));
+    }
+
+    @Test
+    public void experienceBoardShowsTheServedSectionsAsTabs() throws Exception {
+        ExperienceBoardActivity board = Robolectric.buildActivity(ExperienceBoardActivity.class).setup().get();
+        StartDriver.pump(2000);
+
+        QTabLayout tabs = board.findViewById(R.id.tab_coor);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Try it", tabs.getTabAt(0).getText().toString());
+        assertEquals("Reports", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void pastFlashJobsListFillsAndATapOpensTheDetail() throws Exception {
+        StartDriver.awaitARouter();
+        HotworkReviewActivity review = Robolectric.buildActivity(HotworkReviewActivity.class).setup().get();
+        StartDriver.pump(2000);
+
+        assertEquals("11", JobsTestKit.lastForm("/jobCenter/userApp/jobFlash/list/finished").get("pageSize"));
+        RecyclerView list = ((XRecyclerViewLayout) review.findViewById(R.id.xrvl_hotwork_list)).getRecyclerView();
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(1).findViewById(R.id.sdv_work_review).performClick();
+        StartDriver.pump(200);
+        Intent detail = shadowOf(review).getNextStartedActivity();
+        assertEquals(WorkDetailContainerNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("402", detail.getStringExtra("partJobId"));
+        assertEquals("recommend", detail.getStringExtra("clickList"));
+    }
+
+    @Test
+    public void diaryFormRefusesAnEmptyTitleAndContent() throws Exception {
+        JobsTestKit.showToasts(app);
+        Intent intent = new Intent(app, DiaryEditActivity.class).putExtra("partJobApplyId", 555L);
+        DiaryEditActivity edit = Robolectric.buildActivity(DiaryEditActivity.class, intent).setup().get();
+
+        edit.findViewById(R.id.button).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.title)).setText("Day one");
+        edit.findViewById(R.id.button).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        StartDriver.pump(300);
+        assertFalse(JobsTestKit.paths().toString().contains("travelLog/save"));
+    }
+}
