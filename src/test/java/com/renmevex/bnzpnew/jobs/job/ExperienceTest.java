@@ -9,6 +9,13 @@ import android.widget.EditText;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.ui.DiaryEditActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.ExperienceBoardActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.ExperienceEvaluationActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.ExperienceSuccessActivity;
+import com.renmevex.bnzpnew.jobs.job.ui.HotWorkArchiveActivity;
+import com.renmevex.bnzpnew.me.ui.LoginActivity;
+import com.obdatix.common.util.DBUtil;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import com.renmevex.bnzpnew.jobs.job.ui.ExperienceHistoryActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.HotworkReviewActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.WorkDetailContainerNewActivity;
@@ -24,12 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Experience reviews and board (data: backend/resourceCenter/userApp/resource/review/app/experience.json,
  * .../business/app/experience.json), the past flash jobs (backend/jobCenter/userApp/jobFlash/list/
- * finished.json) and the diary form.
+ * finished.json) and the diary form; the flash jobs now on (.../jobFlash/list/ongoing.json) and
+ * the experience apply flow (backend/activityCenter/experience/data.json, apply.json).
  */
 @RunWith(StartRunner.class)
 public class ExperienceTest {
@@ -91,5 +100,58 @@ public class ExperienceTest {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         StartDriver.pump(300);
         assertFalse(JobsTestKit.paths().toString().contains("travelLog/save"));
+    }
+
+    @Test
+    public void flashJobPagesFillAndATapOpensTheJobDetail() throws Exception {
+        StartDriver.awaitARouter();
+        HotWorkArchiveActivity archive = Robolectric.buildActivity(HotWorkArchiveActivity.class).setup().get();
+        StartDriver.pump(2000);
+
+        ViewPager pager = archive.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 2000);
+        View page = pager.getChildAt(0).findViewById(R.id.hot_work_previous_item_ll) == null ? pager.getChildAt(0) : pager.getChildAt(1);
+        page.findViewById(R.id.part_job_logo).performClick();
+        StartDriver.pump(1500);
+        assertEquals("501", JobsTestKit.lastForm("/jobCenter/userApp/partJob/detail").get("partJobId"));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(WorkDetailContainerNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501L, detail.getLongExtra("partJobId", 0));
+    }
+
+    @Test
+    public void experienceApplyAsksForLoginThenAppliesAndOpensTheSuccessPage() throws Exception {
+        StartDriver.awaitARouter();
+        Intent intent = new Intent(app, ExperienceEvaluationActivity.class).putExtra("configId", "77");
+        ExperienceEvaluationActivity detail = Robolectric.buildActivity(ExperienceEvaluationActivity.class, intent).setup().get();
+        StartDriver.pump(2000);
+
+        detail.findViewById(R.id.tvApply).performClick();
+        StartDriver.pump(200);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(JobsTestKit.paths().toString().contains("experience/apply"));
+
+        DBUtil.setToken(app, "token");
+        detail.findViewById(R.id.tvApply).performClick();
+        StartDriver.pump(1500);
+        assertEquals("77", JobsTestKit.lastForm("/activityCenter/experience/apply").get("configId"));
+        Intent success = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ExperienceSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("601", success.getStringExtra("partJobId"));
+        assertEquals("pages/help?applyId=9", success.getStringExtra("miniPath"));
+    }
+
+    @Test
+    public void experienceSuccessLoadsRecommendationsAndViewSignInfoCloses() throws Exception {
+        Intent intent = new Intent(app, ExperienceSuccessActivity.class).putExtra("partJobId", "601");
+        ExperienceSuccessActivity success = Robolectric.buildActivity(ExperienceSuccessActivity.class, intent).setup().get();
+        StartDriver.pump(1500);
+
+        assertEquals("601", JobsTestKit.lastForm("/jobCenter/recommend/user/app/detail/list").get("partJobId"));
+        assertEquals(2, ((RecyclerView) success.findViewById(R.id.recommend_jianzhi_list)).getAdapter().getItemCount());
+        success.findViewById(R.id.tvViewSignInfo).performClick();
+        assertTrue(success.isFinishing());
     }
 }
