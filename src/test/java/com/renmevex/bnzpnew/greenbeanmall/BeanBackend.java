@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,16 +35,9 @@ public final class BeanBackend {
 
     /** The form fields of the last request to path. */
     public static Map<String, String> lastForm(String path) throws Exception {
-        String body = StartEnvironment.backend().lastBody(path);
-        if (body == null) {
+        Map<String, String> form = StartEnvironment.backend().lastForm(path);
+        if (form == null) {
             throw new AssertionError("no request to " + path + " in " + paths());
-        }
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
         }
         return form;
     }

@@ -9,8 +9,6 @@ import com.obdatix.lib.validate.ToastUtils;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,12 +56,9 @@ final class JobsTestKit {
 
     /** The form fields of the last request to path. */
     static Map<String, String> lastForm(String path) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : lastBody(path).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
+        Map<String, String> form = StartEnvironment.backend().lastForm(path);
+        if (form == null) {
+            throw new AssertionError("no request to " + path + " in " + paths());
         }
         return form;
     }
