@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TabHost;
 
+import com.obdatix.common.route.RouteConfig;
+import com.obdatix.common.ui.BaseWebActivity;
 import com.obdatix.common.util.AppConfig;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.renmevex.bnzpnew.LoadingActivity;
@@ -51,12 +53,12 @@ public class StartTest {
     }
 
     @Test
-    public void aRouteTheCodeUsesOpensItsActivity() throws Exception {
+    public void aRouteOfTheCommonGroupOpensItsActivity() throws Exception {
         StartDriver.awaitARouter();
-        RouteNavigator.newInstance("/main/mainfragment").navigation(RuntimeEnvironment.getApplication());
+        RouteNavigator.newInstance(RouteConfig.WebRoutes.baseWebPath).navigation(RuntimeEnvironment.getApplication());
         StartDriver.pump(200);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(MainFragmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(BaseWebActivity.class.getName(), started.getComponent().getClassName());
     }
 }
