@@ -9,12 +9,14 @@ import com.obdatix.lib.validate.ToastUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.j;
 
 /**
  * The share sheet with its arguments (the keys ShareHelper packs): with a share picture each
  * platform gets that picture with a QR code of the link; without one, a web link with the title,
- * the icon and the text (the platform's own text from shareContentClassifys when given). WeChat
+ * the icon and the text (the platform's own text from shareContentClassifys when given); WeChat
+ * gets a mini-program card instead when a job or task comes with its mini-program page. WeChat
  * and QQ targets need their app installed. Once a link share has started, the sheet closes when
  * the user comes back.
  */
@@ -44,6 +46,23 @@ public class NormalShareDialogFragment extends ShareSheetDialogFragment {
         dismissOnResume = true;
     }
 
+    private void shareMiniApp(String text, String cardTitle) {
+        try {
+            shareImage = new UMImage(context, "http://images.example/image/share_wechat_mini.png");
+        } catch (Exception e) {
+            e.printStackTrace();
+            shareImage = new UMImage(context, "http://static.example/mini_app_share_img.jpg");
+        }
+        UMMin miniApp = new UMMin(targetUrl);
+        miniApp.setThumb(shareImage);
+        miniApp.setTitle(cardTitle);
+        miniApp.setDescription(text);
+        miniApp.setPath(miniAppShare);
+        miniApp.setUserName("YOUR_MINI_PROGRAM_ID");
+        new ShareAction(getActivity()).withMedia(miniApp).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share();
+        dismissOnResume = true;
+    }
+
     private String titleOr(String classifyTitle) {
         return TextUtils.isEmpty(classifyTitle) ? title : classifyTitle;
     }
@@ -57,6 +76,9 @@ public class NormalShareDialogFragment extends ShareSheetDialogFragment {
         broadcastShareStatus("WECHAT", 1);
         if (!TextUtils.isEmpty(sharePicture)) {
             shareToPlatform(SHARE_MEDIA.WEIXIN);
+        } else if ((jobId > 0 || taskBaseId > 0) && !TextUtils.isEmpty(miniAppShare)) {
+            shareMiniApp(shareContentClassifys != null ? shareContentClassifys.getWeixinTalk() : jobContent,
+                    shareContentClassifys != null ? titleOr(shareContentClassifys.getChatTitle()) : title);
         } else if (shareContentClassifys != null) {
             shareLink(SHARE_MEDIA.WEIXIN, shareContentClassifys.getWeixinTalk(), titleOr(shareContentClassifys.getChatTitle()));
         } else {

@@ -10,9 +10,12 @@ import android.view.View;
 
 import com.obdatix.common.R;
 import com.obdatix.common.ui.BaseWebActivity;
+import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartRunner;
+import com.renmevex.bnzpnew.task.ui.TaskDetailActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Before;
@@ -33,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Sharing: the share screen offers the channels it is given, a tap hands the link to the share
  * SDK (its stand-in records the share), the copy entry puts the link on the clipboard; a web
- * page's share button opens the share screen with its content; the share sheet shares a task.
+ * page's share button opens the share screen with its content; the share sheet shares a task,
+ * to WeChat as its mini-program card.
  */
 @RunWith(StartRunner.class)
 public class ShareJobsTest {
@@ -132,5 +136,25 @@ public class ShareJobsTest {
         assertEquals("http://localhost/task/7", link.getUrl());
         assertEquals("Survey task", link.getTitle());
         assertEquals("Answer ten questions", link.getDescription());
+    }
+
+    @Test
+    public void taskDetailSharesItsMiniProgramCardToWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent().putExtra("taskBaseId", 101L)).setup().get();
+        StartDriver.pump(2000);
+        detail.findViewById(R.id.menu_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((NormalShareDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DIALOG"))
+                .getView().findViewById(R.id.lay_we_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UMMin card = (UMMin) ShareAction.recordedShares().get(0).getMedia().get(0);
+        assertEquals("pages/task/detail?taskBaseId=101", card.getPath());
+        assertEquals("http://localhost/task/101", card.getUrl());
+        assertEquals("Try the reader app，报酬3.50元", card.getTitle());
     }
 }

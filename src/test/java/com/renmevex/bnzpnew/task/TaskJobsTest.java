@@ -2,11 +2,14 @@ package com.renmevex.bnzpnew.task;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obdatix.common.util.DBUtil;
@@ -145,6 +148,19 @@ public class TaskJobsTest {
         assertEquals(SubmitSignTaskActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(501L, form.getLongExtra("taskApplyId", 0));
         assertEquals(102L, ((TaskDetailBean) form.getSerializableExtra("keyTaskDetail")).taskBaseId);
+    }
+
+    @Test
+    public void longPressingAStepTitleOfTheClaimedTaskCopiesIt() throws Exception {
+        Intent intent = new Intent(app, SignTaskDetailNewActivity.class)
+                .putExtra("taskApplyId", 501L).putExtra("taskBaseId", 102L);
+        SignTaskDetailNewActivity page = Robolectric.buildActivity(SignTaskDetailNewActivity.class, intent).setup().get();
+        StartDriver.pump(2000);
+
+        ListView steps = page.findViewById(R.id.sign_task_step_lv);
+        steps.getAdapter().getView(0, null, steps).findViewById(R.id.task_step_title).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Search for Green Tea House", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

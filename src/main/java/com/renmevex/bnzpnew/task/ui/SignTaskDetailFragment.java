@@ -27,6 +27,7 @@ import com.renmevex.bnzpnew.task.photo.ShowPhotoKt;
 import com.renmevex.bnzpnew.task.presenter.TaskDetailPresenter;
 import com.obdatix.common.component.NoScrollListView;
 import com.obdatix.common.fragment.ErrorFragment;
+import com.obdatix.common.util.ClipboardUtil2;
 import com.obdatix.common.util.TimeUtil;
 import com.obdatix.lib.base.mvp.AbsFragment;
 import com.obdatix.lib.validate.StringUtils;
@@ -154,6 +155,8 @@ public class SignTaskDetailFragment extends AbsFragment<TaskDetailContract.TaskD
 
                 @Override
                 public void onLongClickCopyStepTitle(View view, String copyString) {
+                    ClipboardUtil2.clipboardCopyText(getContext(), copyString);
+                    ToastUtils.showShortStr("复制成功");
                 }
             }));
         } else {
