@@ -1,120 +1,115 @@
 package com.lorvirex;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvirex.analytics.api.ApiUrls;
 import com.lorvirex.analytics.model.event.ClickEvent;
 import com.lorvirex.analytics.model.event.EventReporter;
 import com.obdatix.disciplehttp.HttpClient2;
+import com.renmevex.bnzpnew.LoadingActivity;
+import com.renmevex.bnzpnew.R;
+import com.renmevex.bnzpnew.start.StartDriver;
+import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.HttpUrl;
+import standin.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Analytics events are batched in EventReporter and the batch is reported to the tracking API
- * once it reaches the batch size (10 by default); it is dropped only when the server took it.
+ * Page views (MagicWindow's Session records one at each resume and pause of a page) are batched in
+ * EventReporter, and the batch goes to the tracking URL, which the start points at the backend
+ * stand-in, once it holds ten (the default batch size); it is dropped only when the server took it.
  */
 @RunWith(StartRunner.class)
 public class EventUploaderTest {
 
-    private MockWebServer server;
+    private static final String TRACKING = "POST /tracking/v2";
+
+    private final BackendServer backend = StartEnvironment.backend();
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        new MWConfiguration(app);
-        HttpClient2.getInstance().addBaseUrl(EventUploader.HOST_URL_KEY, server.url("/").toString());
+        // Other tests in this JVM record page views too; Robolectric drops a finished test's
+        // main-thread messages, among them the answer that ends an upload: a new process has
+        // neither their batch nor an upload under way.
+        Field uploading = EventUploader.class.getDeclaredField("uploading");
+        uploading.setAccessible(true);
+        ((AtomicBoolean) uploading.get(EventUploader.getInstance())).set(false);
         EventReporter.create().clearEvents();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
     @Test
-    public void tenthEventReportsTheBatchToTheTrackingApiAndClearsIt() throws Exception {
-        server.enqueue(new MockResponse().setBody("{}"));
-
-        for (int i = 0; i < 9; i++) {
-            click("button" + i);
+    public void tenPageVisitsReachTheTrackingUrl() throws Exception {
+        StartDriver driver = new StartDriver();
+        driver.prepareDevice();
+        int mark = backend.requests().size();
+        ActivityController<LoadingActivity> splash =
+                Robolectric.buildActivity(LoadingActivity.class, driver.launcherIntent()).setup();
+        for (int i = 0; i < 4; i++) {
+            splash.pause().resume();   // the user leaves the app and comes back: nine page views
         }
-        assertNull("no report below the batch size", server.takeRequest(300, TimeUnit.MILLISECONDS));
+        StartDriver.pump(300);
+        assertFalse("no report below the batch size", since(mark).contains(TRACKING));
 
-        click("button9");
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull("the tenth event reports the batch", request);
-        assertEquals("POST", request.getMethod());
-        assertEquals("/tracking/v2", request.getPath());
-        assertNull(request.getHeader(HttpClient2.DOMAIN_NAME_HEADER));
-        JsonObject batch = new JsonParser().parse(request.getBody().readUtf8()).getAsJsonObject();
-        JsonArray events = batch.getAsJsonArray("events");
+        splash.pause();
+        awaitMain(() -> since(mark).contains(TRACKING));
+        JsonArray events = new JsonParser().parse(backend.lastBody("/tracking/v2")).getAsJsonObject()
+                .getAsJsonArray("events");
         assertEquals(10, events.size());
-        assertEquals("c", events.get(0).getAsJsonObject().get("type").getAsString());
-        assertEquals("button9", events.get(9).getAsJsonObject().get("target").getAsString());
-
-        awaitMain(new Condition() {
-            public boolean met() {
-                return EventReporter.create().getJsonString().isEmpty();
-            }
-        });
+        String label = RuntimeEnvironment.getApplication().getString(R.string.app_name);
+        for (int i = 0; i < 10; i++) {
+            JsonObject event = events.get(i).getAsJsonObject();
+            assertEquals("pv", event.get("type").getAsString());
+            assertEquals(LoadingActivity.class.getName(), event.get("pageName").getAsString());
+            assertEquals(label, event.get("appName").getAsString());   // read through MWConfiguration
+        }
+        awaitMain(() -> EventReporter.create().getJsonString().isEmpty());
     }
 
     @Test
-    public void aBatchTheServerRefusesIsKeptForTheNextReport() throws Exception {
-        final AtomicInteger answered = new AtomicInteger();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return answered.getAndIncrement() == 0
-                        ? new MockResponse().setResponseCode(500)
-                        : new MockResponse().setBody("{}");
-            }
-        });
-
+    public void aBatchThatDoesNotGetThroughIsKeptForTheNextReport() throws Exception {
+        // the tracking host unreachable (a closed port) for the first report
+        HttpClient2.getInstance().addBaseUrl(EventUploader.HOST_URL_KEY, "http://127.0.0.1:1/");
         for (int i = 0; i < 10; i++) {
             click("button" + i);
         }
-        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
-        // the refused batch stays, and a later event sends it again with the new one
-        RecordedRequest retry = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (retry == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        StartDriver.pump(500);
+        // and back to the tracking URL's own host
+        HttpClient2.getInstance().addBaseUrl(EventUploader.HOST_URL_KEY,
+                HttpUrl.parse(ApiUrls.trackingUrl).resolve("/").toString());
+        int mark = backend.requests().size();
+        // the batch stays, and a later event sends it again with the new one
+        awaitMain(() -> {
             click("button10");
-            retry = server.takeRequest(200, TimeUnit.MILLISECONDS);
-        }
-        assertNotNull(retry);
-        JsonObject batch = new JsonParser().parse(retry.getBody().readUtf8()).getAsJsonObject();
+            return since(mark).contains(TRACKING);
+        });
+        JsonObject batch = new JsonParser().parse(backend.lastBody("/tracking/v2")).getAsJsonObject();
         assertEquals("button0", batch.getAsJsonArray("events").get(0).getAsJsonObject().get("target").getAsString());
         // taken this time: the batch is cleared
-        awaitMain(new Condition() {
-            public boolean met() {
-                return !EventReporter.create().getJsonString().contains("\"button0\"");
-            }
-        });
+        awaitMain(() -> !EventReporter.create().getJsonString().contains("\"button0\""));
+    }
+
+    private List<String> since(int mark) {
+        List<String> all = backend.requests();
+        return all.subList(mark, all.size());
     }
 
     private static void click(String target) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.multidex.MultiDex;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lorvirex.MWConfiguration;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obdatix.common.http.CommonLoginInterceptor;
@@ -60,6 +61,8 @@ public class MainApplicationLike extends DefaultApplicationLike {
                 .setDebug(BuildConfig.DEBUG));
         HttpClient2.getInstance().addBaseUrl(API_DOMAIN_NAME, AppConfig.apiBaseUrl);
         HttpClient2.getInstance().addBaseUrl(QTracker.HOST_URL_KEY, AppConfig.ptpUrl);
+        // MagicWindow's page statistics read the device and preferences through its configuration
+        new MWConfiguration(application);
         ForegroundTracker.init(application);
         ToastUtils.init(application);
 

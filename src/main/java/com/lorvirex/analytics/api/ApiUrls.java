@@ -17,7 +17,7 @@ public class ApiUrls {
 
     public static final String configUrl = baseUrl + "/config/v2";
 
-    public static final String trackingUrl = baseUrl + "/tracking/v2";
+    public static String trackingUrl = baseUrl + "/tracking/v2";
 
     public static final String marketingUrl = baseUrl + "/marketing/v2";
 

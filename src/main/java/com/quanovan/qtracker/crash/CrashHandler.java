@@ -36,6 +36,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private Context context;
 	private static final String TAG = "CRASH_HANDLER";
 	private boolean debugMode;
+	/** the host crash reports are posted to */
+	private static String reportHost = "https://oapi.dingtalk.com/";
 
 	/**
 	 * 私有构造方法
@@ -61,7 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		Thread.setDefaultUncaughtExceptionHandler(this);
 		// Registers a separate HTTP client under TAG. Both senders below look it up by the same
 		// TAG, so init has to run before either one.
-		DiscipleHttp.initAuxiliaryRetrofit(context, new DiscipleHttp.Builder().baseUrl("https://oapi.dingtalk.com/")
+		DiscipleHttp.initAuxiliaryRetrofit(context, new DiscipleHttp.Builder().baseUrl(reportHost)
 				.timeout(30L).isDebug(debugMode), TAG);
 	}
 

@@ -1,7 +1,9 @@
 package com.renmevex.bnzpnew.start;
 
 import com.facebook.soloader.SoLoader;
+import com.lorvirex.analytics.api.ApiUrls;
 import com.obdatix.common.util.AppConfig;
+import com.quanovan.qtracker.crash.CrashHandler;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -12,7 +14,8 @@ import standin.backend.BackendServer;
 /**
  * What the start sets up before the app's Application is created (StartRunner calls it inside
  * Robolectric's sandbox): the backend stand-in serving the data folder src/test/resources/backend,
- * AppConfig's base URLs pointed at it, every other host refused, ARouter's route tables
+ * AppConfig's base URLs, the analytics' tracking URL and the crash report's host pointed at it,
+ * every other host refused, ARouter's route tables
  * registered, and what the device itself has: the http.agent property (Android's runtime sets it;
  * the app's HTTP interceptor sends it as User-Agent) and Fresco's native loader in its test mode
  * (Robolectric's ApplicationInfo has no native library folder, and no native code runs on the JVM).
@@ -36,7 +39,9 @@ public final class StartEnvironment {
             BackendServer.blockOtherHosts();
             backend = BackendServer.fromClasspath(DATA_FOLDER).start();
         }
-        pointAppConfigAt(backend.baseUrl());
+        pointAt(backend.baseUrl(), AppConfig.class);
+        pointAt(backend.baseUrl(), ApiUrls.class);
+        pointAt(backend.baseUrl(), CrashHandler.class);
         if (routeTables == null) {
             routeTables = RouteTables.register();
         }
@@ -55,12 +60,12 @@ public final class StartEnvironment {
     }
 
     /**
-     * Every base URL in AppConfig (a static String starting with http:// or https://) keeps its
+     * Every base URL in holder (a static String starting with http:// or https://) keeps its
      * path and query and gets the stand-in's scheme, host and port.
      */
-    static void pointAppConfigAt(String baseUrl) throws IllegalAccessException {
+    static void pointAt(String baseUrl, Class<?> holder) throws IllegalAccessException {
         String root = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
-        for (Field field : AppConfig.class.getDeclaredFields()) {
+        for (Field field : holder.getDeclaredFields()) {
             int modifiers = field.getModifiers();
             if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers) || field.getType() != String.class) {
                 continue;
