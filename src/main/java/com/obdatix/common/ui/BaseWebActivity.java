@@ -54,6 +54,7 @@ import com.obdatix.common.jsbridge.handlerIm.GetUserInfoSubScribe;
 import com.obdatix.common.jsbridge.handlerIm.InitRightJumpSubscribe;
 import com.obdatix.common.jsbridge.handlerIm.InitShareInfoSubscribe;
 import com.obdatix.common.jsbridge.handlerIm.OpenSharePanelSubscribe;
+import com.obdatix.common.jsbridge.handlerIm.RefreshSubscribe;
 import com.obdatix.common.jsbridge.handlerIm.SetNavTitleSubscribe;
 import com.obdatix.common.jsbridge.handlerIm.ShowLoginSubscribe;
 import com.obdatix.common.util.AppUtil;
@@ -439,6 +440,7 @@ public class BaseWebActivity<T extends Presenter> extends AbsActivity<T>
         bridge.subscribe(new InitRightJumpSubscribe(this));
         bridge.subscribe(new ShowLoginSubscribe(this));
         bridge.subscribe(new CommonJumpSubscribe(this));
+        bridge.subscribe(new RefreshSubscribe(this));
 
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 import java.util.Collections;
@@ -33,12 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StartRunner.class)
 public class WebBridgeHandlersTest {
 
+    private ActivityController<BaseWebActivity> controller;
     private BaseWebActivity<?> activity;
     private WebViewClient client;
 
     private void openPage() {
         Intent intent = new Intent().putExtra("prdUrl", "http://localhost/page.html");
-        activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BaseWebActivity.class, intent).setup();
+        activity = controller.get();
         client = shadowOf(activity.webView).getWebViewClient();
         assertNotNull(client);
         client.onPageFinished(activity.webView, "http://localhost/page.html");
@@ -75,6 +78,15 @@ public class WebBridgeHandlersTest {
         JSONObject answer = call("closeWebView", new JSONObject());
         assertEquals(0, answer.getInt("code"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refreshMakesThePageReloadWhenTheScreenReturns() throws Exception {
+        openPage();
+        JSONObject answer = call("refresh", new JSONObject().put("refresh", true));
+        assertEquals(0, answer.getInt("code"));
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
     }
 
     @Test

@@ -5,11 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.renmevex.bnzpnew.jobs.R;
+import com.renmevex.bnzpnew.jobs.job.ui.ComplainGuideActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.SignArchiveActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.SignDetailActivityNew;
 import com.renmevex.bnzpnew.jobs.job.ui.SignHandleActivity;
@@ -21,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,17 +77,36 @@ public class SignRecordsTest {
     }
 
     @Test
-    public void cancellingARecordSendsTheDefaultReasonCaseAndCloses() throws Exception {
+    public void reportOnARecordsDetailOpensTheComplaint() throws Exception {
+        Intent intent = new Intent(app, SignDetailActivityNew.class).putExtra("partJobApplyId", 901L);
+        SignDetailActivityNew detail = Robolectric.buildActivity(SignDetailActivityNew.class, intent).setup().get();
+        StartDriver.pump(1500);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.report_tv).getVisibility());
+        detail.findViewById(R.id.report_tv).performClick();
+        StartDriver.pump(300);
+        ShadowActivity.IntentForResult complain = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(ComplainGuideActivity.class.getName(), complain.intent.getComponent().getClassName());
+        assertEquals(901L, complain.intent.getLongExtra("jobId", 0));
+        assertEquals(380, complain.requestCode);
+    }
+
+    @Test
+    public void cancellingARecordSendsTheChosenReasonAndTheNoteAndCloses() throws Exception {
         row(1).findViewById(R.id.tv_Cancel).performClick();
         Intent intent = shadowOf(archive).getNextStartedActivity();
         assertEquals(SignHandleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("cancel", intent.getStringExtra("signType"));
 
-        // "cancel" preselects the first reason, so an empty text is accepted
+        // "cancel" preselects the first reason; another is chosen and a note typed
         SignHandleActivity handle = Robolectric.buildActivity(SignHandleActivity.class, intent).setup().get();
+        handle.findViewById(R.id.layThird).performClick();
+        ((EditText) handle.findViewById(R.id.reason_de)).setText("Shop closed that day");
         handle.findViewById(R.id.btnsave).performClick();
         StartDriver.pump(1500);
-        assertEquals("901", JobsTestKit.lastForm("/jobApplyCenter/applyUserApp/cancel").get("partJobApplyId"));
+        Map<String, String> form = JobsTestKit.lastForm("/jobApplyCenter/applyUserApp/cancel");
+        assertEquals("901", form.get("partJobApplyId"));
+        assertEquals("联系不上商家负责人", form.get("reason"));
+        assertEquals("Shop closed that day", form.get("reasonDesc"));
         assertEquals("取消报名成功", ShadowToast.getTextOfLatestToast());
         assertTrue(handle.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(handle).getResultCode());

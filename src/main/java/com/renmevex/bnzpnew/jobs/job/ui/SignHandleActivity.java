@@ -195,7 +195,7 @@ public class SignHandleActivity extends AbsBackActivity<SignContract2.Presenter>
                 presenter.applyCancelSign(String.valueOf(jobId), reason, reason);
                 break;
             case "cancel":
-                presenter.cancelSign(String.valueOf(jobId), reason, reason);
+                presenter.cancelSign(String.valueOf(jobId), selectReason, reason);
                 break;
         }
     }
