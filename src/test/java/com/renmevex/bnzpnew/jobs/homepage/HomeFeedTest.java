@@ -2,6 +2,7 @@ package com.renmevex.bnzpnew.jobs.homepage;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home feed's tabs fill from the backend and a tapped job, tag, banner or bottom source goes
  * where its jump key leads in the jump map the app fetches at start (resourceCenter/jump/info);
- * the new-user tab claims the day's red packet.
+ * the new-user tab claims the day's red packet. From the start, the recommend tab's channels and
+ * star companies open theirs, and the pager leaves the new-user tab and comes back to it.
  */
 @RunWith(StartRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -49,6 +51,15 @@ public class HomeFeedTest {
         for (int i = 0; i < 50 && !JumpUtil.getsJumpMap().containsKey("JOB_SEARCH"); i++) {
             StartDriver.pump(100);
         }
+    }
+
+    /** The main tabs as the start opens them, showing the home pager. */
+    private static FragmentActivity startToHomeTab() throws Exception {
+        StartDriver driver = new StartDriver();
+        driver.prepareDevice();
+        FragmentActivity main = (FragmentActivity) driver.startToMainTabs();
+        StartDriver.pump(2000);
+        return main;
     }
 
     private void show(Fragment tab) throws Exception {
@@ -100,5 +111,30 @@ public class HomeFeedTest {
         View award = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         text(award, "1.00 yuan is yours");
         text(award, "知道了");
+    }
+
+    @Test
+    public void recommendTabChannelsAndStarCompaniesOpenTheirTargets() throws Exception {
+        View main = startToHomeTab().getWindow().getDecorView();
+        tap(main, "推荐");
+        StartDriver.pump(500);
+        text(main, "Star companies");
+
+        tap(main, "Paid daily");
+        assertOpened(JobSearchActivity.class, "tag", "daily");
+        ((View) text(main, "Green Grocers").getParent().getParent()).findViewById(R.id.ivBackGround).performClick();
+        assertOpened(JobSearchActivity.class, "companyId", "302");
+    }
+
+    @Test
+    public void homePagerSwipedAwayFromTheNewUserTabAndBackTwiceShowsItAgain() throws Exception {
+        FragmentActivity main = startToHomeTab();
+        ViewPager pager = main.findViewById(R.id.vp_home_page);
+        // a page at a time, as a finger swipes; on page 2 the new-user tab (0) leaves the pager
+        for (int page : new int[] {1, 2, 1, 0, 1, 2, 1, 0}) {
+            pager.setCurrentItem(page);
+            StartDriver.pump(300);
+        }
+        text(main.getWindow().getDecorView(), "Open a packet each day");
     }
 }

@@ -42,7 +42,7 @@ public abstract class ParentAdapter extends DelegateAdapter.Adapter<ParentAdapte
       initialized = true;
       // Removes decorations from index 0 until none remain, so onFirstBind starts without spacing
       // left over from an earlier use.
-      while (holder.recyclerView.getItemDecorationAt(0) != null) {
+      while (holder.recyclerView.getItemDecorationCount() > 0) {
         holder.recyclerView.removeItemDecoration(holder.recyclerView.getItemDecorationAt(0));
       }
 

@@ -110,6 +110,14 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The pager destroys this fragment off screen and adds the same instance again, so the
+        // receiver goes with onCreate and onDestroy, not with the view kept across recreation.
+        registerTaskReceiver();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -118,8 +126,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
         // so the two calls stay paired.
         EventBusProvider.getEventBus().register(this, NewPeopleFragment.class.getSimpleName());
 
-        // The root view is kept across view recreation, so initViews, and with it the broadcast
-        // receiver registration, runs only once.
+        // The root view is kept across view recreation, so initViews runs only once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.jobs_fragment_new_people, container, false);
             initViews(rootView);
@@ -187,7 +194,6 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
             }
         };
         this.adapter.notifyDataSetChanged();
-        registerTaskReceiver();
     }
 
     /**
@@ -534,7 +540,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
     public void onDestroy() {
         super.onDestroy();
         if (activity != null) {
-            // Pairs with the single registration in initViews, since the root view is reused.
+            // Pairs with the registration in onCreate.
             activity.unregisterReceiver(taskReceiver);
         }
     }
