@@ -42,6 +42,8 @@ public class ThirdPartyInitializer {
                 RouteNavigator.init(like.getApplication());
                 // Registers both routing frameworks on the worker thread, after RouteNavigator.
                 initRouters( like);
+                initHotpatch(like);
+                configureSocialPlatforms();
                 //读取渠道号
                 readChannel(like.getApplication());
                 //获取地区

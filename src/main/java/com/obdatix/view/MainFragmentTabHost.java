@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
+import com.obdatix.lib.QtsFragmentLifecycleCallBacks;
+
 import java.util.ArrayList;
 
 /**
@@ -30,6 +32,8 @@ public class MainFragmentTabHost extends TabHost implements TabHost.OnTabChangeL
     private OnTabChangeListener onTabChangeListener;
     private TabInfo lastTab;
     private boolean attached;
+    /** tells the tracker a tab's fragment left or came back, since hiding neither pauses nor resumes it */
+    private final QtsFragmentLifecycleCallBacks tracker = new QtsFragmentLifecycleCallBacks();
 
     static final class TabInfo {
         final String tag;
@@ -180,12 +184,14 @@ public class MainFragmentTabHost extends TabHost implements TabHost.OnTabChangeL
         }
         if (lastTab != null && lastTab.fragment != null) {
             ft.hide(lastTab.fragment);
+            tracker.onUserVisibleHint(fragmentManager, lastTab.fragment, false);
         }
         if (newTab.fragment == null) {
             newTab.fragment = Fragment.instantiate(context, newTab.clss.getName(), newTab.args);
             ft.add(containerId, newTab.fragment, newTab.tag);
         } else {
             ft.show(newTab.fragment);
+            tracker.onUserVisibleHint(fragmentManager, newTab.fragment, true);
         }
         lastTab = newTab;
         return ft;
