@@ -3,11 +3,14 @@ package com.renmevex.bnzpnew.start;
 import com.facebook.soloader.SoLoader;
 import com.lorvirex.analytics.api.ApiUrls;
 import com.obdatix.common.util.AppConfig;
+import com.obdatix.untils.ThirdPartyInitializer;
 import com.quanovan.qtracker.crash.CrashHandler;
+import com.tencent.tinker.lib.tinker.Tinker;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.BackendServer;
 
@@ -49,6 +52,19 @@ public final class StartEnvironment {
             System.setProperty("http.agent", DEVICE_HTTP_AGENT);
         }
         SoLoader.setInTestMode();
+        // a new process: the last start's initializer thread has ended, and Tinker, which it
+        // installs, has no instance yet
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(ThirdPartyInitializer.class.getName())) {
+                    thread.getKey().join(10_000);
+                    break;
+                }
+            }
+        }
+        Field tinker = Tinker.class.getDeclaredField("sInstance");
+        tinker.setAccessible(true);
+        tinker.set(null, null);
     }
 
     public static BackendServer backend() {
