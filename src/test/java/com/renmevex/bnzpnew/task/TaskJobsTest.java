@@ -131,10 +131,7 @@ public class TaskJobsTest {
 
     @Test
     public void claimedTaskShowsItsStateAndSubmitOpensTheForm() throws Exception {
-        Intent intent = new Intent(app, SignTaskDetailNewActivity.class)
-                .putExtra("taskApplyId", 501L).putExtra("taskBaseId", 102L);
-        SignTaskDetailNewActivity page = Robolectric.buildActivity(SignTaskDetailNewActivity.class, intent).setup().get();
-        StartDriver.pump(2000);
+        SignTaskDetailNewActivity page = openClaimedTask();
 
         assertEquals("To submit", text(page, R.id.sign_task_status_tv));
         assertEquals("Review a shop", text(page, R.id.task_name));
@@ -150,12 +147,18 @@ public class TaskJobsTest {
         assertEquals(102L, ((TaskDetailBean) form.getSerializableExtra("keyTaskDetail")).taskBaseId);
     }
 
-    @Test
-    public void longPressingAStepTitleOfTheClaimedTaskCopiesIt() throws Exception {
+    /** the claimed task 501 (of task 102), as the sign list opens it */
+    private SignTaskDetailNewActivity openClaimedTask() throws Exception {
         Intent intent = new Intent(app, SignTaskDetailNewActivity.class)
                 .putExtra("taskApplyId", 501L).putExtra("taskBaseId", 102L);
         SignTaskDetailNewActivity page = Robolectric.buildActivity(SignTaskDetailNewActivity.class, intent).setup().get();
         StartDriver.pump(2000);
+        return page;
+    }
+
+    @Test
+    public void longPressingAStepTitleOfTheClaimedTaskCopiesIt() throws Exception {
+        SignTaskDetailNewActivity page = openClaimedTask();
 
         ListView steps = page.findViewById(R.id.sign_task_step_lv);
         steps.getAdapter().getView(0, null, steps).findViewById(R.id.task_step_title).performLongClick();
