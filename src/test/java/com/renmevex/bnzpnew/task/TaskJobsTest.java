@@ -110,6 +110,23 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void eachCopyFromTheTaskDetailPopupCopiesItsOwnStepTitle() throws Exception {
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent(app, TaskDetailActivity.class).putExtra("taskBaseId", 101L)).setup().get();
+        StartDriver.pump(2000);
+        ListView steps = item((RecyclerView) detail.findViewById(R.id.rv_task_detail), 1).findViewById(R.id.task_detail_step_lv);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        String[] titles = {"Open the map app", "Write three lines"};
+        for (int i = 0; i < titles.length; i++) {
+            steps.getAdapter().getView(i, null, steps).findViewById(R.id.task_step_title).performLongClick();
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.copy_task_url_text).performClick();
+            assertEquals(titles[i], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+            assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void aSignedOutUserIsSentToLoginInsteadOfClaiming() throws Exception {
         DBUtil.setToken(app, "");
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,

@@ -294,10 +294,9 @@ public class TaskDetailActivity extends AbsActivity<TaskApplyContract.TaskApplyP
             copyUrlPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             copyUrlPopup.setOutsideTouchable(true);
             copyUrlPopup.setBackgroundDrawable(new ColorDrawable(0));
-
-            TextView docView = view.findViewById(R.id.copy_task_url_text);
-            docView.setOnClickListener(new TaskDetailParamClickListener(this, url));
         }
+        TextView docView = copyUrlPopup.getContentView().findViewById(R.id.copy_task_url_text);
+        docView.setOnClickListener(new TaskDetailParamClickListener(this, url));
 
         // measure(0, 0) passes UNSPECIFIED for both sides, which gives the content's natural size
         // before the popup is shown.
