@@ -87,9 +87,7 @@ public class TaskJobsTest {
 
     @Test
     public void taskDetailShowsTheTaskAndClaimingItOpensTheClaimedTask() throws Exception {
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
-                new Intent(app, TaskDetailActivity.class).putExtra("taskBaseId", 101L)).setup().get();
-        StartDriver.pump(2000);
+        TaskDetailActivity detail = openTaskDetail();
 
         RecyclerView body = detail.findViewById(R.id.rv_task_detail);
         assertEquals("Try the reader app", ((TextView) item(body, 0).findViewById(R.id.task_name)).getText().toString());
@@ -109,11 +107,17 @@ public class TaskJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    @Test
-    public void eachCopyFromTheTaskDetailPopupCopiesItsOwnStepTitle() throws Exception {
+    /** the detail of task 101, as the task list opens it */
+    private TaskDetailActivity openTaskDetail() throws Exception {
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
                 new Intent(app, TaskDetailActivity.class).putExtra("taskBaseId", 101L)).setup().get();
         StartDriver.pump(2000);
+        return detail;
+    }
+
+    @Test
+    public void eachCopyFromTheTaskDetailPopupCopiesItsOwnStepTitle() throws Exception {
+        TaskDetailActivity detail = openTaskDetail();
         ListView steps = item((RecyclerView) detail.findViewById(R.id.rv_task_detail), 1).findViewById(R.id.task_detail_step_lv);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -129,9 +133,7 @@ public class TaskJobsTest {
     @Test
     public void aSignedOutUserIsSentToLoginInsteadOfClaiming() throws Exception {
         DBUtil.setToken(app, "");
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
-                new Intent(app, TaskDetailActivity.class).putExtra("taskBaseId", 101L)).setup().get();
-        StartDriver.pump(2000);
+        TaskDetailActivity detail = openTaskDetail();
 
         detail.findViewById(R.id.task_detail_sign_tv).performClick();
         StartDriver.pump(500);
