@@ -33,8 +33,9 @@ public abstract class SimpleDelegateAdapter <T extends RecyclerView.ViewHolder,E
             @Override
             public void onClick(View view) {
                 ClickTracker.onClick(view);
-                if(itemClickListener != null)
-                    itemClickListener.onClick(items.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if(itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION)
+                    itemClickListener.onClick(items.get(adapterPosition));
             }
         });
 
