@@ -33,8 +33,9 @@ public abstract class SimpleRecyclerAdapter <T extends RecyclerView.ViewHolder,E
             public void onClick(View view) {
                 // The click is tracked before the listener runs, even when no listener is set.
                 ClickTracker.onClick(view);
-                if(itemClickListener != null)
-                    itemClickListener.onClick(items.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if(itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION)
+                    itemClickListener.onClick(items.get(adapterPosition));
             }
         });
     }

@@ -28,10 +28,11 @@ public abstract class BaseSelectAdapter<E, T extends RecyclerView.ViewHolder> ex
             @Override
             public void onClick(View v) {
                 ClickTracker.onClick(v);
-                if (listener != null) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // Looks the item up by the holder's position at click time rather than at bind
                     // time, so later inserts or removes are followed.
-                    listener.onClick(items.get(holder.getAdapterPosition()));
+                    listener.onClick(items.get(adapterPosition));
                 }
             }
         });
