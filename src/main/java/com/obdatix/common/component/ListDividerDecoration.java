@@ -35,9 +35,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             throw new IllegalArgumentException("请输入正确的参数！");
         }
         this.orientation = orientation;
-        TypedArray a = context.obtainStyledAttributes(ATTRS);
-        divider = a.getDrawable(0);
-        a.recycle();
+        divider = ContextCompat.getDrawable(context, ATTRS[0]);
     }
 
     /**
@@ -77,12 +75,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // VERTICAL places a strip to the right of each child across the padded height. HORIZONTAL
-        // places a strip below each child across the padded width.
+        // VERTICAL places a strip below each child across the padded width. HORIZONTAL
+        // places a strip to the right of each child across the padded height.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
 
     }
