@@ -98,9 +98,13 @@ public class LoadMoreRecyclerView extends RecyclerView {
             StaggeredGridLayoutManager ll = (StaggeredGridLayoutManager) layoutManager;
             int[] lastPositions = new int[ll.getSpanCount()];
             ll.findLastVisibleItemPositions(lastPositions);
-            // Only the last span's entry is compared. With 3 spans reporting {27, 29, 28} and 30
-            // items, 28 is not 29, so no load fires.
-            if (lastPositions.length != 0 && lastPositions[lastPositions.length - 1] == wrapperAdapter.getItemCount() - 1 &&
+            // The largest entry across spans is compared. With 3 spans reporting {27, 29, 28} and 30
+            // items, 29 matches, so a load fires.
+            int maxLastPos = -1;
+            for (int pos : lastPositions) {
+                maxLastPos = Math.max(maxLastPos, pos);
+            }
+            if (lastPositions.length != 0 && maxLastPos == wrapperAdapter.getItemCount() - 1 &&
                     loadMoreListener != null && loadMoreEnabled) {
                 loadMoreListener.onLoadMore();
             }
