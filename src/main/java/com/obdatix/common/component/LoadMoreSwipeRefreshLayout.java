@@ -92,9 +92,10 @@ import com.obdatix.common.R;
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                upY = getY();
+                upY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                upY = ev.getY();
                 // Loading can start during the drag, before the finger lifts, and never while a
                 // refresh is showing.
                 if (canLoadMore() && !isRefreshing()) {
