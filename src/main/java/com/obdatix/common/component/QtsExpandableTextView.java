@@ -29,7 +29,7 @@ public class QtsExpandableTextView extends AppCompatTextView {
     private static final String TO_SHRINK_HINT = "收起";
     private static final int HINT_COLOR = Color.parseColor("#00C853");
 
-    private CharSequence originalText = "";
+    private CharSequence originalText;
     private int expandState = STATE_SHRINK;
     private int formattedWidth = -1;
     private boolean formatting;
