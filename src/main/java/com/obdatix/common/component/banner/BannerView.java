@@ -79,14 +79,16 @@ public class BannerView extends RelativeLayout {
 
 
     /**
-     * Replaces pages and dots. currentPosition keeps its value from earlier data, and the dot at
-     * that index starts selected.
+     * Replaces pages and dots. currentPosition keeps its value from earlier data unless it is past
+     * the new list, in which case it goes back to 0, and the dot at that index starts selected.
      */
     public void setData(List<JumpEntity> jumpEntities) {
         stopTimer();
         dotContainer.removeAllViews();
 
         this.jumpEntities = jumpEntities;
+        if (currentPosition >= jumpEntities.size())
+            currentPosition = 0;
 
         if (dots == null) {
             dots = new ArrayList<>();
