@@ -49,13 +49,12 @@ public class QtsWebViewClient extends BridgeWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Returning false lets the WebView keep handling tel: links; the listener is only told
-        // about them.
+        // Returning true keeps the WebView from loading tel: links; the listener handles them.
         if (url.startsWith("tel:")) {
             if (listener != null) {
                 listener.onCallPhone(url);
             }
-            return false;
+            return true;
         } else if (url.startsWith("weixin://wap/pay?")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
