@@ -203,7 +203,7 @@ public class RouteConfig {
         }
 
         public static void routeToQTuanBaoWebActivity(Activity activity, String prdUrl) {
-            RouteNavigator.newInstance(WebRoutes.baseWebPath)
+            RouteNavigator.newInstance(WebRoutes.qTuanBaoPath)
                     .withString("prdUrl", prdUrl)
                     .navigation(activity);
         }

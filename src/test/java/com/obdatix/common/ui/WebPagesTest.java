@@ -80,7 +80,7 @@ public class WebPagesTest {
 
         skip.performClick();
         Intent target = nextStarted(page);
-        assertEquals(BaseWebActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(QTuanBaoWebActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("http://localhost/qtb-next.html", target.getStringExtra("prdUrl"));
     }
 }
