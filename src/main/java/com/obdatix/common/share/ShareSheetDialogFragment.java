@@ -493,6 +493,7 @@ public abstract class ShareSheetDialogFragment extends BottomSheetDialogFragment
                     }else{
                         //已执行完的任务不能再次执行，需新建
                         miniAppQrTask = new MiniAppQrTask();
+                        miniAppQrTask.setContinueShare(true);
                         try{
                             miniAppQrTask.execute();
                         }catch (Exception e){
