@@ -249,7 +249,7 @@ public class BaseWebActivity<T extends Presenter> extends AbsActivity<T>
                 }
             }
         } else if (requestCode == REQUEST_TAKE_PHOTO) {
-            if (photoFile != null && photoFile.exists()) {
+            if (resultCode == RESULT_OK && photoFile != null && photoFile.exists()) {
                 Uri uri = Uri.fromFile(photoFile);
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (uploadMessageAboveL != null) {
@@ -264,6 +264,14 @@ public class BaseWebActivity<T extends Presenter> extends AbsActivity<T>
                 }
             } else {
                 AppLog.e(TAG, "file is not exist");
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                if (null != uploadMessage) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         } else if (requestCode == REQUEST_LOGIN) {
             if (!LogoutChecker.isLogout(this) && pendingLoginCallback != null) {
@@ -347,7 +355,6 @@ public class BaseWebActivity<T extends Presenter> extends AbsActivity<T>
                 startActivityForResult(Intent.createChooser(intent1, "选择图片"), REQUEST_PICK_FILE);
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 uploadMessage = uploadMsg;
                 QtsBottomListDialog.Companion.with(BaseWebActivity.this)
