@@ -117,6 +117,7 @@ public class LocalFileUtil {
             open = con.openFileOutput("workListHeader.s", Context.MODE_PRIVATE);
             os = new ObjectOutputStream(open);
             os.writeObject(data);
+            os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -128,6 +129,7 @@ public class LocalFileUtil {
             fos = con.openFileOutput("workclass.s", Context.MODE_PRIVATE);
             ObjectOutputStream out = new ObjectOutputStream(fos);
             out.writeObject(data);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -156,6 +158,7 @@ public class LocalFileUtil {
             open = con.openFileOutput("internFilterData.s", Context.MODE_PRIVATE);
             os = new ObjectOutputStream(open);
             os.writeObject(data);
+            os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
