@@ -81,10 +81,16 @@ public class TimeUtil {
                     buffer.append(time[1]).append("分开抢");
                 }
             } else {
-                // 获取当前日期是本月的第几天
-                int day = cal.get(Calendar.DAY_OF_MONTH);
-                // Integer.valueOf throws NumberFormatException if the day part is not numeric.
-                int temp = Integer.valueOf(date[2]) - day; // 通过这个day获取日期
+                // 获取今天零点
+                cal.set(Calendar.HOUR_OF_DAY, 0);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
+                Calendar target = Calendar.getInstance();
+                target.clear();
+                // Integer.valueOf throws NumberFormatException if a date part is not numeric.
+                target.set(Integer.valueOf(date[0]), Integer.valueOf(date[1]) - 1, Integer.valueOf(date[2]));
+                int temp = (int) Math.round((target.getTimeInMillis() - cal.getTimeInMillis()) / 86400000.0); // 通过这个day获取日期
                 buffer.setLength(0);// 清空
                 // 当今天明天这个时间可能需要现实更改内容
                 switch (temp) {
