@@ -185,7 +185,7 @@ public class SelectDayPop extends PopupWindow implements View.OnClickListener{
 
     private void initDate(){
         int year = calendar.get(Calendar.YEAR);
-        selectedYear = String.valueOf(year);
+        selectedYear = String.valueOf(year-15);
         // With the current year Y, the list runs from Y-15 down to Y-49, 35 entries.
         for(int i=15;i<50;i++){
             yearList.add(String.valueOf(year-i));
