@@ -146,9 +146,10 @@ public class GrassGroupAssetsActivity extends BaseActivity implements View.OnCli
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_right) {
             // A logged-out user is sent to login with request code 0. The wallet page below is
-            // opened whether or not this branch ran.
+            // opened only when this branch did not run.
             if (LogoutChecker.isLogout(this)) {
                 RouteNavigator.newInstance("/me/login").navigation(this, 0);
+                return super.onOptionsItemSelected(item);
             }
             StatisticsUtil.simpleStatisticsAction(this, StatCodes.PageCodes.CLICK_C0950001);
             // URL is the "QTBao" config value, or AppConfig.payWebUrl as fallback, with the token
