@@ -142,9 +142,9 @@ public class GrassGroupGoodsDetailActivity extends GrassGroupShareActivity<Detai
                     // this item is in GoodsShareCache, the tap fetches the detail URL (see
                     // jumpToDetail) instead of sharing again.
                     if (isZeroGoodsStart){
-                        if (GoodsShareCache.getInstance(this).isGoodsShared(String.valueOf(goods.itemId))){
+                        if (goods != null && GoodsShareCache.getInstance(this).isGoodsShared(String.valueOf(goods.itemId))){
                             presenter.requestZeroGoodsDetailUrl(String.valueOf(goods.itemId));
-                        }else {
+                        }else if (goods != null) {
                             presenter.requestPageShareInfo();
                         }
                     }else {
