@@ -101,6 +101,22 @@ public class GrassGroupJobsTest {
     }
 
     @Test
+    public void aSecondSearchAfterGoingBackToHistoryAsksForTheNewKeyword() throws Exception {
+        GrassGroupSearchGoodsActivity search = Robolectric.buildActivity(GrassGroupSearchGoodsActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_tb_search);
+        input.setText("tea");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartDriver.pump(2000);
+        input.setText("");
+        StartDriver.pump(300);
+        input.setText("pot");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartDriver.pump(2000);
+
+        assertEquals("pot", StartEnvironment.backend().lastForm("/zhongcao/item/list/query").get("title"));
+    }
+
+    @Test
     public void detailShowsTheServedGoods() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrassGroupGoodsDetailActivity.class)
                 .putExtra("itemId", "501");

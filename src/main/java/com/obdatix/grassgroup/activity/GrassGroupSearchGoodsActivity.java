@@ -143,8 +143,8 @@ public class GrassGroupSearchGoodsActivity extends GrassGroupShareActivity<Prese
 
     private void showGoodsList(String content) {
         this.keyword = content;
-        // A single list fragment is reused. When it is already in the container, the new keyword
-        // goes through search(). Otherwise it is swapped back in.
+        // When the list fragment is already in the container, the new keyword goes through
+        // search(). Otherwise a list fragment for the new keyword is swapped in.
         if (goodsFragment == null) {
             goodsFragment = GrassGroupGoodsListFragment.newInstance(this.keyword);
         }
@@ -152,6 +152,7 @@ public class GrassGroupSearchGoodsActivity extends GrassGroupShareActivity<Prese
         if (fragment != null && fragment instanceof GrassGroupGoodsListFragment) {
             goodsFragment.search(content);
         } else {
+            goodsFragment = GrassGroupGoodsListFragment.newInstance(this.keyword);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.grassgroup_activity_search_center, goodsFragment, GOODS_LIST_TAG)
                     .commit();
