@@ -29,7 +29,7 @@ public class FileMd5Util {
                 MessageDigest md = MessageDigest.getInstance("MD5");  
                 md.update(byteBuffer);  
                 BigInteger bi = new BigInteger(1, md.digest());  
-                md5 = bi.toString(16);
+                md5 = String.format("%032x", bi);
 
             } catch (Exception e) {  
                 e.printStackTrace();
