@@ -125,7 +125,9 @@ public class JumpUtil {
             if (targetUrlT.equals(WXConfig.MINI_PROGRAM_KEY)) {
                 // The mini-program and third-party branches neither call the callback nor try
                 // later candidates.
-                WXMiniLauncher.jumpToWXMini(context, data.getString(WXConfig.USER_NAME_KEY), data.getString(WXConfig.PATH_KEY));
+                if (data != null) {
+                    WXMiniLauncher.jumpToWXMini(context, data.getString(WXConfig.USER_NAME_KEY), data.getString(WXConfig.PATH_KEY));
+                }
                 //第三方跳转单独处理
             } else if (targetUrlT.equals(WXConfig.THIRD_PARTY_KEY)) {
                 CustomJump.jumpToCustom();
