@@ -75,14 +75,21 @@ public class QtsPush {
 
   public static void initDefaultChannel(Context context) {
     defaultPushTokenSubject = PublishSubject.create();
-    // On ROMs other than MIUI and EMUI this is the same singleton as pushChannel, so
-    // setMaster(false) sends its posts to the default subject only.
+    // On ROMs other than MIUI and EMUI this is the same singleton as pushChannel, so it keeps
+    // posting as master and the default setup shares the master subject.
     defaultPushChannel = GeTuiPush.getInstance();
+    if (defaultPushChannel == pushChannel) {
+      defaultPushTokenSubject = pushTokenSubject;
+      return;
+    }
     defaultPushChannel.setMaster(false);
     defaultPushChannel.init(context);
   }
 
   public static void closeDefaultPush(Context context) {
+    if (defaultPushChannel == pushChannel) {
+      return;
+    }
     defaultPushChannel.closePush(context);
   }
 
