@@ -59,7 +59,7 @@ public class ClearEditText extends android.support.v7.widget.AppCompatEditText {
       try {
         clearIconResId = typedArray.getResourceId(R.styleable.ClearEditText_clearIcon, 0);
         //比例系数
-        scale = typedArray.getResourceId(R.styleable.ClearEditText_scaleSize, 0);
+        scale = typedArray.getFloat(R.styleable.ClearEditText_scaleSize, 0);
       } finally {
         typedArray.recycle();
       }
@@ -128,7 +128,7 @@ public class ClearEditText extends android.support.v7.widget.AppCompatEditText {
     super.onDraw(canvas);
 
     if (hasText) {
-      final Rect src = new Rect(0, 0, viewHeight, viewHeight);
+      final Rect src = new Rect(0, 0, clearIcon.getWidth(), clearIcon.getHeight());
       // Same square as the hit test, built from the size stored in onMeasure rather than getWidth
       // and getHeight.
       final RectF dst = new RectF(viewWidth - viewHeight + padding, padding, viewWidth - padding, viewHeight - padding);
