@@ -54,9 +54,9 @@ class QtsViewImage private constructor(private val ctx: Context) {
         fun show(view: View) {
             val intent = Intent(ctx, ViewImageActivity::class.java)
             intent.putExtra("qts_ui_index", index)
-            // Images must be an ArrayList or unset, since any other List type makes this cast
-            // throw.
-            intent.putStringArrayListExtra("qts_ui_images", images as ArrayList<String>?)
+            // Images are copied into an ArrayList when set, since the extra requires that
+            // type.
+            intent.putStringArrayListExtra("qts_ui_images", images?.let { ArrayList(it) })
             intent.putExtra("qts_is_show_save", isShowSave)
             intent.putExtra("qts_is_show_del", isShowDel)
 
@@ -91,7 +91,7 @@ class QtsViewImage private constructor(private val ctx: Context) {
         fun show() {
             val intent = Intent(ctx, ViewImageActivity::class.java)
             intent.putExtra("qts_ui_index", index)
-            intent.putStringArrayListExtra("qts_ui_images", images as ArrayList<String>?)
+            intent.putStringArrayListExtra("qts_ui_images", images?.let { ArrayList(it) })
             intent.putExtra("qts_is_show_save", isShowSave)
             intent.putExtra("qts_is_show_del", isShowDel)
 
