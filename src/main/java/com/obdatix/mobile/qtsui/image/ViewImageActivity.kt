@@ -153,6 +153,8 @@ class ViewImageActivity : AppCompatActivity() {
         // ArrayList or null and the cast holds.
         outState?.putStringArrayList(QTS_UI_IMAGES, images as ArrayList<String>?)
         outState?.putString(QTS_UI_DEL_IMG, delImageKey)
+        outState?.putBoolean(QTS_IS_SHOW_SAVE, isShowSave)
+        outState?.putBoolean(QTS_IS_SHOW_DEL, isShowDel)
     }
 
     private fun finishViewImage() {
@@ -279,7 +281,7 @@ class ViewImageActivity : AppCompatActivity() {
                 .inflate(R.layout.qts_ui_view_image_item_view, container, false)
             val imageView = view.findViewById<PhotoView>(R.id.imageView)
             Glide.with(container.context)
-                .load(if ((images[position].contains("https://") || images[position].contains("http://")) && !images[position].contains("file://")) images[position] else "file://" + images[position])
+                .load(if (images[position].contains("https://") || images[position].contains("http://") || images[position].contains("file://")) images[position] else "file://" + images[position])
                 .into(imageView)
             imageView.setOnClickListener { finishViewImage() }
             imageView.setOnLongClickListener { showLongPressDialog(position) }
