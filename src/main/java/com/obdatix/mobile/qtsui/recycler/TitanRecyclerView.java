@@ -73,7 +73,7 @@ public class TitanRecyclerView extends RecyclerView {
         View child = findChildViewUnder(e.getX(), e.getY());
         if (child != null && onItemClickListener != null) {
           int position = getChildAdapterPosition(child);
-          if (position != NO_POSITION) {
+          if (position != NO_POSITION && isDataPosition(position)) {
             onItemClickListener.onItemClick(TitanRecyclerView.this, child, position, getChildItemId(child));
             return true;
           }
@@ -106,6 +106,12 @@ public class TitanRecyclerView extends RecyclerView {
         checkLoadMore();
       }
     });
+  }
+
+  private boolean isDataPosition(int position) {
+    Adapter adapter = getAdapter();
+    return !(adapter instanceof BaseRecyclerAdapter)
+        || position < ((BaseRecyclerAdapter<?>) adapter).getAdapterItemCount();
   }
 
   private void checkLoadMore() {
