@@ -13,4 +13,8 @@ public class RenderScript {
     public static RenderScript create(Context context) {
         return new RenderScript();
     }
+
+    /** Nothing native is held here; kept for the callers that release it after use. */
+    public void destroy() {
+    }
 }

@@ -79,4 +79,8 @@ public class ScriptIntrinsicBlur {
     private static int clamp(int i, int length) {
         return i < 0 ? 0 : (i >= length ? length - 1 : i);
     }
+
+    /** Nothing native is held here; kept for the callers that release it after use. */
+    public void destroy() {
+    }
 }

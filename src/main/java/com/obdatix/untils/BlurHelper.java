@@ -45,6 +45,10 @@ public class BlurHelper {
         scriptIntrinsicBlur.forEach(tmpOut);
         // 将Allocation中的数据复制到输出图片
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        scriptIntrinsicBlur.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 
