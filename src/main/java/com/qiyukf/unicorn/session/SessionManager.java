@@ -316,7 +316,7 @@ public final class SessionManager {
                             break;
                         case 70:
                             SystemMessageAttachment systemAttachment = (SystemMessageAttachment) attachment;
-                            com.qiyukf.nimlib.i.a systemMessage = MessageBuilder.createCustomReceivedMessage(sessionId, SessionTypeEnum.Ysf, systemAttachment);
+                            com.qiyukf.nimlib.i.a systemMessage = (com.qiyukf.nimlib.i.a) MessageBuilder.createCustomReceivedMessage(sessionId, SessionTypeEnum.Ysf, systemAttachment);
                             // Stored as a received custom message in this session.
                             NIMClient.getService(MsgService.class).saveMessageToLocal(systemMessage, true);
                             break;
