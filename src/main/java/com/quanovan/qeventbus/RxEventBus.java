@@ -96,7 +96,7 @@ public class RxEventBus implements EventBus {
             if (!disposable.isDisposed()){
                 disposable.dispose();
             }
-            if (compositeDisposable != null && compositeDisposable.size()>0 && hasObservers()) {
+            if (compositeDisposable != null && compositeDisposable.size()>0) {
                 compositeDisposable.remove(disposable);
             }
             subscriptions.remove(tag);
