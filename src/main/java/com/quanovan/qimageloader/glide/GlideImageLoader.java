@@ -360,8 +360,8 @@ public class GlideImageLoader implements ImageLoader2 {
         return false;
     }
 
-    // Below API 17 the state cannot be queried, so the activity is treated as destroyed.
+    // Below API 17 the state cannot be queried, so the activity is treated as not destroyed.
     private boolean isActivityDestroyed(@NonNull Activity activity) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || activity.isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 }
