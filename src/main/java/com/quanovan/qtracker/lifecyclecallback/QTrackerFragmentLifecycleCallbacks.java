@@ -71,7 +71,7 @@ public abstract class QTrackerFragmentLifecycleCallbacks extends FragmentManager
         super.onFragmentResumed(fm, fragment);
         // Parent and visible children are reported too. The map check keeps any of them already
         // tracked from being reported twice.
-        if (fm != null && fragment != null) {
+        if (fm != null && fragment != null && fragment.getUserVisibleHint()) {
             uploadFragmentResumeEvent(fragment);
             Fragment parentFragment = fragment.getParentFragment();
             if (parentFragment != null) {
