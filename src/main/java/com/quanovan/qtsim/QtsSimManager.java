@@ -103,9 +103,9 @@ public class QtsSimManager {
 
         SDKOptions options = SdkOptionsHelper.getSDKOptions(application,mainActivity);
 
-        // This resolves to the static getMixPushConfig(Context), so the push config always comes
-        // from manifest meta-data and not from the value given to setMixPushConfig.
-        options.mixPushConfig = QtsSimManager.getMixPushConfig(application);
+        // The value given to setMixPushConfig is used when set; otherwise the push config comes
+        // from manifest meta-data via the static getMixPushConfig(Context).
+        options.mixPushConfig = getMixPushConfig() != null ? getMixPushConfig() : QtsSimManager.getMixPushConfig(application);
 
         initNimClient(application, options);
     }
