@@ -186,7 +186,7 @@ public class QtsSearchTeamMemberActivity extends UI {
                     for (TeamMember member : result) {
                         if (!member.getAccount().equals(NimUIKit.getAccount())) {
                             allMembers.add(member);
-                            membersByName.put(TeamHelper.getTeamMemberDisplayName(member.getTid(), member.getAccount()), member);
+                            membersByName.put(TeamHelper.getTeamMemberDisplayName(member.getTid(), member.getAccount()) + "\n" + member.getAccount(), member);
                         }
                     }
                     memberList.setVisibility(View.VISIBLE);
@@ -202,18 +202,19 @@ public class QtsSearchTeamMemberActivity extends UI {
 
     public class LikeHashMap<K, V> extends HashMap<K, V> {
 
-        // 按排序后的键做包含匹配，匹配到一段连续结果后遇到不匹配的键即停止
+        // 按排序后的键做包含匹配，返回全部匹配结果；键中最后一个换行符之后的部分不参与匹配
         public List<V> getValues(Object key) {
             List<V> values = new ArrayList<V>();
             Object[] objs = keySet().toArray();
             Arrays.sort(objs);
             for (int i = 0; i < objs.length; i++) {
-                if (objs[i].toString().indexOf(key.toString()) != -1 || values.size() >= 1) {
-                    if (objs[i].toString().indexOf(key.toString()) != -1) {
-                        values.add(get(objs[i]));
-                    } else {
-                        break;
-                    }
+                String name = objs[i].toString();
+                int sep = name.lastIndexOf('\n');
+                if (sep != -1) {
+                    name = name.substring(0, sep);
+                }
+                if (name.indexOf(key.toString()) != -1) {
+                    values.add(get(objs[i]));
                 }
             }
             return values;
