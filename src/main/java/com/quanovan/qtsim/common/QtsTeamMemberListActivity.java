@@ -108,8 +108,8 @@ public class QtsTeamMemberListActivity extends CustomUI {
     }
 
     private void initViews() {
-        // The manage button starts out visible for everyone. Only the cached-team path in loadTeam
-        // can hide it, once the creator is known.
+        // The manage button starts out visible for everyone. loadTeam hides it once the creator is
+        // known.
         findView(com.netease.nim.uikit.R.id.v_right_text).setVisibility(View.VISIBLE);
         managerButton = findViewById(com.netease.nim.uikit.R.id.action_bar_right_clickable_textview);
         managerButton.setText("管理");
@@ -254,8 +254,8 @@ public class QtsTeamMemberListActivity extends CustomUI {
     private void loadTeam() {
         Team team = TeamDataCache.getInstance().getTeamById(teamId);
         if (team != null) {
-            // With no creator on the cached team, the button stays as initViews left it. The fetch
-            // path below never calls updateManagerButton either.
+            // With no creator on the team, the button stays as initViews left it. The fetch path
+            // below applies the same rule once the team arrives.
             if (!TextUtils.isEmpty(team.getCreator()))
                 updateManagerButton(team.getCreator().equals(NimUIKit.getAccount()));
             loadMembers(team);
@@ -264,6 +264,8 @@ public class QtsTeamMemberListActivity extends CustomUI {
                 @Override
                 public void onResult(boolean success, Team result, int code) {
                     if (success && result != null) {
+                        if (!TextUtils.isEmpty(result.getCreator()))
+                            updateManagerButton(result.getCreator().equals(NimUIKit.getAccount()));
                         loadMembers(result);
                     } else {
                         LogUtil.qtsim("TeamDataCache.getInstance().fetchTeamById FAILED code=" + code);
@@ -318,10 +320,10 @@ public class QtsTeamMemberListActivity extends CustomUI {
                         accounts.add(m.getAccount());
                         members.add(m);
                         if (!m.getAccount().equals(NimUIKit.getAccount())) {
-                            // Keys are display names, so two members with the same name share one
-                            // entry and only the last one put stays searchable. The current
+                            // Keys are display names plus the account after a line break, so
+                            // members with the same name each stay searchable. The current
                             // account is kept in the full list but left out of search results.
-                            memberMap.put(TeamHelper.getDisplayNameWithoutMe(m.getTid(), m.getAccount()), m);
+                            memberMap.put(TeamHelper.getDisplayNameWithoutMe(m.getTid(), m.getAccount()) + "\n" + m.getAccount(), m);
                         }
                     }
                     adapter.updateData(members);
@@ -357,7 +359,7 @@ public class QtsTeamMemberListActivity extends CustomUI {
 
     public class LikeHashMap<K, V> extends HashMap<K,V> {
 
-        // Walks the sorted keys and stops at the first non-matching key after a match
+        // Walks the sorted keys and collects every key that contains the keyword
         public List<V> getValues(Object keyLike) {
             List<V> list = new ArrayList<>();
             Object[] keys = keySet().toArray();
@@ -365,13 +367,17 @@ public class QtsTeamMemberListActivity extends CustomUI {
             // String order applies.
             Arrays.sort(keys);
             for (int i=0;i<keys.length;i++) {
-                // Once one key has matched, every later key enters this block, and the first that
-                // doesn't match ends the search. Only the first contiguous run of matches in
-                // sorted order is returned. With keys "ab", "cd", "xab" and keyword "ab", the
-                // result holds "ab" only.
-                if (keys[i].toString().indexOf(keyLike.toString()) != -1 || list.size() >= 1) {
-                    if (keys[i].toString().indexOf(keyLike.toString()) == -1) {
-                        return list;
+                // Once one key has matched, every later key enters this block, and those that
+                // don't match are skipped. All matches in sorted order are returned. With keys
+                // "ab", "cd", "xab" and keyword "ab", the result holds "ab" and "xab".
+                // The part after the key's last line break (the account) is not matched.
+                String name = keys[i].toString();
+                if (name.lastIndexOf('\n') != -1) {
+                    name = name.substring(0, name.lastIndexOf('\n'));
+                }
+                if (name.indexOf(keyLike.toString()) != -1 || list.size() >= 1) {
+                    if (name.indexOf(keyLike.toString()) == -1) {
+                        continue;
                     }
                     list.add(get(keys[i]));
                 }
@@ -438,9 +444,10 @@ public class QtsTeamMemberListActivity extends CustomUI {
             @Override
             public void onSuccess(Void param) {
                 DialogMaker.dismissProgressDialog();
-                // The removed member is dropped from the full list only, matching by object
-                // equality.
+                // The removed member is dropped from the full list and the search map, matching by
+                // object equality.
                 members.remove(m);
+                memberMap.values().remove(m);
                 adapter.updateData(members);
                 Toast.makeText(QtsTeamMemberListActivity.this, R.string.update_success, Toast.LENGTH_LONG).show();
             }
