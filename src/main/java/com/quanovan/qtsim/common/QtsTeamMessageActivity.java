@@ -76,9 +76,9 @@ public abstract class QtsTeamMessageActivity extends BaseMessageActivity {
      */
     public static void start(Context context, RecentContact contact, SessionCustomization customization) {
         Intent intent = new Intent();
-        intent.putExtra("account", contact);
+        intent.putExtra("account", contact.getContactId());
         intent.putExtra("customization", customization);
-        intent.setClass(context, QtsTeamMessageActivity.class);
+        intent.setClass(context, TeamMessageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
@@ -110,7 +110,8 @@ public abstract class QtsTeamMessageActivity extends BaseMessageActivity {
 
         @Override
         public void onRemoveTeam(Team team) {
-            if (team != null && team.getId().equals(QtsTeamMessageActivity.this.team.getId())) {
+            if (team != null && QtsTeamMessageActivity.this.team != null
+                    && team.getId().equals(QtsTeamMessageActivity.this.team.getId())) {
                 // The removed team is passed through updateTeam, which shows the invalid-team tip
                 // when it is no longer one of my teams.
                 updateTeam(team);
