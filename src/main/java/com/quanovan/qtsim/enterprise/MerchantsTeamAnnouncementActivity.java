@@ -294,12 +294,16 @@ public class MerchantsTeamAnnouncementActivity extends UI implements View.OnClic
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {  //按下的如果是BACK
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             // Uses the same unsaved-change rule as the bottom close button.
             if (!TextUtils.isEmpty(announcementEdit.getText()) && !announcementEdit.getText().toString().equals(savedContent)) {
                 confirmExit();
             } else {
                 finish();
             }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }

@@ -3,6 +3,8 @@ package com.renmevex.bnzpnew.message;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obdatix.common.util.CustomerServiceHelper;
 import com.obdatix.common.util.DBUtil;
+import com.quanovan.qtsim.enterprise.MerchantsTeamAnnouncementActivity;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 import com.renmevex.bnzpnew.R;
 import com.renmevex.bnzpnew.message.im.utils.ImUtil;
@@ -23,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,6 +96,19 @@ public class MessagesTest {
 
         Activity session = assertOpens(ServiceMessageActivity.class, nextStarted(host));
         assertEquals("在线客服", session.getTitle().toString());
+    }
+
+    @Test
+    public void backAfterEditingTheAnnouncementAsksBeforeLeaving() throws Exception {
+        MerchantsTeamAnnouncementActivity.start(host, "team-1", null);
+        MerchantsTeamAnnouncementActivity screen = assertOpens(MerchantsTeamAnnouncementActivity.class, nextStarted(host));
+        ((EditText) screen.findViewById(com.quanovan.qtsim.R.id.edt_announcement)).setText("Meet at 9");
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     private String text(int id) {
