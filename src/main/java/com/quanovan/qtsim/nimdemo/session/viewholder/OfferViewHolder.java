@@ -114,7 +114,8 @@ public class OfferViewHolder extends MsgViewHolderBase {
                         // Reads the field, not the parameter. It acts only inside
                         // QtsP2PMessageActivity, and only when the param holds an apply id greater
                         // than zero.
-                        if (context instanceof QtsP2PMessageActivity && OfferViewHolder.this.offer.getParam() != null
+                        if (context instanceof QtsP2PMessageActivity && OfferViewHolder.this.offer != null
+                                && OfferViewHolder.this.offer.getParam() != null
                                 && OfferViewHolder.this.offer.getParam().getApplyId() > 0) {
                             ((QtsP2PMessageActivity) context).offerOnClick(context, OfferViewHolder.this.offer.getParam().getApplyId());
                         }
@@ -125,7 +126,7 @@ public class OfferViewHolder extends MsgViewHolderBase {
                     @Override
                     public void onClick(View view) {
                         ClickTracker.onClick(view);
-                        bottomTipText.performLongClick();
+                        bottomTipText.performClick();
                     }
                 });
             }
@@ -164,8 +165,7 @@ public class OfferViewHolder extends MsgViewHolderBase {
                 }
 
 
-                // The container is made visible only when there is content. No branch here hides
-                // it.
+                // The container is made visible only when there is content and hidden otherwise.
                 if (!TextUtils.isEmpty(offer.getParam().getCont())) {
                     container.setVisibility(View.VISIBLE);
                     // getHtml decides whether content is rendered as scrollable HTML or set as
@@ -196,13 +196,17 @@ public class OfferViewHolder extends MsgViewHolderBase {
                             @Override
                             public void onClick(View view) {
                                 ClickTracker.onClick(view);
-                                callText.performLongClick();
+                                callText.performClick();
                             }
                         });
                     } else {
                         phoneIcon.setVisibility(View.GONE);
                         callText.setVisibility(View.GONE);
                     }
+                } else {
+                    container.setVisibility(View.GONE);
+                    phoneIcon.setVisibility(View.GONE);
+                    callText.setVisibility(View.GONE);
                 }
             }
         }
@@ -216,9 +220,9 @@ public class OfferViewHolder extends MsgViewHolderBase {
 
     @Override
     protected void onItemClick() {
-        // A tap on the row is passed to the bottom tip text as a long click.
+        // A tap on the row is passed to the bottom tip text as a click.
         if (bottomTipText != null) {
-            bottomTipText.performLongClick();
+            bottomTipText.performClick();
         }
     }
 }
