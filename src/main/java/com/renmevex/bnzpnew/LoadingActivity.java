@@ -381,7 +381,13 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         finished = true;
     }
 
+    private boolean homeEntered = false;
+
     private void enterHome() {
+        if (homeEntered || finished) {
+            return;
+        }
+        homeEntered = true;
         SharedPreferences sp = getSharedPreferences("LeadingActivity", Context.MODE_PRIVATE);
         boolean isShowedLeading = sp.getBoolean("isShowedLeading", false);
         // The guide page is considered only while the "isShowedLeading" preference is false and
@@ -594,8 +600,10 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         ClickTracker.onClick(view);
         switch (view.getId()) {
             case R.id.skip_btn:
-                skipped = true;
-                loadCityAndEnter();
+                if (!skipped) {
+                    skipped = true;
+                    loadCityAndEnter();
+                }
                 break;
             case R.id.grant_btn:
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
