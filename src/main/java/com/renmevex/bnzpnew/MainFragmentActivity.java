@@ -188,7 +188,6 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
         if (!TextUtils.isEmpty(mobile)) {
             Sentry.getStoredClient().addExtra("mobile", mobile);
         }
-        parseIntentExtras(getIntent().getExtras());
         setContentView(R.layout.activity_main_fragment);
         getWindow().setBackgroundDrawable(null);
 
@@ -215,6 +214,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
         messageImage = findViewById(R.id.message_image);
         meImage = findViewById(R.id.me_image);
         rootLayout = findViewById(R.id.rl);
+        parseIntentExtras(getIntent().getExtras());
 
         if (GuideManager.getInstance().canShowHomeGuide(this)) {
             GuideManager.getInstance().addStep(new GuideStep(jobImage, R.drawable.guide_tab_job, 10, 1), 2);
@@ -238,8 +238,8 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
             tabImageListener.setNumber(0);
             if (!CollectionUtil.isEmpty(tabBats)) {
                 loadTabImages();
+                ImageLoader.getInstance().displayImage(tabBats.get(0).getClickImg(), homeImage, tabImageListener);
             }
-            ImageLoader.getInstance().displayImage(tabBats.get(0).getClickImg(), homeImage, tabImageListener);
             LocalFileUtil.SaveLocalFile(context, null, "tabBarMode");
         }
 
@@ -726,7 +726,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
                 sendPushNotification(pushMessageBean);
             }
             if (needOpenRedPackage) {
-                showRedPacket();
+                rootLayout.post(this::showRedPacket);
             }
         }
     }

@@ -18,9 +18,11 @@ import com.renmevex.bnzpnew.jobs.homepage.ui.HomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,19 @@ public class StartTest {
         Fragment home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("HOME_TAB");
         assertNotNull(home);
         assertEquals(HomePageFragment.class, home.getClass());
+    }
+
+    @Test
+    public void theMainTabsOpenedForTheRedPacketReceiveIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartDriver.awaitARouter();
+        Intent intent = new Intent(app, MainFragmentActivity.class).putExtra("openRedPacket", true);
+        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, intent).setup().get();
+        StartDriver.pump(1000);
+
+        assertFalse(main.isFinishing());
+        assertTrue(StartEnvironment.backend().requests().toString(),
+                StartEnvironment.backend().requests().contains("POST /activityCenter/sevenRed/receive"));
     }
 
     @Test
