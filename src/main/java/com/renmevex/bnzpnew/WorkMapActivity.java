@@ -320,13 +320,15 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
                     String time = String.format(getResources().getString(R.string.hours_and_minutes), totalTime / 60, totalTime % 60);
                     walkTimeText.setText(time);
                 }
-                // The walking overlay is drawn as soon as the result arrives, and it takes over
-                // marker clicks on the map.
-                WalkingRouteOverlay overlay = new WalkingMapOverlay(baiduMap);
-                baiduMap.setOnMarkerClickListener(overlay);
-                overlay.setData(walkingRoute);
-                overlay.addToMap();
-                overlay.zoomToSpan();
+                // The walking overlay is drawn when the result arrives only while walking mode is
+                // selected, and it takes over marker clicks on the map.
+                if (walkSelected) {
+                    WalkingRouteOverlay overlay = new WalkingMapOverlay(baiduMap);
+                    baiduMap.setOnMarkerClickListener(overlay);
+                    overlay.setData(walkingRoute);
+                    overlay.addToMap();
+                    overlay.zoomToSpan();
+                }
             }
         }
     }

@@ -521,13 +521,14 @@ public class WorkMapActivity extends BaseBackActivity implements View.OnClickLis
                 String text = String.format(getResources().getString(R.string.hours_and_minutes), shi, fen);
                 walkTimeText.setText(text);
             }
-            // The walking route is drawn as soon as it arrives, whatever mode is selected at that
-            // moment.
-            WalkingRouteOverlay overlay = new MyWalkingRouteOverlay(map);
-            map.setOnMarkerClickListener(overlay);
-            overlay.setData(walkingRouteLine);
-            overlay.addToMap();
-            overlay.zoomToSpan();
+            // The walking route is drawn when it arrives only while walking mode is selected.
+            if (walkSelected) {
+                WalkingRouteOverlay overlay = new MyWalkingRouteOverlay(map);
+                map.setOnMarkerClickListener(overlay);
+                overlay.setData(walkingRouteLine);
+                overlay.addToMap();
+                overlay.zoomToSpan();
+            }
         }
     }
 
