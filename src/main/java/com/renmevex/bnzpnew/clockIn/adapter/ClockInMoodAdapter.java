@@ -80,7 +80,7 @@ public class ClockInMoodAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         moodViewHolder.emotionText.setText(moodResultEntity.getEmotion());
         moodViewHolder.dateText.setText(moodResultEntity.getCreateTime());
         moodViewHolder.photoList.setLayoutManager(new GridLayoutManager(context,3 ));
-        moodViewHolder.photoList.addItemDecoration(new GridSpacingItemDecoration(3, 15, false));
+
         // A null or empty URL string skips building the photo grid for this row.
         if (!TextUtils.isEmpty(moodResultEntity.getImagesUrls())) {
             // URLs arrive comma-separated. "a.jpg,b.jpg" gives two photos, and trailing empty
@@ -91,6 +91,8 @@ public class ClockInMoodAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             Flowable.fromArray(imagesUrls).subscribe(AddToListConsumer.create(urlLists));
             ClockInPhotoAdapter photoAdapter = new ClockInPhotoAdapter(urlLists);
             moodViewHolder.photoList.setAdapter(photoAdapter);
+        } else {
+            moodViewHolder.photoList.setAdapter(null);
         }
 
     }
@@ -110,6 +112,7 @@ public class ClockInMoodAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             emotionText = (ExpandableTextView) itemView.findViewById(R.id.expand_text_view);
             dateText = (TextView) itemView.findViewById(R.id.tv_clockin_date);
             photoList = (RecyclerView) itemView.findViewById(R.id.rv_photo);
+            photoList.addItemDecoration(new GridSpacingItemDecoration(3, 15, false));
         }
     }
 }
