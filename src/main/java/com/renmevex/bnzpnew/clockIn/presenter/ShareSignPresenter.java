@@ -67,13 +67,13 @@ public class ShareSignPresenter extends BasePresenter<ShareContract.ShareViewCon
 
                     @Override
                     public void onError(Throwable e) {
-                        // Progress is hidden here only on error; onNext leaves it shown.
+                        // Progress is hidden here on error and in onComplete on success.
                         view.hideProgress();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        view.hideProgress();
                     }
                 });
     }
