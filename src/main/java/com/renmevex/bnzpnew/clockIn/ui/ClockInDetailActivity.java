@@ -216,6 +216,9 @@ public class ClockInDetailActivity extends AbsBackActivity<ClockInDetailContract
      * cardsEntity directly, so it needs a loaded entity.
      */
     private void refreshStepView() {
+        if (cardsEntity == null) {
+            return;
+        }
 
         stepIndicator.removeAllViews();
         int keepCount;
@@ -619,6 +622,9 @@ public class ClockInDetailActivity extends AbsBackActivity<ClockInDetailContract
      * later. The popup is created once and reused.
      */
     private void showSharePopup(boolean repair) {
+        if (cardsEntity == null) {
+            return;
+        }
         repairShare = repair;
         if (sharePopupWindow == null) {
             sharePopupWindow = new ShareBitmapPopupWindow(this);
