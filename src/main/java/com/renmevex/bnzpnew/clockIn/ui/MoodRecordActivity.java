@@ -136,7 +136,9 @@ public class MoodRecordActivity extends AbsBackActivity<MoodRecordContract.MoodR
         } else {
             // With no records but a known card, the banner still shows above the empty view. With
             // no card, the list is hidden as well.
-            if (detailEntity != null) {
+            if (pageNo > 1) {
+                recyclerView.setLoadMore(false);
+            } else if (detailEntity != null) {
                 setupBannerAdapter();
                 moodResults.clear();
                 setupContentAdapter();
