@@ -62,7 +62,7 @@ public class ExchangeClassTabAdapter extends DelegateAdapter.Adapter<RecyclerVie
 
             // Tabs are rebuilt only when the strip is empty or a rebuild was requested, so
             // ordinary rebinds while scrolling keep the existing tabs and selection.
-            if ((tabHolder.tabLayout.getTabCount() == 0 && classes != null) || needsRebind) {
+            if (classes != null && (tabHolder.tabLayout.getTabCount() == 0 || needsRebind)) {
                 int count = classes.size();
                 tabHolder.tabLayout.removeAllTabs();
                 // The listener is detached before tabs are replaced, because adding the first tab
