@@ -180,7 +180,7 @@ public class LimitTimeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
         @Override
         public int getItemCount() {
-            return goodsList.size() < 4 ? 2 : 4;
+            return goodsList.size() < 4 ? Math.min(goodsList.size(), 2) : 4;
         }
     }
 
