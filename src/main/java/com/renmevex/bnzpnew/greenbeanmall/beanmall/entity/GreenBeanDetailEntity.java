@@ -29,7 +29,7 @@ public class GreenBeanDetailEntity implements Serializable{
      * Non-static inner class, so each instance is tied to an enclosing GreenBeanDetailEntity and
      * cannot be created without one. Its score is the string change amount, not the running total.
      */
-    public class TaskBillList{
+    public class TaskBillList implements Serializable{
         private String createTime;
         //积分变更数
         private String score;
