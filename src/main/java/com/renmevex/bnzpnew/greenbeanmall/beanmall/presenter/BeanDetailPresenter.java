@@ -53,6 +53,10 @@ public class BeanDetailPresenter extends BasePresenter<BeanDetailContract.BeanDe
                     public boolean test(BaseResponse<GreenBeanDetailEntity> response) throws Exception {
                         // A null response is dropped here, so no onNext fires and the view gets
                         // neither detail nor empty state; only onComplete still runs.
+                        if (response != null && response.getData() == null) {
+                            view.showEmpty();
+                            return false;
+                        }
                         return response != null;
                     }
                 })
@@ -60,6 +64,12 @@ public class BeanDetailPresenter extends BasePresenter<BeanDetailContract.BeanDe
                     @Override
                     public GreenBeanDetailEntity apply(BaseResponse<GreenBeanDetailEntity> response) throws Exception {
                         return response.getData();
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.hideProgress();
                     }
                 })
                 .subscribe(new ToastObserver<GreenBeanDetailEntity>(view.getViewActivity()) {
