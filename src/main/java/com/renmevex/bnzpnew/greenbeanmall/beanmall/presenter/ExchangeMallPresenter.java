@@ -213,7 +213,7 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
     }
 
     /**
-     * Progress is shown when the request is subscribed and hidden only in onComplete.
+     * Progress is shown when the request is subscribed and hidden in onComplete or onError.
      */
     @Override
     public void getUserTask() {
@@ -228,6 +228,12 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
                     @Override
                     public void onNext(ExchangeFirstScreenEntity response) {
                         view.showUserTask(response);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        view.hideProgress();
                     }
 
                     @Override
@@ -260,6 +266,12 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
                     @Override
                     public void onNext(DuiBaEntity duiBaEntity) {
                         view.showDuiBaEntity(duiBaEntity);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        view.hideLoading();
                     }
 
                     @Override
@@ -444,10 +456,12 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
                     public void onError(Throwable t) {
                         super.onError(t);
                         ToastUtils.showLongStr("获取任务列表失败");
+                        view.hideProgress();
+                        view.setLoadingStatus();
                     }
 
-                    // Both the progress indicator and the loading status are reset here, and only
-                    // on completion.
+                    // Both the progress indicator and the loading status are reset here, and also
+                    // in onError.
                     @Override
                     public void onComplete() {
                         view.hideProgress();
