@@ -31,6 +31,12 @@ public class GreenBeanTaskPresenter extends BasePresenter<BeanTaskContract.BeanT
                 .compose(this.view.bindToLifecycle())
                 .doOnSubscribe(disposable -> this.view.showProgress())
                 .filter(response -> response != null)
+                .filter(response -> {
+                    if (response.getData() == null) {
+                        view.showEmptyView();
+                    }
+                    return response.getData() != null;
+                })
                 .map(BaseResponse::getData).subscribe(new ToastObserver<GreenBeanTaskEntity>(view.getViewActivity()) {
             @Override
             public void onNext(GreenBeanTaskEntity result) {
