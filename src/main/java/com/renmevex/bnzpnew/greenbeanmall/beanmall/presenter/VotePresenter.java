@@ -78,7 +78,7 @@ public class VotePresenter extends BasePresenter<VoteContract.VoteView> implemen
 
             @Override
             public void onComplete() {
-
+                view.hideProgress();
             }
         });
     }
