@@ -100,9 +100,9 @@ public class GreenBeanLayer implements View.OnClickListener {
             beanNumText.setText(bean.getScore() + "青豆");
             levelText.setText("LV" + bean.getLevel());
             if (bean.getLevel() >= 6) {
-                levelText.setBackgroundResource(R.drawable.icon_level_bg);
+                headView.setBackgroundResource(R.drawable.icon_level_bg);
             } else {
-                levelText.setBackgroundResource(R.drawable.icon_badge_normal);
+                headView.setBackgroundResource(R.drawable.icon_badge_normal);
             }
         }
         rootView.bringToFront();
