@@ -176,11 +176,9 @@ public class BeanDetailActivity extends AbsBackActivity<BeanDetailContract.BeanD
             adapter.setScore(score);
             recyclerView.notifyDataSetChanged();
         } else {
-            // Insertion starts at the size before appending. For example, 20 existing rows give
-            // start index 20.
-            int oldSize = billList.size();
+            // Insertion starts after the rows already shown, the balance row included.
             billList.addAll(entity.getTaskBillList());
-            recyclerView.notifyItemRangeInserted(oldSize, listSize + 2);
+            recyclerView.notifyItemRangeInserted(adapter.getItemCount() - listSize, listSize);
         }
     }
 }
