@@ -43,6 +43,7 @@ public class VoteHistoryActivity extends AbsActivity<VoteHistoryContract.VoteHis
     private boolean loading;
     private List<HomePageVoteMode.Results> resultList;
     private int page = 1;
+    private int requestedPage = 1;
     private final int pageSize = 20;
     /**
      * Set when share is tapped before the share config has arrived, so showSharebean opens the
@@ -141,6 +142,7 @@ public class VoteHistoryActivity extends AbsActivity<VoteHistoryContract.VoteHis
     @Override
     public void showData(HomePageVoteMode data) {
         List<HomePageVoteMode.Results> list = data.getResults();
+        page = requestedPage;
         removeStatusView();
         // Page 1 replaces the list (initial load or pull-to-refresh); later pages append. A page
         // shorter than pageSize marks the end, e.g. 20 items keeps load-more on while 7 turns it
@@ -205,7 +207,7 @@ public class VoteHistoryActivity extends AbsActivity<VoteHistoryContract.VoteHis
         // 1.
         if (!loading){
             loading = true;
-            page = 1;
+            page = requestedPage = 1;
             presenter.getHistoryData(page,pageSize);
         }
     }
@@ -221,9 +223,9 @@ public class VoteHistoryActivity extends AbsActivity<VoteHistoryContract.VoteHis
     public void onLoadMore() {
         if (!loading){
             loading = true;
-            // The page number advances before the request is made.
-            page = page+1;
-            presenter.getHistoryData(page,pageSize);
+            // The page number advances once that page's data arrives.
+            requestedPage = page+1;
+            presenter.getHistoryData(requestedPage,pageSize);
         }
 
     }
