@@ -64,8 +64,8 @@ public class GoodCategoryTabAdapter extends DelegateAdapter.Adapter<RecyclerView
     }
 
     /**
-     * This rebuilds every fragment from scratch for the new categories. The pager adapter is not
-     * notified here, unlike in the constructor.
+     * This rebuilds every fragment from scratch for the new categories. The pager adapter is then
+     * notified, as in the constructor.
      */
     public void setListData(List<GoodCategoryEntity> categories) {
 
@@ -85,6 +85,7 @@ public class GoodCategoryTabAdapter extends DelegateAdapter.Adapter<RecyclerView
 
         pagerAdapter.setFragment(fragments);
         pagerAdapter.setTitles(this.categories);
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
