@@ -92,6 +92,7 @@ public class TimeLimitAdapter extends DelegateAdapter.Adapter<TimeLimitAdapter.T
                 goodsAdapter.setGoods(entity.getFlashSaleList());
                 goodsAdapter.notifyDataSetChanged();
             }else {
+                goodsAdapter.setGoods(entity.getFlashSaleList());
                 timeLimitViewHolder.recyclerView.setAdapter(goodsAdapter);
             }
             // Without a timer the countdown view is left as inflated. With one, the timer gets the
