@@ -32,8 +32,10 @@ public abstract class BaseOrderViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void render(OrderItemResp resp, int index) {
-        ImageLoaderProvider.getLoader().displayImage(logoView, resp.getGoodsInfo().getIndexImg());
-        titleView.setText(resp.getGoodsInfo().getTitle());
+        if (resp.getGoodsInfo() != null) {
+            ImageLoaderProvider.getLoader().displayImage(logoView, resp.getGoodsInfo().getIndexImg());
+            titleView.setText(resp.getGoodsInfo().getTitle());
+        }
         // The total combines score and order price. The price string goes through Double.valueOf,
         // so it must parse as a number.
         sumView.setText("总计：" + PriceFormatter.getAllPrice(resp.getScore(), Double.valueOf(resp.getOrderPrice())));
