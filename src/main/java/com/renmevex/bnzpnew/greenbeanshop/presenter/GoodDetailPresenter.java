@@ -44,6 +44,7 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.GoodDe
                         // After the default error handling the view receives null, so
                         // setViewByData must accept null as the failed-load case.
                         super.onError(e);
+                        view.hideProgress();
                         view.setViewByData(null);
                     }
 
