@@ -66,6 +66,14 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void shopHomeStillShowsWhenOneSectionIsRefused() throws Exception {
+        // the banner request is refused (backend/mall/resource/app/banner.json)
+        BeanShopHomeActivity home = BeanBackend.open("/greenbeanshop/home", BeanShopHomeActivity.class);
+        assertTrue(ShadowToast.showedToast("banner closed"));
+        shown(home.findViewById(R.id.rv_shop_home), "青豆余额：300");
+    }
+
+    @Test
     public void goodDetailShowsTheGoodAndBuyingWaitsForASpec() throws Exception {
         GoodDetailActivity detail = BeanBackend.open(new Intent(app, GoodDetailActivity.class).putExtra("goodsId", 11), GoodDetailActivity.class);
         assertEquals("Tea cup", text(detail.findViewById(R.id.tv_good_title)));

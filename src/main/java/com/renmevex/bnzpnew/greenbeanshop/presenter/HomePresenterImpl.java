@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Home screen presenter. Each section has its own request. doOnSubscribe counts the start and
- * onComplete counts the finish, then calls displayData, so the view can tell when every started
+ * onComplete or onError counts the finish, then calls displayData, so the view can tell when every started
  * request has finished.
  */
 public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> implements HomeContract.HomePresenter {
@@ -59,10 +59,17 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.addCompeletCount();
+                view.displayData();
+            }
+
+            @Override
             public void onComplete() {
                 // The count is updated before displayData, so the view sees this request as
-                // finished. A failed request ends without onComplete and is never counted as
-                // complete.
+                // finished. A failed request ends without onComplete and is counted as
+                // complete in onError.
                 view.addCompeletCount();
                 view.displayData();
             }
@@ -87,6 +94,13 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.addCompeletCount();
+                view.displayData();
+            }
+
+            @Override
             public void onComplete() {
                 view.addCompeletCount();
                 view.displayData();
@@ -108,6 +122,13 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             @Override
             public void onNext(BaseResponse<List<BaseGoodEntity>> response) {
                 view.addNewcomerWelfareItem(response.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.addCompeletCount();
+                view.displayData();
             }
 
             @Override
@@ -149,9 +170,17 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             }
 
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.closeRefresh();
+                view.addCompeletCount();
+                view.displayData();
+            }
+
+            @Override
             public void onComplete() {
-                // closeRefresh runs only on completion. After an error the indicator is not closed
-                // here.
+                // closeRefresh runs on completion. After an error the indicator is closed
+                // in onError.
                 view.closeRefresh();
                 view.addCompeletCount();
                 view.displayData();
@@ -175,6 +204,13 @@ public class HomePresenterImpl extends BasePresenter<HomeContract.HomeView> impl
             @Override
             public void onNext(BaseResponse<List<GoodCategoryEntity>> response) {
                 view.addProductListItem(response.getData());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.addCompeletCount();
+                view.displayData();
             }
 
             @Override
