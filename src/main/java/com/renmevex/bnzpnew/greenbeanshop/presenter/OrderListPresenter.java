@@ -213,10 +213,15 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.OrderListV
         args.put("orderStatus", Integer.toString(orderStatus));
         args.put("pageNum", Integer.toString(pageNum));
         args.put("pageSize", Integer.toString(PAGE_SIZE));
+        final int requestedPage = pageNum;
         applyRequest(api.getUserOrderList(args))
                 .subscribe(new BaseObserver<BaseResponse<BaseList<OrderItemResp>>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<BaseList<OrderItemResp>> orderListBaseResponse) {
+                        // A response for a page other than the current one is out of date.
+                        if (requestedPage != OrderListPresenter.this.pageNum) {
+                            return;
+                        }
                         if (orderListBaseResponse.getData() != null) {
                             isEnd = orderListBaseResponse.getData().isIsEnd();
                             // Reads the field, not the parameter, so the branch follows pageNum as
