@@ -353,6 +353,7 @@ public class BeanShopHomeActivity extends AbsActivity<HomeContract.HomePresenter
             addLoginBarItem(0);
             addNetCount();
             addCompeletCount();
+            clearSlot(2, slotAdapters.get(2));
         }
         presenter.getTimeLimitData();
     }
