@@ -112,7 +112,7 @@ public class ConfirmOrderActivity extends AbsBackActivity<PayContract.PayPresent
     protected void onNewIntent(Intent intent) {
         int respCode = intent.getIntExtra("respCode", -1);
         if(respCode == 0){
-            RouteNavigator.newInstance("/shop/pay/success").withInt("goodsId",goodsId).navigation();
+            RouteNavigator.newInstance("/shop/pay/success").withLong("ORDER_ID",orderId).navigation();
             finish();
         }else {
             RouteNavigator.newInstance("/shop/order/detail").withLong("ORDER_ID", orderId).withBoolean("ORDER_FROM",true).navigation();
@@ -247,7 +247,7 @@ public class ConfirmOrderActivity extends AbsBackActivity<PayContract.PayPresent
     @Override
     public void setAdress2View(AddressDetailResp addressDetailResp) {
         // Tel, address and consignee must all be non-empty to show the address. Otherwise the add
-        // prompt shows and addressId keeps its previous value.
+        // prompt shows and addressId is reset to 0.
         if(addressDetailResp !=null && !TextUtils.isEmpty(addressDetailResp.getTel()) && !TextUtils.isEmpty(addressDetailResp.getAddress()) && !TextUtils.isEmpty(addressDetailResp.getConsigneeName())){
             // 有数据 展示数据
             addAddressView.setVisibility(View.GONE);
@@ -258,6 +258,7 @@ public class ConfirmOrderActivity extends AbsBackActivity<PayContract.PayPresent
         } else {
             addAddressView.setVisibility(View.VISIBLE);
             showAddressLayout.setVisibility(View.GONE);
+            addressId = 0;
         }
     }
 
