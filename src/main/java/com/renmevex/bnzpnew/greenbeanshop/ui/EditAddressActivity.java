@@ -54,7 +54,7 @@ public class EditAddressActivity extends AbsBackActivity<AddressContract.Address
 	@Override
 	protected void initView() {
 		// Reads the key that the confirm-order screen writes.
-		int extraAddressId = getIntent().getIntExtra(TAG,-1);
+		int extraAddressId = getIntent().getIntExtra(TAG,0);
 		if(extraAddressId !=0){
 			setTitle("修改收货地址");
 		}else {
