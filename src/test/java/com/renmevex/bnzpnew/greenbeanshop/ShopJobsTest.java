@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -108,6 +111,16 @@ public class ShopJobsTest {
         detail.changeViewByScore(few);
         assertEquals("青豆不足", text(buy));
         assertFalse(buy.isEnabled());
+    }
+
+    @Test
+    public void goodDetailShowsItsImagesOnceAfterAReturn() throws Exception {
+        ActivityController<GoodDetailActivity> screen = Robolectric.buildActivity(GoodDetailActivity.class,
+                new Intent(app, GoodDetailActivity.class).putExtra("goodsId", 11)).setup();
+        StartDriver.pump(2000);
+        screen.pause().stop().restart().start().resume();
+        StartDriver.pump(2000);
+        assertEquals(2, ((ViewGroup) screen.get().findViewById(R.id.ll_images)).getChildCount());
     }
 
     @Test

@@ -536,6 +536,7 @@ public class GoodDetailActivity extends AbsBackActivity<GoodDetailContract.GoodD
     // 商品详情图片
     private void setDetailImages(String detailImgString) {
         // Images are appended to imagesLayout. Only a non-empty string adds any.
+        imagesLayout.removeAllViews();
         if (!TextUtils.isEmpty(detailImgString)) {
             String[] detailImg = detailImgString.split(",");
             for (String url : detailImg) {
