@@ -364,6 +364,7 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
         orderDialog.setNegativeText("取消");
         orderDialog.setPositiveText("确定删除");
         orderDialog.setPositiveListener(listener);
+        orderDialog.setNegativeListener(null);
 
         // If the dialog is already open, its texts and listener are still updated but it is not
         // shown again.
@@ -383,6 +384,7 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
         orderDialog.setPositiveText("我再想想");
         // Here the negative button carries the cancel action, and the positive one only closes.
         orderDialog.setNegativeListener(listener);
+        orderDialog.setPositiveListener(null);
 
         if(!orderDialog.isShowing()) {
             orderDialog.show();
