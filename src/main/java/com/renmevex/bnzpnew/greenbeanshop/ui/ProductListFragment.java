@@ -80,7 +80,7 @@ public class ProductListFragment extends AbsFragment<ProductContract.ProductPres
         readCategory();
         new ProductPresenter(this);
         // rootView outlives view recreation, so inflation and wiring happen once. The presenter
-        // and the request for the current page run on every onCreateView.
+        // is created on every onCreateView, and the request is repeated only while on page 1.
         if (rootView == null){
             // With a null parent, layout_* attributes on the layout's root are not applied.
             rootView = inflater.inflate(R.layout.beanshop_product_fragment,null);
@@ -116,7 +116,9 @@ public class ProductListFragment extends AbsFragment<ProductContract.ProductPres
                 });
             }
         }
-        presenter.getProductData(category, page, pageSize);
+        if (page == 1) {
+            presenter.getProductData(category, page, pageSize);
+        }
         return rootView;
     }
 
