@@ -164,8 +164,8 @@ public class TimeLimitSurpriseActivity extends AbsBackActivity<YesterdayContract
     }
 
     /**
-     * Existing tabs are removed first, so this can run again on reload. Page type is i+2 after
-     * ten, else i+1, and only page 0 gets status 0. Example after ten: page 0 is ("2",0), page 1
+     * Existing tabs are removed first, so this can run again on reload. Page type is the tab's
+     * type, and only page 0 gets status 0. Example after ten: page 0 is ("2",0), page 1
      * is ("3",1). With yesterday's tabs: ("1",0), ("2",1), ("3",1).
      */
     private void showTabs(List<TimeTabEntity> tabEntities){
@@ -179,7 +179,7 @@ public class TimeLimitSurpriseActivity extends AbsBackActivity<YesterdayContract
 
             tab.setCustomView(tabNew);
             tabLayout.addTab(tab);
-            fragments.add(i == 0?isAfterTen?PanicBuyingFragment.newInstance(String.valueOf(i + 2),0):PanicBuyingFragment.newInstance(String.valueOf(i + 1),0): PanicBuyingFragment.newInstance(String.valueOf(isAfterTen?i + 2:i + 1),1));
+            fragments.add(PanicBuyingFragment.newInstance(tabEntities.get(i).getType(), i == 0 ? 0 : 1));
         }
         pagerAdapter.setFragment(fragments);
         // At most three tabs exist, so a limit of 3 keeps every page's fragment alive.
