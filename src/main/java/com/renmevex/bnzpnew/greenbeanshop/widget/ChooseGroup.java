@@ -107,6 +107,9 @@ public class ChooseGroup extends LinearLayout {
      */
     public void setChooseItem(int index) {
         if (adapter != null) {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setHasSelect(i == index);
+            }
             adapter.setSelectedList(index);
         }
     }
