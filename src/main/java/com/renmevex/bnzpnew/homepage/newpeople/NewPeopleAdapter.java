@@ -168,12 +168,12 @@ public class NewPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindFirstViewHolder(FirstViewHolder holder, int position) {
         // An empty money or score value is shown as "0.00".
-        if(!StringUtils.isEmpty(newPeopleEntity.getMoney())){
+        if(newPeopleEntity!=null&&!StringUtils.isEmpty(newPeopleEntity.getMoney())){
             holder.moneyView.setText(newPeopleEntity.getMoney());
         }else{
             holder.moneyView.setText("0.00");
         }
-        if(!StringUtils.isEmpty(newPeopleEntity.getScore())){
+        if(newPeopleEntity!=null&&!StringUtils.isEmpty(newPeopleEntity.getScore())){
             holder.qingBeanView.setText(newPeopleEntity.getScore());
         }else{
             holder.qingBeanView.setText("0.00");
