@@ -618,7 +618,7 @@ public class NewPeopleEditUserEduActivity extends AbsBackActivity<EduContract.Ed
             pendingCity = "";
             pendingTown = "";
             pendingProvince = "";
-            collStartYear = "";
+            collStartYear = eduBean != null ? eduBean.getStartYear() : "";
             highStartYear = "";
             degree = "";
             switch (requestCode) {
