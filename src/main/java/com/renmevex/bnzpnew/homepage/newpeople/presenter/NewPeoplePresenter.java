@@ -78,6 +78,12 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
                     public void onComplete() {
                         view.hideProgress();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
                 });
     }
 
