@@ -76,9 +76,13 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
                             // Both broadcasts go out before submitFinish. Listeners refresh the
                             // UPDATE_ME_FRAGMENT_DATA data and mark the new-user task done before
                             // the view reacts.
-                            BroadcastUtil.sendBroad(view.getViewActivity(), "UPDATE_ME_FRAGMENT_DATA", null);
-                            BroadcastUtil.sendBroad(view.getViewActivity(), "NEW_USER_TAST_FINISH", null);
-                            view.submitFinish();
+                            if (response != null && response.getSuccess()) {
+                                BroadcastUtil.sendBroad(view.getViewActivity(), "UPDATE_ME_FRAGMENT_DATA", null);
+                                BroadcastUtil.sendBroad(view.getViewActivity(), "NEW_USER_TAST_FINISH", null);
+                                view.submitFinish();
+                            } else if (response != null) {
+                                ToastUtils.showLongStr(response.getMsg());
+                            }
                         }
 
                         @Override
@@ -91,7 +95,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
     }
 
     /**
-     * Creates a new education record. Unlike modifyEduTask, it checks response.getSuccess() before
+     * Creates a new education record. Like modifyEduTask, it checks response.getSuccess() before
      * broadcasting and finishing. It sends no userEducationId.
      */
     @Override
@@ -190,6 +194,12 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
                             DBUtil.setName(view.getViewActivity(), response.getData().getName());
                             SPUtil.setSex(view.getViewActivity(), response.getData().getSex() != null ? response.getData().getSex().getKey() : "");
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
                     }
 
                     @Override
