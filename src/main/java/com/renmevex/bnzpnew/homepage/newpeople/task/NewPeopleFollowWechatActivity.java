@@ -456,7 +456,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             imageStr.append(imageUrls.get(i));
         }
         submitStep.content = imageStr.toString();
-        if (submitSteps == null) {
+        if (submitSteps == null || textStepList.isEmpty()) {
             submitSteps = new ArrayList<>();
         }
         // The single image step is appended after the text steps that checkSubmitData copied in.
@@ -808,6 +808,9 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
     public void displaySubmitItem(List<TaskStepBean> steps) {// 显示提交的节点
         // Type 2 steps collect images and type 1 steps collect text; other types are ignored. Only
         // the first image step provides the title, the samples and the submitted step.
+        imageStepList.clear();
+        textStepList.clear();
+        textInputs.clear();
         for (TaskStepBean bean : steps) {
             if (bean.type == 2) {
                 imageStepList.add(bean);
