@@ -105,7 +105,7 @@ public class PartJobsAdapter extends DelegateAdapter.Adapter {
         // One extra row for the title and one for the banner: 10 results with a banner give 12
         // rows.
         int size = pagePartJobs.getResults().size() + 1;
-        if (banner != null) {
+        if (banner != null && pagePartJobs.getResults().size() >= 3) {
             size += 1;
         }
         return size;
