@@ -105,6 +105,8 @@ public class WorkViewHolder extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(workEntity.getRecommendReason())) {
             recommendReasonView.setText(workEntity.getRecommendReason());
             recommendReasonLayout.setVisibility(View.VISIBLE);
+        } else {
+            recommendReasonLayout.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(workEntity.getJobDate())) {
             timeView.setText(workEntity.getJobDate());
