@@ -170,11 +170,11 @@ public class NormalFilterPopup extends PopupWindow implements View.OnClickListen
         } else if (view == sureText) {
             if (selectListener != null) {
                 List<IFilterEntity> entities = areaAdapter.getSelected();
-                if (entities.get(0).showTxt().equals("不限")) {
+                if (!entities.isEmpty() && entities.get(0).showTxt().equals("不限")) {
 
                 }
                 List<IFilterEntity> clearings = clearingAdapter.getSelected();
-                if (clearings.get(0).showTxt().equals("不限")) {
+                if (!clearings.isEmpty() && clearings.get(0).showTxt().equals("不限")) {
 
                 }
                 // The lists are read from the adapters at confirm time, so they reflect the
