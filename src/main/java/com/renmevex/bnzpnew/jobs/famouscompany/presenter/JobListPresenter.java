@@ -90,6 +90,7 @@ public class JobListPresenter extends BasePresenter<JobFilterContract.View2>
                         view.showProgress();
                     }
                 })
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<CompanyDetailEntity.PartJobEntity>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<CompanyDetailEntity.PartJobEntity> data) {

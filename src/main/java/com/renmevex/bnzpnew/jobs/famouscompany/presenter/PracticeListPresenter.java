@@ -90,6 +90,7 @@ public class PracticeListPresenter extends BasePresenter<PracticeFilterContract.
                         view.showProgress();
                     }
                 })
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<CompanyDetailEntity.PagePractices>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<CompanyDetailEntity.PagePractices> data) {
