@@ -717,7 +717,7 @@ public class FamousCompanyDetailActivity extends AbsBackActivity<JobDetailContra
                                     }
                                 }
                                 bundle.putInt("applyTypeId", applyTypeId);
-                                bundle.putBoolean("expendApplyNum", applyResponseParam.isExpendApplyNum());
+                                bundle.putBoolean("expendApplyNum", applyResponseParam != null && applyResponseParam.isExpendApplyNum());
                                 // Method 0 when entries have reached the job count, otherwise 1.
                                 // For example, 30 entries for 30 jobs gives 0, and 12 for 30 gives
                                 // 1.
