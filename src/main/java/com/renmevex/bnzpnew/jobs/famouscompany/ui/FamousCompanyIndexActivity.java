@@ -95,6 +95,7 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
     private SharePopupWindow sharePopupWindow;
     List<CompanyDetailEntity.PartJobResult> partJobs = new ArrayList<>();
     private int page = 1;
+    private int currentCategory = 0;
     private final int pageSize = 20;
 
     @Override
@@ -169,7 +170,8 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
                     } else {
                         showingPartJobs = true;
                         jobsRecyclerView.setAdapter(partJobAdapter);
-                        presenter.getJobList(companyId, page, pageSize, (int) tabs.get(position).getId());
+                        currentCategory = (int) tabs.get(position).getId();
+                        presenter.getJobList(companyId, page, pageSize, currentCategory);
                     }
                 }
                 return false;
@@ -184,7 +186,7 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     if (jobsRecyclerView.getLoadMore()) {
                         page++;
-                        presenter.getJobList(companyId, page, pageSize, 0);
+                        presenter.getJobList(companyId, page, pageSize, currentCategory);
                     }
                 }
             }
@@ -291,7 +293,7 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
     public void updateJobList(CompanyDetailEntity companyDetailEntity) {
         companyDetail = companyDetailEntity;
         if (companyDetail != null) {
-            if (companyDetail.getPagePractices() != null) {
+            if (page == 1 && companyDetail.getPagePractices() != null) {
                 practices.clear();
                 practices.addAll(companyDetail.getPagePractices().getResults());
             }
@@ -317,8 +319,11 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
             Gson gson = new Gson();
             // The image list arrives as a JSON string and is parsed with Gson into ImageEntity
             // objects.
-            images.addAll((Collection<? extends ImageEntity>) gson.fromJson(companyDetailEntity.getImageList(), new TypeToken<List<ImageEntity>>() {
-            }.getType()));
+            Collection<? extends ImageEntity> imageList = gson.fromJson(companyDetailEntity.getImageList(), new TypeToken<List<ImageEntity>>() {
+            }.getType());
+            if (imageList != null) {
+                images.addAll(imageList);
+            }
             if (!CollectionUtil.isEmpty(images)) {
                 companyInfoLayout.setVisibility(View.VISIBLE);
                 imageAdapter = new CompanyImageAdapter(context, images);
@@ -369,7 +374,11 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
                     practices.addAll(jobs);
                 }
                 for (int i = 0; i < loadSize; i++) {
-                    partJobAdapter.notifyItemInserted(start + i);
+                    if (showingPartJobs) {
+                        partJobAdapter.notifyItemInserted(start + i);
+                    } else {
+                        practiceAdapter.notifyItemInserted(start + i);
+                    }
                 }
             }
         }
@@ -383,7 +392,7 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
         }
         // The mini-program link is requested only when the popup is about to open, not while it is
         // already showing.
-        if (!sharePopupWindow.isShowing()) {
+        if (!sharePopupWindow.isShowing() && companyDetail != null) {
             presenter.getMiniUrl("cPID=" + companyDetail.getId(), "pages/famouseDetails/index", 90, companyDetail);
             sharePopupWindow.showAtLocation(rootLayout, Gravity.TOP, 0, 0);
         }
