@@ -133,6 +133,12 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeMessages(6);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Created before initArguments, whose binding can call presenter.noticeTimer, and before
@@ -582,8 +588,10 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
     // 绑定企业信息
     private void bindCompanyInfo() {
         //头部背景图
-        ImageLoaderProvider.getLoader().displayImage(topBgImage, workDetail.getCompany().getCompanyStarBgDetail());
-        ImageLoaderProvider.getLoader().displayCircleImage(topCompanyLogo, workDetail.getCompany().getLogo());
+        if (workDetail.getCompany() != null) {
+            ImageLoaderProvider.getLoader().displayImage(topBgImage, workDetail.getCompany().getCompanyStarBgDetail());
+            ImageLoaderProvider.getLoader().displayCircleImage(topCompanyLogo, workDetail.getCompany().getLogo());
+        }
         title = workDetail.getTitle();
 
         // Three-line summary reused as the share text and passed in the sign bundles.
@@ -719,8 +727,10 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
             noticeText.setText(workDetail.getContentPrompt());
         }
 
-        ImageLoaderProvider.getLoader().displayCircleImage(companyLogo, workDetail.getCompany().getLogo());
-        companyNameText.setText(workDetail.getCompany().getName());
+        if (workDetail.getCompany() != null) {
+            ImageLoaderProvider.getLoader().displayCircleImage(companyLogo, workDetail.getCompany().getLogo());
+            companyNameText.setText(workDetail.getCompany().getName());
+        }
         companyInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1086,7 +1096,9 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
                                     bundle.putString("count", count);
                                 }
                                 bundle.putInt("applyTypeId", applyTypeId);
-                                bundle.putBoolean("expendApplyNum", data.isExpendApplyNum());
+                                if (data != null) {
+                                    bundle.putBoolean("expendApplyNum", data.isExpendApplyNum());
+                                }
                                 // method is 0 once entries reach the job's headcount and 1
                                 // otherwise. With 50 entries for 50 places it is 0.
                                 if (workDetail.getEntryCount() >= workDetail.getJobCount()) {
@@ -1255,9 +1267,9 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
                 : ""
         );
         StringBuilder request = new StringBuilder();
-        if (workDetail.getSexRequire().getKey().equals("2")) {
+        if (workDetail.getSexRequire() != null && workDetail.getSexRequire().getKey().equals("2")) {
             request.append("女,");
-        } else if (workDetail.getSexRequire().getKey().equals("1")) {
+        } else if (workDetail.getSexRequire() != null && workDetail.getSexRequire().getKey().equals("1")) {
             request.append("男,");
         }
         if (workDetail.getDiploma() == 2) {
