@@ -134,7 +134,7 @@ public class BannerAdapter2 extends BannerAdapter {
           public void onPageScrollStateChanged(int state) {
           }
         });
-        if (this.jumps != null) {
+        if (this.jumps != null && this.jumps.size() > this.currentIndex) {
           // Selects currentIndex and reports it as the initial exposure of this bind.
           this.viewPager.setCurrentItem(this.currentIndex);
           int p = this.currentIndex + 1;
