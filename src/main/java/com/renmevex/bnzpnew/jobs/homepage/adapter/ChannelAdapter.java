@@ -115,6 +115,7 @@ public class ChannelAdapter extends ParentAdapter {
   private void setupChannels(HorizontalRecyclerView recyclerView, List<JumpEntity> jumps) {
     if (this.channelSpacingDecoration == null) {
       this.channelSpacingDecoration = new ChannelSpacingDecoration(recyclerView.getContext(), jumps.size());
+      recyclerView.addItemDecoration(this.channelSpacingDecoration);
     }
 
     if (jumps.size() <= 4) {
