@@ -179,8 +179,12 @@ public class GrabJobAdapter extends DelegateAdapter.Adapter<GrabJobAdapter.GrabJ
         // Exposure positions are 1 for left, 2 for right top and 3 for right bottom, the same
         // numbers the clicks report.
         EventStatistics.statisticNewEventActionP(positionId, 1L, entity);
-        EventStatistics.statisticNewEventActionP(positionId, 2L, entities.get(0));
-        EventStatistics.statisticNewEventActionP(positionId, 3L, entities.get(1));
+        if (entities != null && entities.size() > 0) {
+            EventStatistics.statisticNewEventActionP(positionId, 2L, entities.get(0));
+        }
+        if (entities != null && entities.size() > 1) {
+            EventStatistics.statisticNewEventActionP(positionId, 3L, entities.get(1));
+        }
     }
 
     @Override
