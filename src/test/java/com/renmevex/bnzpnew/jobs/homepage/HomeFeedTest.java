@@ -92,6 +92,14 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void atHomeListsEveryJobWhenItsTagRowComesFirst() throws Exception {
+        // the data's home section has location 0 and three sub-resources
+        show(new AtHomeFragment());
+        text(screen, "Survey taker");
+        text(screen, "Data labeller");
+    }
+
+    @Test
     public void perfectTabListsItsJobsAndATappedOneOpensIt() throws Exception {
         show(new PlayPerfectWorkFragment());
         text(screen, "Museum guide");

@@ -271,7 +271,7 @@ public class HomePageAdapter extends DelegateAdapter.Adapter {
         if (home.getHome().getLocation() > (home.getHome().getResources().size() + 1)) {
             home.getHome().setLocation(home.getHome().getResources().size() + 1);
         }
-        if (home != null && home.getHome() != null && hasSubResources()) {//有子列表
+        if (home != null && home.getHome() != null && hasSubResources() && home.getHome().getLocation() > 0) {//有子列表
             count += 1 + 1;//标题 + 子列表
             count += 1 + 1;//第一栏位 + 底部大图
             count += home.getHome().getResources().size();//列表
