@@ -277,9 +277,8 @@ public class InterestingJobsSection extends ParentAdapter {
 
     @Override
     public int getItemCount() {
-      // Always four cells, so the list must hold at least page * 4 + 4 entries when the cells are
-      // bound.
-      return PAGE_SIZE;
+      // Four cells per page, or fewer when the whole list holds fewer than four entries.
+      return Math.min(PAGE_SIZE, jobs.size());
     }
   }
 
