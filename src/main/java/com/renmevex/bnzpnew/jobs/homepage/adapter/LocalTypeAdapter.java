@@ -154,6 +154,8 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 resourceAdapter.setStatistic(statistics);
                 resourceAdapter.setPositionIdEntity(positionEntity);
                 holder.list.setAdapter(resourceAdapter);
+            } else if (holder.list.getAdapter() != resourceAdapter) {
+                holder.list.setAdapter(resourceAdapter);
             }
             // The page button appears only with six or more resources, i.e. at least two full
             // pages of three.
@@ -185,6 +187,8 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 subGridAdapter.setPositionIdEntity(tagPositionEntity);
                 subGridAdapter.setData(data.getSubResources());
                 subGridAdapter.notifyDataSetChanged();
+                if (holder.horizontalList.getAdapter() != subGridAdapter)
+                    holder.horizontalList.setAdapter(subGridAdapter);
             }
         } else {
             pageIndex = 1;
@@ -201,6 +205,8 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 localJobAdapter.setPositionIdEntity(tagPositionEntity);
                 localJobAdapter.setData(data.getSubResources());
                 localJobAdapter.notifyDataSetChanged();
+                if (holder.horizontalList.getAdapter() != localJobAdapter)
+                    holder.horizontalList.setAdapter(localJobAdapter);
             }
         }
         // 这里是列表 控制起始位置的 强制 第一个摆到初始位置
