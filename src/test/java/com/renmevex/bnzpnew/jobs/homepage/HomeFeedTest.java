@@ -1,5 +1,6 @@
 package com.renmevex.bnzpnew.jobs.homepage;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -132,6 +133,21 @@ public class HomeFeedTest {
         assertOpened(JobSearchActivity.class, "tag", "daily");
         ((View) text(main, "Green Grocers").getParent().getParent()).findViewById(R.id.ivBackGround).performClick();
         assertOpened(JobSearchActivity.class, "companyId", "302");
+    }
+
+    @Test
+    public void recommendTabReloadedByTheCityBroadcastStillOpensItsChannels() throws Exception {
+        FragmentActivity main = startToHomeTab();
+        View home = main.getWindow().getDecorView();
+        tap(home, "推荐");
+        StartDriver.pump(500);
+        text(home, "Star companies");
+
+        // the city choice sends this broadcast; the tab reloads and rebinds its sections
+        main.sendBroadcast(new Intent("UPDATE_HOME_FRAGMENT_DATA"));
+        StartDriver.pump(2000);
+        tap(home, "Paid daily");
+        assertOpened(JobSearchActivity.class, "tag", "daily");
     }
 
     @Test

@@ -21,8 +21,8 @@ import com.renmevex.bnzpnew.jobs.homepage.constant.HomeDimens;
  */
 public abstract class ParentAdapter extends DelegateAdapter.Adapter<ParentAdapter.ParentViewHolder> {
   /**
-   * Belongs to the adapter, not the holder: only the adapter's first bind gets onFirstBind, and
-   * every later bind of any holder gets onRefresh.
+   * Set once the adapter has bound any holder. Each holder tracks which adapter set it up: its
+   * first bind by this adapter gets onFirstBind, and every later bind by this adapter gets onRefresh.
    */
   private boolean initialized = false;
 
@@ -38,7 +38,8 @@ public abstract class ParentAdapter extends DelegateAdapter.Adapter<ParentAdapte
 
   @Override
   public void onBindViewHolder(ParentViewHolder holder, int position) {
-    if (!initialized) {
+    if (holder.boundBy != this) {
+      holder.boundBy = this;
       initialized = true;
       // Removes decorations from index 0 until none remain, so onFirstBind starts without spacing
       // left over from an earlier use.
@@ -149,6 +150,7 @@ public abstract class ParentAdapter extends DelegateAdapter.Adapter<ParentAdapte
     public LinearLayout moreLayout, changeLayout;
     private ConstraintLayout container;
     private ViewStub stub;
+    private ParentAdapter boundBy;
 
     public ParentViewHolder(View itemView) {
       super(itemView);
