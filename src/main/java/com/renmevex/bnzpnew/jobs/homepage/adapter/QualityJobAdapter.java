@@ -40,14 +40,15 @@ public class QualityJobAdapter extends DelegateAdapter.Adapter {
         // The statistics map is built once, from the statistics passed in. setData does not
         // rebuild it.
         this.statisticsMap = new StatisticsMapBean(this.statistics);
-        // The jump resource is read only from the constructor's data. setData replaces titleItem
-        // but not this field, so the trailing row keeps the first data's jump resource.
+        // The jump resource is read from the data. setData refreshes this field together with
+        // titleItem, so the trailing row follows the current data's jump resource.
         jumpEntity = data.getJumpResource();
         trackPosition = trackPositionIdEntity;
     }
 
     public void setData(HomeTitleItemBean data) {
         titleItem = data;
+        jumpEntity = data.getJumpResource();
     }
 
     @Override
