@@ -149,11 +149,11 @@ public class VolunteerAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         // With four or more resources the count is title, two entries and the change/more row.
-        // Otherwise the last row is left out.
+        // Otherwise the last row is left out, and there is one entry row per resource, up to two.
         if (hasEnoughResources()) {
             return MAX_VISIBLE_ITEMS;
         } else {
-            return MAX_VISIBLE_ITEMS - 1;
+            return 1 + Math.min(titleItem.getResources().size(), ROWS_PER_PAGE);
         }
     }
 
