@@ -81,9 +81,12 @@ public class MiniTaskAdapter extends DelegateAdapter.Adapter<MiniTaskAdapter.Min
             }
 
             holder.taskList.setLayoutManager(new LinearLayoutManager(context));
-            DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-            divider.setDrawable(new ColorDrawable(context.getResources().getColor(R.color.c_e5e5e5)));
-            holder.taskList.addItemDecoration(divider);
+            if (holder.taskDivider == null) {
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(new ColorDrawable(context.getResources().getColor(R.color.c_e5e5e5)));
+                holder.taskList.addItemDecoration(divider);
+                holder.taskDivider = divider;
+            }
             TaskListAdapter adapter = new TaskListAdapter(jobEntry.resources);
             holder.taskList.setAdapter(adapter);
 
@@ -108,6 +111,7 @@ public class MiniTaskAdapter extends DelegateAdapter.Adapter<MiniTaskAdapter.Min
 
         TextView titleView;
         RecyclerView taskList;
+        DividerItemDecoration taskDivider;
 
         MiniTaskViewHolder(View view) {
             super(view);

@@ -70,9 +70,12 @@ public class NewPeopleJobAdapter extends DelegateAdapter.Adapter<NewPeopleJobAda
             }
 
             holder.taskList.setLayoutManager(new LinearLayoutManager(context));
-            DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-            divider.setDrawable(new ColorDrawable(context.getResources().getColor(R.color.c_e5e5e5)));
-            holder.taskList.addItemDecoration(divider);
+            if (holder.taskDivider == null) {
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(new ColorDrawable(context.getResources().getColor(R.color.c_e5e5e5)));
+                holder.taskList.addItemDecoration(divider);
+                holder.taskDivider = divider;
+            }
             // LocalJobListAdapter shows rows only when it has at least four jobs, and then exactly
             // four.
             holder.taskList.setAdapter(new LocalJobListAdapter(jumpResource.resources));
@@ -95,6 +98,7 @@ public class NewPeopleJobAdapter extends DelegateAdapter.Adapter<NewPeopleJobAda
         TextView titleView;
         TextView moreView;
         RecyclerView taskList;
+        DividerItemDecoration taskDivider;
 
         NewPeopleJobViewHolder(View view) {
             super(view);
