@@ -44,6 +44,10 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
      * Only the most recently started shake animator is kept; each startShake call overwrites it.
      */
     private ObjectAnimator animator;
+    /**
+     * Every shake animator started since the last bind, so all of them can be ended together.
+     */
+    private List<ObjectAnimator> animators = new ArrayList<>();
 
     public TurnTableAdapter(Activity activity, NewPeopleRedPackageEntity redPackageData) {
         this.activity = activity;
@@ -79,11 +83,15 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
 
     @Override
     public void onBindViewHolder(TurnTableViewHolder turnTableViewHolder, int position) {
-        // Ends the last shake before rebinding, so its rotation does not carry over into the new
+        // Ends every shake before rebinding, so their rotation does not carry over into the new
         // bind.
         if (animator != null) {
             animator.end();
         }
+        for (ObjectAnimator running : animators) {
+            running.end();
+        }
+        animators.clear();
         bindViews(turnTableViewHolder);
     }
 
@@ -296,6 +304,7 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
             // -1 is ValueAnimator.INFINITE, so the shake repeats until end() is called.
             animator.setRepeatCount(-1);
             animator.start();
+            animators.add(animator);
         }
     }
 }
