@@ -42,12 +42,13 @@ public class AtHomePresenter extends BasePresenter<HomeContract.HomeContractView
     @Override
     public void getNetData() {
         HashMap<String, String> map = new HashMap<>();
-        // Progress is shown on subscribe and hidden in onComplete; a bad network switches the view
-        // to its badNet state.
+        // Progress is shown on subscribe and hidden in onComplete or on error; a bad network
+        // switches the view to its badNet state.
         homeApi.homeData(map)
                 .doOnSubscribe(disposable -> view.showProgress())
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<AtHomeEntity>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<AtHomeEntity> atHomeEntity) {
@@ -82,6 +83,7 @@ public class AtHomePresenter extends BasePresenter<HomeContract.HomeContractView
                 .doOnSubscribe(disposable -> view.showProgress())
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<AtHomeTitleEntity>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<AtHomeTitleEntity> atHomeEntity) {

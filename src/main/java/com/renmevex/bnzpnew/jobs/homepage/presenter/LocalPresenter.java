@@ -43,6 +43,7 @@ public class LocalPresenter extends BasePresenter<LocalContract.LocalContractVie
                 .doOnSubscribe(disposable -> view.showProgress())
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<InLocalEntity>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<InLocalEntity> atHomeEntity) {
