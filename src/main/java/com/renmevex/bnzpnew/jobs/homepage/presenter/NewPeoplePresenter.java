@@ -105,6 +105,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            view.dismissLoadingDialog();
                         }
                     });
         } else {
@@ -195,6 +196,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.setRefreshing(false);
                         // Remembered so that a later failure of the resource load shows the empty
                         // view.
                         loadFailed = true;
@@ -237,6 +239,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.setRefreshing(false);
                         // Empty-view code 1 is shown only when the status load had failed as well.
                         if (loadFailed) {
                             view.showEmptyView(1);
