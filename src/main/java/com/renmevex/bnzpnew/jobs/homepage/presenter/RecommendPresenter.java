@@ -81,8 +81,8 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        // The refresh indicator turns on at subscribe and turns off only in
-                        // onComplete.
+                        // The refresh indicator turns on at subscribe and turns off in
+                        // onComplete or onError.
                         view.setRefreshing(true);
                     }
                 }).map(new Function<BaseResponse<RecommendedFirstEntity>, RecommendedFirstEntity>() {
@@ -110,6 +110,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.setRefreshing(false);
                     }
 
                     @Override
