@@ -56,7 +56,7 @@ public class AtHomeFragment extends AbsFragment<HomeContract.HomeContractPresent
         swipeRefreshLayout.setColorSchemeResources(R.color.green_v46);
         recyclerView.setLayoutManager(layoutManager);
         // The view can be rebuilt while this fragment instance survives, so the presenter, the
-        // first requests and the adapters are created only once.
+        // first requests and the child adapters are created only once.
         if (delegateAdapter == null) {
             delegateAdapter = new DelegateAdapter(layoutManager);
             new AtHomePresenter(this);
@@ -68,6 +68,12 @@ public class AtHomeFragment extends AbsFragment<HomeContract.HomeContractPresent
             delegateAdapter.addAdapter(entityAdapter);
             delegateAdapter.addAdapter(titleAdapter);
         } else {
+            DelegateAdapter oldAdapter = delegateAdapter;
+            delegateAdapter = new DelegateAdapter(layoutManager);
+            for (int i = 0; i < oldAdapter.getAdaptersCount(); i++) {
+                delegateAdapter.addAdapter(oldAdapter.findAdapterByIndex(i));
+            }
+            oldAdapter.clear();
             if (delegateAdapter.getAdaptersCount() == 0) {
                 // Type -1 re-attaches the error view with the status and tip it already had.
                 showErrorView(-1);
