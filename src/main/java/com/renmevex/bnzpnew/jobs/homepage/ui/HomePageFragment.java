@@ -127,7 +127,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     public static HomePageFragment newInstance(int startIndex) {
         HomePageFragment homePageFragment = new HomePageFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong("index", startIndex);
+        bundle.putInt("index", startIndex);
         homePageFragment.setArguments(bundle);
         return homePageFragment;
     }
