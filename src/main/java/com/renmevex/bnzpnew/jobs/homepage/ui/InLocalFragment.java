@@ -57,14 +57,20 @@ public class InLocalFragment extends AbsFragment<LocalContract.LocalContractPres
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext(), LinearLayoutManager.VERTICAL);
         refreshLayout.setColorSchemeResources(R.color.green_v46);
         recyclerView.setLayoutManager(layoutManager);
-        // The adapter outlives the view, so only the first view creation builds the presenter and
-        // loads. Later recreations reuse the adapter and show the overlay again if it holds no
-        // sections.
+        // The sections outlive the view, so only the first view creation builds the presenter and
+        // loads. Later recreations move the sections onto an adapter bound to the new layout
+        // manager and show the overlay again if there are no sections.
         if (adapter == null){
             adapter = new DelegateAdapter(layoutManager);
             new LocalPresenter(this);
             presenter.getNetData();
         } else {
+            DelegateAdapter oldAdapter = adapter;
+            adapter = new DelegateAdapter(layoutManager);
+            for (int i = 0; i < oldAdapter.getAdaptersCount(); i++) {
+                adapter.addAdapter(oldAdapter.findAdapterByIndex(i));
+            }
+            oldAdapter.clear();
             if (adapter.getAdaptersCount()==0){
                 // -1 re-shows the overlay with the status and tip it already has.
                 showErrorView(-1);
