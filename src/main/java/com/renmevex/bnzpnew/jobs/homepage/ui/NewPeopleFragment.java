@@ -206,11 +206,11 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
     }
 
     /**
-     * Deletes the key only when it holds an adapter. An empty slot keeps its null entry.
+     * Clears the slot only when it holds an adapter. The key stays, holding null.
      */
     private void removeSlot(int slot) {
         if (adapterSlots.get(slot) != null) {
-            adapterSlots.remove(slot);
+            adapterSlots.put(slot, null);
         }
     }
 
@@ -557,12 +557,13 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
     @Override
     public void onResume() {
         super.onResume();
-        // Without a pager hint or a hide/show call, resuming counts as becoming visible.
+        // Without a hide/show call, resuming counts as becoming visible unless the pager marked
+        // this tab not visible (its hint outlives onPause, which clears userVisible).
         if (!hidden && !userVisible) {
-            updateVisibility(true);
+            updateVisibility(getUserVisibleHint());
         }
         if (userVisible || !hidden) {
-            visibleForTab = true;
+            visibleForTab = getUserVisibleHint();
         }
     }
 
