@@ -116,6 +116,10 @@ public class PlayPerfectWorkFragment extends AbsFragment<QualityRecommendContrac
                 hideEmptyView();
             } else {
                 showErrorView(3);
+                if (bean == null) {
+                    recyclerView.setLoadMore(false);
+                    return;
+                }
             }
         } else {
             if (bean.getRecourceLocations() != null && !bean.getRecourceLocations().isEmpty()) {
@@ -148,11 +152,14 @@ public class PlayPerfectWorkFragment extends AbsFragment<QualityRecommendContrac
 
     @Override
     public void badNet() {
-        // A first-page failure shows the full error view. Later pages only show a toast and keep
-        // the list.
+        // A first-page failure shows the full error view. Later pages only show a toast, keep
+        // the list and step pageNum back so the failed page is requested again; loading is
+        // cleared here, since hideProgress does not run after an error.
         if (pageNum == 1) {
             showErrorView(2);
         } else {
+            loading = false;
+            pageNum--;
             ToastUtils.showShortStr("网络不给力");
         }
     }
