@@ -173,7 +173,7 @@ public class RecommendedFragment extends AbsFragment<RecommendContract.Recommend
 
     /**
      * Pre-filling keys 0 to 11 with null makes sections.size() equal SECTION_COUNT. showAllScreen
-     * uses size() as its key bound.
+     * uses SECTION_COUNT as its key bound.
      */
     private void initSections() {
         for (int i = 0; i < SECTION_COUNT; i++) {
@@ -271,7 +271,7 @@ public class RecommendedFragment extends AbsFragment<RecommendContract.Recommend
         // is appended only when at least one section exists. With no sections, the empty view is
         // shown with status 3.
         adapters.clear();
-        for (int i = 0; i < sections.size(); i++) {
+        for (int i = 0; i < SECTION_COUNT; i++) {
             if (sections.get(i) != null) adapters.add(sections.get(i));
         }
         if (adapters.size() == 0) showEmptyView(3);
