@@ -1,6 +1,8 @@
 package com.renmevex.bnzpnew.jobs.job.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,7 @@ public class ApplyRecordAdapter extends BaseAdapter {
             holder.remarkView = convertView.findViewById(R.id.sign_detalRemark);
             holder.lineView = convertView.findViewById(R.id.line1);
             holder.topLineView = convertView.findViewById(R.id.top_line);
+            holder.topLineBackground = holder.topLineView.getBackground();
             holder.iconImage = convertView.findViewById(R.id.image_quare);
             holder.topIconImage = convertView.findViewById(R.id.top_quare);
             convertView.setTag(holder);
@@ -64,9 +67,13 @@ public class ApplyRecordAdapter extends BaseAdapter {
         // top icon instead of the normal one.
         if (position == 0){
             int lineColor = context.getResources().getColor(R.color.white);
-            holder.topLineView.setBackgroundColor(lineColor);
+            holder.topLineView.setBackground(new ColorDrawable(lineColor));
             holder.iconImage.setVisibility(View.GONE);
             holder.topIconImage.setVisibility(View.VISIBLE);
+        }else {
+            holder.topLineView.setBackground(holder.topLineBackground);
+            holder.iconImage.setVisibility(View.VISIBLE);
+            holder.topIconImage.setVisibility(View.GONE);
         }
         // The last row hides its connecting line so the timeline ends there. Every other row shows
         // it again, because views are recycled.
@@ -96,6 +103,7 @@ public class ApplyRecordAdapter extends BaseAdapter {
         TextView remarkView;//状态备注
         View lineView;//竖线
         View topLineView;//顶部竖线
+        Drawable topLineBackground;//顶部竖线原背景
         ImageView iconImage;//正常状态图标
         ImageView topIconImage;//置顶状态图标
     }
