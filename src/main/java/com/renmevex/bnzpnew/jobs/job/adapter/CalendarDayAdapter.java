@@ -92,6 +92,7 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
             if (position < leadingBlanks){
                 dayHolder.dayText.setVisibility(View.GONE);
             }else {
+                dayHolder.dayText.setVisibility(View.VISIBLE);
                 if (displayMonth == anchorMonth){
                     // Converts the 0-based cell position to a day of the month. With 3 blanks,
                     // position 3 is day 1.
