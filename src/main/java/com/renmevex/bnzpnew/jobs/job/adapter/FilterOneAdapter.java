@@ -30,13 +30,13 @@ public class FilterOneAdapter extends BaseListAdapter<KVBean> {
      */
     public void setSelectedEntity(KVBean selectedEntity) {
 
-        // A null selection marks only the first item and stops, leaving the other flags as they
-        // were. Otherwise exactly the items with an equal key are selected. Every item needs a
+        // A null selection marks only the first item and clears the other flags.
+        // Otherwise exactly the items with an equal key are selected. Every item needs a
         // non-null key, since getKey() is the receiver of equals.
         for (int i = 0; i < getCount(); i++) {
             if (selectedEntity == null) {
-                getItem(i).setSelected(true);
-                break;
+                getItem(i).setSelected(i == 0);
+                continue;
             }
             getItem(i).setSelected(getItem(i).getKey().equals(selectedEntity.getKey()));
         }
