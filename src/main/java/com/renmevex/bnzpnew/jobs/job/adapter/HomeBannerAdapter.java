@@ -46,7 +46,9 @@ public class HomeBannerAdapter extends PagerAdapter {
         if (jumps == null || jumps.size() <= 0){
             return;
         }
-        this.jumps.clear();
+        if (this.jumps != jumps){
+            this.jumps.clear();
+        }
         this.jumps = jumps;
         notifyDataSetChanged();
     }
