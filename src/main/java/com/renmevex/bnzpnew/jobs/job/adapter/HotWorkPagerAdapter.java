@@ -108,6 +108,7 @@ public class HotWorkPagerAdapter extends RecyclingPagerAdapter {
             // Status 0 hides the time row but keeps its space. Status 1 shows the begin time and
             // the reminder button. Status 2 hides the reminder and starts a live countdown to the
             // entry deadline. Any other value leaves the recycled row's visibility unchanged.
+            if (holder.timer != null) holder.timer.cancel();
             switch (entity.getPartJobStatus()) {
                 case 0:
                     holder.timeLayout.setVisibility(View.INVISIBLE);
@@ -219,12 +220,12 @@ public class HotWorkPagerAdapter extends RecyclingPagerAdapter {
 
     /**
      * time is in seconds, so 90 gives a 90000 ms timer ticking once per second. The field holds
-     * only the latest timer, and an earlier one is cancelled only when this holder was already
-     * counting down.
+     * only the latest timer, and each holder keeps its own timer, which is cancelled before a new
+     * one starts.
      */
     private void startCountDown(long time, final HotWorkViewHolder holder) {
         if (timeBuilder == null) timeBuilder = new StringBuilder();
-        if (holder.countingDown && countDownTimer != null) countDownTimer.cancel();
+        if (holder.timer != null) holder.timer.cancel();
         holder.countingDown = true;
         countDownTimer = new CountDownTimer(time * 1000L, 1000L) {
             @Override
@@ -241,6 +242,7 @@ public class HotWorkPagerAdapter extends RecyclingPagerAdapter {
 
             }
         };
+        holder.timer = countDownTimer;
         countDownTimer.start();
     }
 
@@ -259,6 +261,7 @@ public class HotWorkPagerAdapter extends RecyclingPagerAdapter {
          */
         private boolean alarmSet;
         private boolean countingDown;
+        private CountDownTimer timer;
 
         private HotWorkViewHolder() {
         }
