@@ -1,6 +1,7 @@
 package com.renmevex.bnzpnew.jobs.job.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -98,6 +99,9 @@ public class HotworkReviewAdapter extends RecyclerView.Adapter<HotworkReviewAdap
                     && !TextUtils.isEmpty(entity.getInformationImg().getImageMax())) {
                 image.setImageURI(ImageUrlUtil.dealImgUrl(entity.getInformationImg().getImageMax()));
                 image.setTag(entity);
+            } else if (image != null) {
+                image.setImageURI((Uri) null);
+                image.setTag(null);
             }
         }
     }
