@@ -99,7 +99,7 @@ public class InternSignAdapter extends BaseAdapter {
 
             // Maps status keys to labels: new application is "to be viewed", BE_VIEWED is
             // "viewed", INTERVIEW is "go to interview". All four failure keys share the "failed"
-            // label. Keys not listed leave the text unchanged.
+            // label. Keys not listed clear the text.
             switch (internSignBean.getStatus().getKey()) {
                 case "NEW_APPLY":
                     internSignViewHolder.statusView.setText("待查看");
@@ -118,6 +118,10 @@ public class InternSignAdapter extends BaseAdapter {
                 case "BE_VIEWED_AUTO_APPLY_FAIL":
                 case "AUTO_APPLY_FAIL":
                     internSignViewHolder.statusView.setText("失败");
+                    break;
+
+                default:
+                    internSignViewHolder.statusView.setText("");
                     break;
             }
 
