@@ -176,6 +176,8 @@ public class JobListAdapter extends BaseAdapter {
                     if (!StringUtils.isEmpty(entity.getCompanyLogo())) {
                         Uri uri = Uri.parse(entity.getCompanyLogo());
                         holder.companyImage.setImageURI(uri);
+                    } else {
+                        holder.companyImage.setImageURI((Uri) null);
                     }
                     holder.companyShortName.setText(entity.getBrandName());
                 } else if (flag == 1) {
@@ -192,6 +194,8 @@ public class JobListAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(entity.getRecommendReason())) {
                     holder.recommendReason.setText(entity.getRecommendReason());
                     holder.recommendReasonLayout.setVisibility(View.VISIBLE);
+                } else {
+                    holder.recommendReasonLayout.setVisibility(View.GONE);
                 }
 
                 // Line-type dependent fields are bound after the common ones.
@@ -318,7 +322,7 @@ public class JobListAdapter extends BaseAdapter {
                     contentLayout.setLayoutParams(layoutParams);
                     onlineLayout.setVisibility(View.GONE);
                     addressLayout.setVisibility(View.VISIBLE);
-                    titleTime.setVisibility(View.VISIBLE);
+                    titleTime.setVisibility(TextUtils.isEmpty(entity.getJobDate()) ? View.INVISIBLE : View.VISIBLE);
                 }
             }
         }
