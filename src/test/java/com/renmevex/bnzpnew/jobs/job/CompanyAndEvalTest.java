@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
@@ -85,5 +86,27 @@ public class CompanyAndEvalTest {
         assertEquals(eval.getString(R.string.eval_success), ShadowToast.getTextOfLatestToast());
         assertTrue(eval.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(eval).getResultCode());
+    }
+
+    @Test
+    public void usefulVoteOnAnEvaluationWithoutACountShowsOne() throws Exception {
+        DBUtil.setToken(app, "token");
+        StartDriver.awaitARouter();
+        RouteNavigator.newInstance("/jobs/company_home").withLong("companyId", 7L).navigation(app);
+        StartDriver.pump(200);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CompanyHomeActivity home = Robolectric.buildActivity(CompanyHomeActivity.class, intent).setup().get();
+        StartDriver.pump(1500);
+        ViewPager pager = home.findViewById(R.id.vp_scroll);
+        ListView comments = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView()
+                .findViewById(R.id.base_list);
+        // position 0 is the score header
+        TextView useful = comments.getAdapter().getView(1, null, comments).findViewById(R.id.appreciate_tv);
+
+        useful.performClick();
+        StartDriver.pump(1500);
+
+        assertEquals("31", JobsTestKit.lastForm("/evaluateCenter/user/evaluation/addUserClickUserfulEvaluation").get("partJobEvaluationId"));
+        assertEquals("有用(1)", useful.getText().toString());
     }
 }

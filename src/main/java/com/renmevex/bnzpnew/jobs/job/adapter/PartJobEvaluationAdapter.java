@@ -74,7 +74,7 @@ public class PartJobEvaluationAdapter extends BaseAdapter implements QtsExpandab
     /**
      * Posts a "useful" vote for one evaluation. Params are, in order: evaluation id, current
      * useful count as text, and row position. On success the count is parsed as an integer, so it
-     * must hold digits.
+     * must hold digits or be empty, which counts as 0.
      */
     private class UsefulCountTask extends AsyncTask<String, Void, BaseResult> {
         private String usefulCountText;
@@ -101,7 +101,7 @@ public class PartJobEvaluationAdapter extends BaseAdapter implements QtsExpandab
             } else if (result.isSuccess()) {
                 // Both the stored entity and the button are updated, so the new count and green
                 // state survive rebinding.
-                int countText = Integer.valueOf(usefulCountText) + 1;
+                int countText = (TextUtils.isEmpty(usefulCountText) ? 0 : Integer.valueOf(usefulCountText)) + 1;
                 evaluations.get(position).setHasClickEvaluation(true);
                 evaluations.get(position).setUsefulCount(String.valueOf(countText));
                 button.setText("有用(" + countText + ")");
