@@ -69,6 +69,7 @@ public class PracticeAdapter extends BaseAdapter {
 
     public PracticeAdapter(Context context, boolean hideLogoFlag) {
         this.context = context;
+        this.hideLogoFlag = hideLogoFlag;
     }
 
     /**
@@ -140,8 +141,9 @@ public class PracticeAdapter extends BaseAdapter {
             PracticesMode practicesMode = practicesModeList.get(position);
 
             if (practicesMode==null){
-                convertView = null;
+                convertView.setVisibility(View.GONE);
             }else {
+                convertView.setVisibility(View.VISIBLE);
 
                 // Set once, while rendering, so it depends on rows being bound top-down the first
                 // time. It stays fixed until the list is replaced.
@@ -170,30 +172,42 @@ public class PracticeAdapter extends BaseAdapter {
                 else if (!StringUtils.isEmpty(practicesMode.getLogo())){
                     Uri uri = Uri.parse(practicesMode.getLogo());
                     practiceViewHolder.logoView.setImageURI(uri);
+                } else {
+                    practiceViewHolder.logoView.setImageURI((Uri) null);
                 }
 
                 if (!StringUtils.isEmpty(practicesMode.getTitle())){
                     practiceViewHolder.titleView.setText(practicesMode.getTitle());
+                } else {
+                    practiceViewHolder.titleView.setText("");
                 }
 
                 if (!StringUtils.isEmpty(practicesMode.brandName))
                     practiceViewHolder.brandNameView.setText(practicesMode.brandName);
+                else
+                    practiceViewHolder.brandNameView.setText("");
 
                 if (!StringUtils.isEmpty(practicesMode.weekWorkDays))
                     practiceViewHolder.workTimeView.setText(practicesMode.weekWorkDays);
+                else
+                    practiceViewHolder.workTimeView.setText("");
 
                 if (!StringUtils.isEmpty(practicesMode.getSalary())){
                     practiceViewHolder.salaryView.setText(practicesMode.getSalary());
+                } else {
+                    practiceViewHolder.salaryView.setText("");
                 }
 
                 if (!StringUtils.isEmpty(practicesMode.getTownName())){
                     practiceViewHolder.cityView.setText(practicesMode.getTownName());
+                } else {
+                    practiceViewHolder.cityView.setText("");
                 }
 
                 // The container is cleared first so a recycled row does not keep the previous
                 // row's labels.
+                practiceViewHolder.brightSpotContainer.removeAllViews();
                 if (practicesModeList.get(position).getBrightSpots()!=null) {
-                    practiceViewHolder.brightSpotContainer.removeAllViews();
                     practiceViewHolder.brightSpotContainer.addView(buildBrightSpotLayout(practicesModeList.get(position).getBrightSpots()));
                 }
 
