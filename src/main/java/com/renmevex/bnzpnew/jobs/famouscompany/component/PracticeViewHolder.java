@@ -43,34 +43,45 @@ public class PracticeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each field is set only when non-empty, so an empty value leaves whatever text the view
-     * already has.
+     * An empty value clears the field, so a recycled holder shows nothing from an earlier row.
      */
     public void setData(PracticesMode PracticesMode){
         if (!StringUtils.isEmpty(PracticesMode.getLogo())){
             Uri imageUri = Uri.parse(PracticesMode.getLogo());
             logoImage.setImageURI(imageUri);
+        } else {
+            logoImage.setImageURI((Uri) null);
         }
         if (!StringUtils.isEmpty(PracticesMode.getTitle())) {
             practiceView.setText(PracticesMode.getTitle());
+        } else {
+            practiceView.setText("");
         }
         if (!StringUtils.isEmpty(PracticesMode.brandName)) {
             brandView.setText(PracticesMode.brandName);
+        } else {
+            brandView.setText("");
         }
         if (!StringUtils.isEmpty(PracticesMode.weekWorkDays)) {
             workDaysView.setText(PracticesMode.weekWorkDays);
+        } else {
+            workDaysView.setText("");
         }
         if (!StringUtils.isEmpty(PracticesMode.getSalary())) {
             salaryView.setText(PracticesMode.getSalary());
+        } else {
+            salaryView.setText("");
         }
         if (!StringUtils.isEmpty(PracticesMode.getTownName())){
             cityView.setText(PracticesMode.getTownName());
+        } else {
+            cityView.setText("");
         }
-        // A null list keeps the existing spot rows. Any other list replaces them, and an empty one
+        // A null list clears the spot rows. Any other list replaces them, and an empty one
         // leaves a single empty container.
+        brightSpotLayout.removeAllViews();
         if (PracticesMode.getBrightSpots() != null) {
             //1. bright spots
-            brightSpotLayout.removeAllViews();
             brightSpotLayout.addView(buildBrightSpots(itemView.getContext(), PracticesMode.getBrightSpots()));
         }
     }

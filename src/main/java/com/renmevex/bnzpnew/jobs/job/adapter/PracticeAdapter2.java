@@ -80,30 +80,42 @@ public class PracticeAdapter2 extends BaseRecyclerAdapter<PracticesMode> {
             if (!StringUtils.isEmpty(pracEntity.getLogo())) {
                 Uri imageUri = Uri.parse(pracEntity.getLogo());
                 practiceHolder.logoImage.setImageURI(imageUri);
+            } else {
+                practiceHolder.logoImage.setImageURI((Uri) null);
             }
         }
 
         if (!StringUtils.isEmpty(pracEntity.getTitle())) {
             practiceHolder.titleText.setText(pracEntity.getTitle());
+        } else {
+            practiceHolder.titleText.setText("");
         }
         if (!StringUtils.isEmpty(pracEntity.brandName)) {
             practiceHolder.brandNameText.setText(pracEntity.brandName);
+        } else {
+            practiceHolder.brandNameText.setText("");
         }
         if (!StringUtils.isEmpty(pracEntity.weekWorkDays)) {
             practiceHolder.timeRequestText.setText(pracEntity.weekWorkDays);
+        } else {
+            practiceHolder.timeRequestText.setText("");
         }
         if (!StringUtils.isEmpty(pracEntity.getSalary())) {
             practiceHolder.salaryText.setText(pracEntity.getSalary());
+        } else {
+            practiceHolder.salaryText.setText("");
         }
         if (!StringUtils.isEmpty(pracEntity.getTownName())) {
             practiceHolder.cityText.setText(pracEntity.getTownName());
+        } else {
+            practiceHolder.cityText.setText("");
         }
 
         //亮点:
+        // Clears the labels of a recycled holder before adding the new rows, so labels do not
+        // pile up.
+        practiceHolder.brightSpotLayout.removeAllViews();
         if (pracEntity.getBrightSpots() != null) {
-            // Clears the labels of a recycled holder before adding the new rows, so labels do not
-            // pile up.
-            practiceHolder.brightSpotLayout.removeAllViews();
             practiceHolder.brightSpotLayout.addView(buildBrightSpotLayout(pracEntity.getBrightSpots(), holder.itemView.getContext()));
         }
 
