@@ -16,7 +16,7 @@ public class SelectableJobListAdapter extends JobListAdapter implements View.OnC
 
     private boolean checkBoxVisible = false;
     /**
-     * One entry per entity, created once in the constructor. Entry i pairs with entities.get(i),
+     * One entry per entity, created in the constructor and extended as new rows are bound. Entry i pairs with entities.get(i),
      * and every entry starts checked.
      */
     private List<JobSelection> selections = new ArrayList<SelectableJobListAdapter.JobSelection>();
@@ -38,6 +38,7 @@ public class SelectableJobListAdapter extends JobListAdapter implements View.OnC
 
         holder.checkBox = v.findViewById(R.id.company_select_check);
         holder.checkBoxHolder = v.findViewById(R.id.company_select_check_holder);
+        while (selections.size() <= position) selections.add(new JobSelection());
         JobSelection js = selections.get(position);
         if (checkBoxVisible) {
             // The switch is skipped only when the hot tag is INVISIBLE, which marks a row already
