@@ -252,6 +252,8 @@ public   class SignAdapter extends BaseAdapter implements Handler.Callback {
 					holder.evalButton.setVisibility(View.VISIBLE);
 					holder.contactCompanyButton.setVisibility(View.VISIBLE);
 					holder.statusText.setText("待评价");
+				} else {
+					holder.statusText.setText("");
 				}
 
 				break;
@@ -635,7 +637,6 @@ public   class SignAdapter extends BaseAdapter implements Handler.Callback {
 		bundle.putString("logo", logo);
 		bundle.putString("title", title);
 		it.putExtras(bundle);
-		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Request code 325 marks the evaluation result.
 		activity.startActivityForResult(it, 325);
 	}
