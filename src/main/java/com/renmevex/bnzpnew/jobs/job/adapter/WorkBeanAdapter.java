@@ -81,6 +81,8 @@ public class WorkBeanAdapter extends BaseRecyclerAdapter<WorkBean> {
             if (!TextUtils.isEmpty(workBean.getRecommendReason())) {
                 jobHolder.recommendReasonText.setText(workBean.getRecommendReason());
                 jobHolder.recommendReasonLayout.setVisibility(View.VISIBLE);
+            } else {
+                jobHolder.recommendReasonLayout.setVisibility(View.GONE);
             }
             jobHolder.timeText.setText(workBean.getNewJobStandTime());
             // An empty address falls back to the "不限工作地点" placeholder.
