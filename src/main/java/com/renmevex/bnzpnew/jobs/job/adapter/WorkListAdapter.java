@@ -244,6 +244,8 @@ public class WorkListAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(entity2.getRecommendReason())) {
                             vh2.recommendReasonView.setText(entity2.getRecommendReason());
                             vh2.recommendReasonLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            vh2.recommendReasonLayout.setVisibility(View.GONE);
                         }
                         // Runs after the common fields and switches between the online and address
                         // arrangements.
@@ -368,7 +370,7 @@ public class WorkListAdapter extends BaseAdapter {
 
                     onlineLayout.setVisibility(View.GONE);
                     addressLayout.setVisibility(View.VISIBLE);
-                    timeView.setVisibility(View.VISIBLE);
+                    timeView.setVisibility(TextUtils.isEmpty(workEntity.getJobDate()) ? View.INVISIBLE : View.VISIBLE);
                 }
             }
         }
