@@ -86,11 +86,11 @@ public class WorkViewHolder extends RecyclerView.ViewHolder {
         shortNameLayout.setVisibility(View.GONE);
         companyLabelLayout.setVisibility(View.GONE);
 
-        // An empty logo leaves whatever image the view already holds, which may come from an
-        // earlier row.
         if (!StringUtils.isEmpty(workEntity.getCompanyLogo())){
             Uri imageUri = Uri.parse(workEntity.getCompanyLogo());
             logoImage.setImageURI(imageUri);
+        } else {
+            logoImage.setImageURI((Uri) null);
         }
 
         shortNameView.setText(workEntity.getBrandName());

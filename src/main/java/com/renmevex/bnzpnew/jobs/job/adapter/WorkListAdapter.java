@@ -231,6 +231,8 @@ public class WorkListAdapter extends BaseAdapter {
                         if (!StringUtils.isEmpty(entity2.getCompanyLogo())) {
                             Uri uri = Uri.parse(entity2.getCompanyLogo());
                             vh2.companyImageView.setImageURI(uri);
+                        } else {
+                            vh2.companyImageView.setImageURI((Uri) null);
                         }
                         vh2.companyShortNameView.setText(entity2.getBrandName());
                         vh2.titleView.setText(entity2.getTitle());

@@ -202,6 +202,8 @@ public class WorkTagAdapter extends RecyclerView.Adapter {
                     Uri imageUri = Uri.parse(partJobEntity.getCompanyLogo());
                     companyImage.setImageURI(imageUri);
 
+                } else {
+                    companyImage.setImageURI((Uri) null);
                 }
                 companyShortNameText.setText(partJobEntity.getBrandName());
             } else if (type == 1) {
@@ -220,6 +222,8 @@ public class WorkTagAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(partJobEntity.getRecommendReason())) {
                 recommendReasonText.setText(partJobEntity.getRecommendReason());
                 recommendReasonLayout.setVisibility(View.VISIBLE);
+            } else {
+                recommendReasonLayout.setVisibility(View.GONE);
             }
             bindLineType(partJobEntity);
         }
@@ -313,7 +317,7 @@ public class WorkTagAdapter extends RecyclerView.Adapter {
                 //线下兼职显示地址和时间
                 onlineLayout.setVisibility(View.GONE);
                 addressLayout.setVisibility(View.VISIBLE);
-                timeText.setVisibility(View.VISIBLE);
+                timeText.setVisibility(TextUtils.isEmpty(partJobEntity.getJobDate()) ? View.INVISIBLE : View.VISIBLE);
             }
         }
 
