@@ -123,6 +123,9 @@ public class HeaderChannelHorizontalView extends ListViewFiller<List<JumpEntity>
     private void reportChannelClick(int position, JumpEntity jumpEntity) {
         // Position is zero-based and padded to three digits, e.g. position 4 gives "005" and the
         // id "C1201005".
+        if (jumpEntity == null) {
+            return;
+        }
         String modelResource = String.format(Locale.getDefault(), "%03d", position + 1);
         StatisticsUtil.simpleStatisticsResourceIdAction(context, "C1201" + modelResource, jumpEntity.resourceId);
     }
