@@ -26,6 +26,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private boolean loadMoreEnabled = true;
     private ScrollBottomListener scrollListener;
     private Context context;
+    private CharSequence loadingText = null;
 
 
     public LoadMoreListView(Context context) {
@@ -95,9 +96,15 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
      * 设置ListView是否还能加载更多的数据
      */
     public void setLoadAble(boolean loadMoreEnabled){
-        // The footer text switches to the end message for either argument.
+        // The footer text switches to the end message when loading is disabled and back otherwise.
         this.loadMoreEnabled = loadMoreEnabled;
-        showNoMoreData();
+        if (!loadMoreEnabled) {
+            showNoMoreData();
+        } else if (bottomView != null) {
+            bottomView.findViewById(R.id.id_progressbar).setVisibility(VISIBLE);
+            if (loadingText != null)
+                ((TextView)bottomView.findViewById(R.id.tv_load_info)).setText(loadingText);
+        }
     }
 
     /**
@@ -107,7 +114,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         // Before initBottomView there is no footer, so nothing changes.
         if (bottomView != null){
             bottomView.findViewById(R.id.id_progressbar).setVisibility(GONE);
-            ((TextView)bottomView.findViewById(R.id.tv_load_info)).setText("----已经到底了----");
+            TextView loadInfo = (TextView)bottomView.findViewById(R.id.tv_load_info);
+            if (loadingText == null)
+                loadingText = loadInfo.getText();
+            loadInfo.setText("----已经到底了----");
         }
     }
 
