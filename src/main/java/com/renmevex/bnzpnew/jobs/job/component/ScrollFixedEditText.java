@@ -92,6 +92,10 @@ public class ScrollFixedEditText extends AppCompatEditText {
 
         scrolled = true;
 
+        if (getLayout() != null) {
+            overflowHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+        }
+
         // A scroll offset of 0 is the top and overflowHeight is the bottom. At either one, the
         // parent may take over the gesture.
         if (t == overflowHeight || t == 0) {
