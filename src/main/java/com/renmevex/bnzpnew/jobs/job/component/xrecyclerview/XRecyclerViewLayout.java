@@ -270,7 +270,7 @@ public class XRecyclerViewLayout extends LinearLayout {
         footerView.setVisibility(GONE);
         // Slides the footer down by its own height. Before the first layout, getHeight() is 0, so
         // no shift happens.
-        footerView.animate().translationY(footerView.getHeight()).setDuration(500).setInterpolator(new AccelerateDecelerateInterpolator()).start();
+        footerView.animate().translationY(footerView.getHeight()).setDuration(500).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(null).start();
     }
 
     public void setOnPullLoadMoreListener(OnPullLoadMoreListener listener) {
