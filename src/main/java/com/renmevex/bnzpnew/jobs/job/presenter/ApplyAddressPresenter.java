@@ -40,6 +40,7 @@ public class ApplyAddressPresenter implements ApplyAddressContract.ApplyAddressP
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -49,7 +50,7 @@ public class ApplyAddressPresenter implements ApplyAddressContract.ApplyAddressP
 
                     @Override
                     public void onComplete() {
-                        // Progress is hidden only from onComplete.
+                        // Progress is hidden from onComplete, or from doOnError on failure.
                         view.hideProgress();
                     }
                 });
