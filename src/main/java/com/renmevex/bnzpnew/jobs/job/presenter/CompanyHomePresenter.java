@@ -64,10 +64,10 @@ public class CompanyHomePresenter extends BasePresenter<CompanySummaryContract.C
         HttpClient2.create(JobApplyApiService.class).getCompanyHomePage(params)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
-                .map(BaseResponse::getData)
-                .subscribe(new ToastObserver<CompanySummaryEntity>(view.getViewActivity()) {
+                .subscribe(new ToastObserver<BaseResponse<CompanySummaryEntity>>(view.getViewActivity()) {
                     @Override
-                    public void onNext(CompanySummaryEntity result) {
+                    public void onNext(BaseResponse<CompanySummaryEntity> response) {
+                        CompanySummaryEntity result = response.getData();
                         // Null data means the company does not exist, so the screen is closed.
                         if (result == null) {
                             view.showToast("没有该公司信息");
