@@ -100,14 +100,14 @@ public class FeedbackPresenter extends BasePresenter<PhotoUploadContract.PhotoUp
         int index = 0;
         if(imgList!=null&&imgList.size()>0){
             String path = "";
-            // stops at the first image file that no longer exists
+            // skips an image file that no longer exists
             for(index =0;index<imgList.size();index++){
                 path=imgList.get(index);
                 File file = new File(path);
                 if(file.exists()) {
                     parts.add(MultipartBody.Part.createFormData("imageFile", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file)));
                 }else{
-                    break;
+                    continue;
                 }
             }
         }

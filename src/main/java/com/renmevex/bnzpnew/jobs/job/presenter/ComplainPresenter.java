@@ -112,7 +112,7 @@ public class ComplainPresenter extends BasePresenter<ComplainSubmitContract.Comp
         for (int i = 0; i < photoPaths.size(); i++) {
             File file = new File(photoPaths.get(i));
             if (!file.exists()) {
-                break;
+                continue;
             }
             // Every photo uses the field name complaintPhotos and keeps its own file name.
             MultipartBody.Part part = MultipartBody.Part.createFormData("complaintPhotos", file.getName(),

@@ -68,11 +68,9 @@ public class ComplainPresenter3 extends BasePresenter<ComplainPostContract.Compl
         if (paths != null && paths.size() > 0) {
             for(int i = 0; i < paths.size(); ++i) {
                 File file = new File(paths.get(i));
-                // The loop stops at the first path whose file is missing. Later paths are dropped
-                // even if their files exist. For example, with paths [a, missing, c], only a is
-                // uploaded.
+                // A path whose file is missing is skipped; later paths are still uploaded.
                 if (!file.exists()) {
-                    break;
+                    continue;
                 }
 
                 // Each file becomes its own "complaintPhotos" part, named by its file name.
