@@ -34,6 +34,7 @@ public class ExperienceHistoryPresenter implements ExperienceHistoryContract.Exp
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<ExperienceHistoryEntity>(view.getViewActivity()) {
                     @Override
                     public void onNext(ExperienceHistoryEntity value) {
