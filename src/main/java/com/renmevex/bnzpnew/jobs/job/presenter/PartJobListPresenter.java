@@ -459,6 +459,7 @@ public class PartJobListPresenter extends BasePresenter<SearchWorkContract.Searc
         }
 
         // A new classification always restarts from page 1 before reloading.
+        loadedCount = 0;
         pageNum = 1;
         initData();
         view.setWorkText(workText);
@@ -471,6 +472,10 @@ public class PartJobListPresenter extends BasePresenter<SearchWorkContract.Searc
 
     @Override
     public void setPageNo(int pageNo) {
+        // Page 1 starts a new list, so the has-more count restarts too.
+        if (pageNo == 1) {
+            loadedCount = 0;
+        }
         this.pageNum = pageNo;
     }
 
