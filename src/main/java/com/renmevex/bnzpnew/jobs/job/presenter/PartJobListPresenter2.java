@@ -170,7 +170,7 @@ public class PartJobListPresenter2 extends BasePresenter<PartJobListContract.Vie
 
     @Override
     public void getPartJobList() {
-        // Cleared only in onComplete.
+        // Cleared in onComplete and onError.
         loading = true;
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");
@@ -236,12 +236,14 @@ public class PartJobListPresenter2 extends BasePresenter<PartJobListContract.Vie
 
                     @Override
                     public void onError(Throwable t) {
-                        // In RxJava onComplete does not follow onError, so loading stays true and
-                        // loadMore is ignored until another request completes.
+                        // In RxJava onComplete does not follow onError, so loading is cleared and
+                        // the load is ended here as well.
                         super.onError(t);
                         ToastUtil.showCustomizeToast(view.getViewActivity(), view.getViewActivity().getResources().getString(R.string.connect_server_fail_retry));
                         if (view.isAdded())
                             view.setNetError();
+                        view.onLoadComplete();
+                        loading = false;
                     }
 
                     @Override
