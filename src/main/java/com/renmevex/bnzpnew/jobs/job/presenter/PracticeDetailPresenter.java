@@ -114,6 +114,12 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
             }
 
             @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                view.hideProgress();
+            }
+
+            @Override
             public void onNext(final PracticeDetailMode detailMode) {
                 shareContentClassifys = detailMode.getShareContentClassifys();
                 shareUrl = detailMode.getShareUrl();
