@@ -111,6 +111,7 @@ public class QuickSignHelper extends BasePresenter<QuickSignContract.View2> impl
             }
         }).compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doAfterTerminate(() -> view.hideProgress())
                 .subscribe(new BaseObserver<BaseResponse<QuickSignBean>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<QuickSignBean> response) {
