@@ -31,6 +31,7 @@ public class SignHandlePresenter extends BasePresenter<SignContract2.View2> impl
         map.put("reasonDesc", reasonDesc);
         service.applyCompleteSign(map).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<Object>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
@@ -56,6 +57,7 @@ public class SignHandlePresenter extends BasePresenter<SignContract2.View2> impl
         map.put("reason", reason);
         service.applyCancelSign(map).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<Object>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
@@ -77,6 +79,7 @@ public class SignHandlePresenter extends BasePresenter<SignContract2.View2> impl
         map.put("reason", reason);
         service.cancelSign(map).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<Object>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<Object> response) {
