@@ -101,6 +101,7 @@ public class SignJobPresenter extends BasePresenter<SignJobContract.SignJobView>
                 })
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(d -> view.showProgress())
+                .doOnError(e -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<ApplyResponseParam>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<ApplyResponseParam> params) {
