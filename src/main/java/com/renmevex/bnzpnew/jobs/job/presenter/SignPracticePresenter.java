@@ -68,6 +68,7 @@ public class SignPracticePresenter extends BasePresenter<InternApplyContract.Vie
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.hideProgress();
                         view.showToast("与服务器失去连接，请稍后重试");
                     }
                 });
