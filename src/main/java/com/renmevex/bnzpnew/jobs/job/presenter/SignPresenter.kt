@@ -39,6 +39,11 @@ class SignPresenter(view: SignContract.View, bundle: Bundle) : AbsPresenter<Sign
                         mView.showComplainDialog(complainType,t)
                     }
 
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        mView.hideProgress()
+                    }
+
                     override fun onComplete() {
                         mView.hideProgress()
                     }
