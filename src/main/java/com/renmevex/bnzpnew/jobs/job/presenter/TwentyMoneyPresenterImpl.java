@@ -59,7 +59,7 @@ public class TwentyMoneyPresenterImpl extends BasePresenter<QualityListContract.
                             }
                         } else {
                             if (data == null || data.getRecourceLocations() == null ||
-                                    data.getRecourceLocations() == null) {
+                                    data.getRecourceLocations().isEmpty()) {
                                 view.onLoadFinish();
                             } else {
                                 view.onLoadMore(data);
