@@ -38,13 +38,13 @@ public class WorkEvalPresenter extends BasePresenter<WorkEvalContract.View2> imp
     public void getWorkEval(String partJobApplyId) {
         Map<String, String> map = new HashMap<>();
         map.put("partJobApplyId", partJobApplyId);
-        // Null replies are dropped, so the view gets nothing. getData must not be null either,
-        // because RxJava 2 rejects a null from map and signals an error instead of onNext.
+        // Null replies and replies without data are dropped, so the view gets nothing. A null
+        // getData is filtered out because RxJava 2 rejects a null from map and signals an error.
         service.getWorkEvalDetail(map)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
-                .filter(response -> response != null)
+                .filter(response -> response != null && response.getData() != null)
                 .map(BaseResponse<PartJobEvaluation>::getData)
                 .subscribe(new ToastObserver<PartJobEvaluation>(view.getViewActivity()) {
                     @Override
