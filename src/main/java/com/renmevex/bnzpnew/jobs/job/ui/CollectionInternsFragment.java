@@ -89,7 +89,8 @@ public class CollectionInternsFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Reloads on every resume, using whatever pageNum currently holds.
+        // Reloads on every resume, starting again from the first page.
+        pageNum = 1;
         loadCollectList();
         super.onResume();
     }
@@ -158,6 +159,12 @@ public class CollectionInternsFragment extends BaseFragment {
 
     private void refreshList() {
         loadCollectList();
+    }
+
+    private void rollbackPage() {
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
     }
 
     private void showEmptyView() {
@@ -292,11 +299,12 @@ public class CollectionInternsFragment extends BaseFragment {
                         if (CollectionUtil.isEmpty(data.getData().getPartJobFavorites())) {
                             if (isAdded()) {
                                 // An empty later page keeps the rows already shown and only shows
-                                // a toast. pageNum stays at the page that came back empty.
+                                // a toast. pageNum goes back to the last page that had data.
                                 if (pageNum == 1) {
                                     internsAdapter.setData(new ArrayList());
                                     internsAdapter.showEmptyView();
                                 } else {
+                                    rollbackPage();
                                     ToastUtil.showCustomizeToast(context, context.getResources().getString(R.string.no_more_data));
                                 }
                             }
@@ -331,6 +339,7 @@ public class CollectionInternsFragment extends BaseFragment {
 
                 @Override
                 public void onBadNetError(Throwable t) {
+                    rollbackPage();
                     // The default ToastObserver handling runs only when getUserVisibleHint() is
                     // false. The bad-network view is shown either way.
                     if (!getUserVisibleHint() && !getUserVisibleHint()) {
@@ -343,6 +352,7 @@ public class CollectionInternsFragment extends BaseFragment {
 
                 @Override
                 public void onOtherError(Throwable t) {
+                    rollbackPage();
                     if (!getUserVisibleHint()) {
                         super.onOtherError(t);
                     }
@@ -350,6 +360,7 @@ public class CollectionInternsFragment extends BaseFragment {
 
                 @Override
                 public void onServerError(Throwable t) {
+                    rollbackPage();
                     if (!getUserVisibleHint()) {
                         super.onServerError(t);
                     }
@@ -357,6 +368,7 @@ public class CollectionInternsFragment extends BaseFragment {
 
                 @Override
                 public void onBusinessError(BusinessException exception) {
+                    rollbackPage();
                     // Code 4008 is shown as an empty list rather than as an error.
                     if (exception.getCode() == 4008) {
                         internsAdapter.setData(new ArrayList());
