@@ -287,6 +287,14 @@ public class CollectionInternsFragment extends BaseFragment {
                 }
 
                 @Override
+                public void onError(Throwable t) {
+                    super.onError(t);
+                    if (swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+
+                @Override
                 public void onNext(BaseResponse<WCollectListBean> data) {
                     // A null payload clears the list and shows the empty view. isAdded skips this
                     // if the fragment was detached before the reply arrived.
@@ -373,7 +381,7 @@ public class CollectionInternsFragment extends BaseFragment {
                     if (exception.getCode() == 4008) {
                         internsAdapter.setData(new ArrayList());
                         internsAdapter.showEmptyView();
-                    } else if (!getUserVisibleHint()) {
+                    } else if (getUserVisibleHint()) {
                         super.onBusinessError(exception);
                     }
                 }

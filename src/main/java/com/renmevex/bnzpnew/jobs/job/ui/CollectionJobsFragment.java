@@ -75,7 +75,8 @@ public class CollectionJobsFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Reloads on every resume, using whatever pageNum currently holds.
+        // Reloads from the first page on every resume.
+        pageNum = 1;
         loadCollectList();
         super.onResume();
     }
@@ -260,6 +261,14 @@ public class CollectionJobsFragment extends BaseFragment {
                 }
 
                 @Override
+                public void onError(Throwable t) {
+                    super.onError(t);
+                    if (swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+
+                @Override
                 public void onNext(BaseResponse<WCollectListBean> data) {
                     // A null payload clears the list and shows the empty view. isAdded skips this
                     // if the fragment was detached before the reply arrived.
@@ -311,11 +320,11 @@ public class CollectionJobsFragment extends BaseFragment {
                 @Override
                 public void onBusinessError(BusinessException exception) {
                     // Other business codes reach the default handling only when
-                    // getUserVisibleHint() is false.
+                    // getUserVisibleHint() is true.
                     if (exception.getCode() == 4008) {//收藏列表为空，手动处理
                         jobsAdapter.setData(new ArrayList());
                         jobsAdapter.showEmptyView();
-                    } else if (!getUserVisibleHint()) {
+                    } else if (getUserVisibleHint()) {
                         super.onBusinessError(exception);
                     }
                 }
