@@ -255,7 +255,7 @@ public class ExperienceEvaluationActivity extends AbsBackActivity<ExperienceEval
         UMMin webMiniProgramObject = new UMMin(experienceEntity.page);
         UMImage image;
         // Without a configured share image, the default thumbnail is used.
-        if (TextUtils.isEmpty(experienceEntity.config.shareImage)) {
+        if (null == experienceEntity.config || TextUtils.isEmpty(experienceEntity.config.shareImage)) {
             image = new UMImage(this, "http://cdn.example/image/share_wechat_mini.png");
         } else {
             image = new UMImage(this, experienceEntity.config.shareImage);
@@ -323,7 +323,7 @@ public class ExperienceEvaluationActivity extends AbsBackActivity<ExperienceEval
      */
     private void updateButtonsByStatus(){
         if (null != experienceEntity){
-            String status = experienceEntity.status;
+            String status = null == experienceEntity.status ? "" : experienceEntity.status;
             switch (status){
                 case "0":
                     firstLayout.setVisibility(View.VISIBLE);
