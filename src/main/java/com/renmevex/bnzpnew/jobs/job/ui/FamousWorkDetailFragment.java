@@ -186,6 +186,12 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The new presenter is not assigned here. initViews and the next line call presenter, so
@@ -810,7 +816,7 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
                     showToast("该岗位已暂停，看看其他岗位吧");
                     return;
             }
-        } else if (workDetail.getPartJobApplyStatus().equals("2")) {
+        } else if ("2".equals(workDetail.getPartJobApplyStatus())) {
             // In normal mode an existing application ("2") opens its detail page instead of
             // applying again.
             Bundle pakeages = new Bundle();
@@ -842,9 +848,9 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
                 RouteNavigator.newInstance("/jobs/choose_store").withLong("partJobTypeId",partJobTypeId).navigation((Activity) getContext(),100);
             }
             dismissLoadingDialog();
-        } else if (workDetail.getPartJobApplyStatus().equals("3")) {
+        } else if ("3".equals(workDetail.getPartJobApplyStatus())) {
             showToast("该岗位已结束，看看其他岗位吧");
-        } else if (workDetail.getPartJobApplyStatus().equals("4")) {
+        } else if ("4".equals(workDetail.getPartJobApplyStatus())) {
             showToast("该岗位已暂停，看看其他岗位吧");
         } else if (StringUtils.isEmpty(DBUtil.getToken(getContext()))) {
             // Login is started only for an activity that is still alive. The event is still logged
@@ -893,7 +899,7 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
                                     bundle.putString("count", msg);
                                 }
                                 bundle.putInt("applyTypeId", applyTypeId);
-                                bundle.putBoolean("expendApplyNum", param.isExpendApplyNum());
+                                bundle.putBoolean("expendApplyNum", param != null && param.isExpendApplyNum());
                                 // method is 0 when the job is already full (entries >= openings),
                                 // else 1.
                                 if (workDetail.getEntryCount() >= workDetail.getJobCount()) {
@@ -1089,11 +1095,11 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
         bundle.putString("Time", workDetail.getCycleType() != null ? "1".equals(workDetail.getCycleType().getKey()) ? NormalWorkDetailFragment.getSimpleDate(workDetail.getJobDate().split(",")) : workDetail.getJobDateDesc() : "");
 
         // Each requirement ends with a comma, including the last one. A female-only job that needs
-        // a health cert gives "女,健康证,". This reads getSexRequire() without a null check.
+        // a health cert gives "女,健康证,". A missing sex requirement adds nothing.
         StringBuilder sb = new StringBuilder();
-        if (workDetail.getSexRequire().getKey().equals("2")) {
+        if (workDetail.getSexRequire() != null && workDetail.getSexRequire().getKey().equals("2")) {
             sb.append("女,");
-        } else if (workDetail.getSexRequire().getKey().equals("1")) {
+        } else if (workDetail.getSexRequire() != null && workDetail.getSexRequire().getKey().equals("1")) {
             sb.append("男,");
         }
         if (workDetail.getDiploma() == 2){
