@@ -240,7 +240,7 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
                     }
 
                 } else { // 岗位详情跳转
-                    if (!TextUtils.isEmpty(tagId)) {
+                    if (!TextUtils.isEmpty(tagId) && !"0".equals(tagId)) {
                         reportItemClick(work, true);
                     } else {
                         reportItemClick(work, false); // 埋点上报
@@ -1185,7 +1185,7 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
         }
 
         // Tag lists report only list exposure. Other lists also report resource-slot exposure.
-        if (!TextUtils.isEmpty(tagId)) {
+        if (!TextUtils.isEmpty(tagId) && !"0".equals(tagId)) {
             reportListExposure(pendingNormalList, true);// 上报列表曝光
         } else {
             reportSpecialExposure(pendingSpecialList); // 上报资源位曝光
@@ -1206,7 +1206,7 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
                 if (pageNum == 1) {
                     popupType = (i + 1);
                 } else { // pageNum != 1
-                    popupType = normalWorkList.size() + i + 1;
+                    popupType = normalWorkList.size() - pendingList.size() + i + 1;
                 }
                 // The event id is a prefix plus a 4-digit, 1-based position. For example, the
                 // seventh job from a non-tag list on page 1 gives "P0040007".
