@@ -908,7 +908,8 @@ public class HomePageInternFragment extends BaseFragment{
                     return;
                 }
                 cityId = DBUtil.getCityId(context);
-                loadPractices();
+                specifiedTownId = cityId;
+                reloadFromStart();
                 FilterDataTask filterDataTask = new FilterDataTask();
                 filterDataTask.execute(new String[0]);
             } else {
