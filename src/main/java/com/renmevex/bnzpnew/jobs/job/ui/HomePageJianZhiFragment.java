@@ -828,6 +828,7 @@ public class HomePageJianZhiFragment extends AbsFragment<SearchWorkContract.Sear
     private void updateRightClasses(List<WorkSecondClassEntity> rightClassLists, RightListAdapter secondAdapter) {
         rightClassifications.clear();
         rightClassifications.addAll(rightClassLists);
+        secondAdapter.setSelectedPosition(-1);
         secondAdapter.notifyDataSetChanged();
     }
 
@@ -1014,6 +1015,7 @@ public class HomePageJianZhiFragment extends AbsFragment<SearchWorkContract.Sear
             if (searchHistoryList.getFooterViewsCount() > 0) {
                 searchHistoryList.removeFooterView(searchHistoryFootView);
                 searchHistoryList.setAdapter(null);
+                searchHistoryAdapter = null;
             }
             searchHistoryLayout.setVisibility(View.GONE);
         } else {
