@@ -385,6 +385,7 @@ public class HotWorkArchiveActivity extends AbsActivity<StubContract.StubPresent
             HotWorkEntity hotWorkEntity = (HotWorkEntity) object;
             if(!hotWorkEntity.isClickable()) {
                 Log.i("Clickable", "return");
+                dismissLoadingDialog();
                 return;
             }
             // Cleared before the request so repeat taps on the same entity return early at the
@@ -399,7 +400,7 @@ public class HotWorkArchiveActivity extends AbsActivity<StubContract.StubPresent
                     .subscribe(new ToastObserver<WorkDetailEntity>(this) {
                         @Override
                         public void onComplete() {
-
+                            dismissLoadingDialog();
                         }
 
                         @Override
