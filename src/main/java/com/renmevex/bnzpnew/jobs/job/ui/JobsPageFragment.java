@@ -218,7 +218,8 @@ public class JobsPageFragment extends BaseFragment implements View.OnClickListen
         // onPageSelected, the ids in onClick, and the index removed in setInternTabVisible.
         pageFragments.add(PartJobListFragment.newInstance());
         pageFragments.add(OnlineJobListFragment.newInstance());
-        pageFragments.add(HomePageInternFragment.newInstance(false,"",0L,0L));
+        internFragment = HomePageInternFragment.newInstance(false,"",0L,0L);
+        pageFragments.add(internFragment);
 
         // The adapter keeps a reference to pageFragments instead of a copy. Later adds and removes
         // on the list show up after notifyDataSetChanged.
@@ -255,7 +256,8 @@ public class JobsPageFragment extends BaseFragment implements View.OnClickListen
         if(visible) {
             internTab.setVisibility(View.VISIBLE);
             if(pageFragments.size() <=2) {
-                pageFragments.add(HomePageInternFragment.newInstance(false,"",0L,0L));
+                internFragment = HomePageInternFragment.newInstance(false,"",0L,0L);
+                pageFragments.add(internFragment);
                 if(pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
             }
 
@@ -265,6 +267,7 @@ public class JobsPageFragment extends BaseFragment implements View.OnClickListen
                 // Index 2 is always the intern page, because it is the only one added after the
                 // first two.
                 pageFragments.remove(2);
+                internFragment = null;
                 if(pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
             }
 
