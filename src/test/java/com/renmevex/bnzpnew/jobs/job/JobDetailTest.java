@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.renmevex.bnzpnew.jobs.R;
+import com.renmevex.bnzpnew.jobs.job.entity.WorkDetailEntity;
 import com.renmevex.bnzpnew.jobs.job.ui.CommitSignActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.NormalWorkDetailFragment;
 import com.renmevex.bnzpnew.jobs.job.ui.PerfectWorkDetailFragment;
@@ -81,6 +82,21 @@ public class JobDetailTest {
         assertEquals(SignSuccessNewActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(555L, success.getLongExtra("partJobApplyId", 0));
         assertFalse(Robolectric.buildActivity(SignSuccessNewActivity.class, success).setup().get().isFinishing());
+    }
+
+    @Test
+    public void signUpForANonWhiteCompanyJobWithoutASexRequirementOpensTheCommitPage() throws Exception {
+        DBUtil.setToken(app, "token");
+        WorkDetailContainerNewActivity detail = openDetail();
+        Fragment shown = detail.getSupportFragmentManager().findFragmentById(R.id.lay_workdetail_container);
+        // the served job has no sex requirement; its company, here, is not white-listed
+        ((WorkDetailEntity) shown.getArguments().getSerializable("workDetailBean")).getCompany().companyWhite = false;
+
+        detail.findViewById(R.id.to_sign).performClick();
+        StartDriver.pump(1500);
+        Intent commitIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommitSignActivity.class.getName(), commitIntent.getComponent().getClassName());
+        assertEquals("", commitIntent.getExtras().getString("Request"));
     }
 
     @Test

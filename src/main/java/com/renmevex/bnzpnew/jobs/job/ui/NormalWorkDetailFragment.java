@@ -1446,7 +1446,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
                                     bundle.putString("count", str);
                                 }
                                 bundle.putInt("applyTypeId", applyTypeId);
-                                bundle.putBoolean("expendApplyNum", param.isExpendApplyNum());
+                                bundle.putBoolean("expendApplyNum", param != null ? param.isExpendApplyNum() : workDetail.isExpendApplyNum());
                                 // method is 0 once entries reach or exceed the job's headcount,
                                 // otherwise 1.
                                 if (workDetail.getEntryCount() >= workDetail.getJobCount()) {
@@ -1507,17 +1507,17 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
 
     /**
      * "Time" copies the date text as rendered, so filtered cycle dates are sent as shown.
-     * "Request" is a comma-terminated list such as "女,健康证,". getSexRequire() must be non-null
-     * here.
+     * "Request" is a comma-terminated list such as "女,健康证,". A null getSexRequire() adds no
+     * sex entry.
      */
     void fillRequestBundle(Bundle bundle) {
         bundle.putString("Location", workDetail.getAddressDetail());
         bundle.putString("Time", dateDescText.getText().toString());
 
         StringBuilder builder = new StringBuilder();
-        if (workDetail.getSexRequire().getKey().equals("2")) {
+        if (workDetail.getSexRequire() != null && workDetail.getSexRequire().getKey().equals("2")) {
             builder.append("女,");
-        } else if (workDetail.getSexRequire().getKey().equals("1")) {
+        } else if (workDetail.getSexRequire() != null && workDetail.getSexRequire().getKey().equals("1")) {
             builder.append("男,");
         }
         if (workDetail.getDiploma() == 2) {

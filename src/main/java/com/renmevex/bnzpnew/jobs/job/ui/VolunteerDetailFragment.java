@@ -1052,7 +1052,7 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
                                 }
 
                                 bundle.putInt("applyTypeId", applyTypeId);
-                                bundle.putBoolean("expendApplyNum", data.isExpendApplyNum());
+                                bundle.putBoolean("expendApplyNum", null != data && data.isExpendApplyNum());
                                 // "method" is 0 once sign-ups reach the job count and 1 while
                                 // places remain. A job count of 0 always gives 0.
                                 if (workDetail.getEntryCount() >= workDetail.getJobCount()) {
