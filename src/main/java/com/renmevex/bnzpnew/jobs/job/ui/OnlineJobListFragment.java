@@ -245,6 +245,10 @@ public class OnlineJobListFragment extends BaseFragment {
             jobService.partJobListIcon(params).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(Response::body)
+                    .doOnError(e -> {
+                        hideLoading();
+                        bindListeners();
+                    })
                     .subscribe(new BaseObserver<BaseResponse<ArrayList<JumpEntity>>>(getContext()) {
                         @Override
                         public void onNext(BaseResponse<ArrayList<JumpEntity>> response) {
