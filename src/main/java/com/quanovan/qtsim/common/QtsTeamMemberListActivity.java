@@ -367,18 +367,15 @@ public class QtsTeamMemberListActivity extends CustomUI {
             // String order applies.
             Arrays.sort(keys);
             for (int i=0;i<keys.length;i++) {
-                // Once one key has matched, every later key enters this block, and those that
-                // don't match are skipped. All matches in sorted order are returned. With keys
-                // "ab", "cd", "xab" and keyword "ab", the result holds "ab" and "xab".
-                // The part after the key's last line break (the account) is not matched.
+                // All matches in sorted order are returned. With keys "ab", "cd", "xab" and
+                // keyword "ab", the result holds "ab" and "xab". The part after the key's last
+                // line break (the account) is not matched.
                 String name = keys[i].toString();
-                if (name.lastIndexOf('\n') != -1) {
-                    name = name.substring(0, name.lastIndexOf('\n'));
+                int sep = name.lastIndexOf('\n');
+                if (sep != -1) {
+                    name = name.substring(0, sep);
                 }
-                if (name.indexOf(keyLike.toString()) != -1 || list.size() >= 1) {
-                    if (name.indexOf(keyLike.toString()) == -1) {
-                        continue;
-                    }
+                if (name.indexOf(keyLike.toString()) != -1) {
                     list.add(get(keys[i]));
                 }
             }

@@ -459,8 +459,7 @@ public class PartJobListPresenter extends BasePresenter<SearchWorkContract.Searc
         }
 
         // A new classification always restarts from page 1 before reloading.
-        loadedCount = 0;
-        pageNum = 1;
+        setPageNo(1);
         initData();
         view.setWorkText(workText);
     }
