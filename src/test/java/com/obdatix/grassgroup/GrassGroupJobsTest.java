@@ -88,9 +88,7 @@ public class GrassGroupJobsTest {
     public void searchListsTheServedResults() throws Exception {
         GrassGroupSearchGoodsActivity search = Robolectric.buildActivity(GrassGroupSearchGoodsActivity.class).setup().get();
         EditText input = search.findViewById(R.id.et_tb_search);
-        input.setText("tea");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartDriver.pump(2000);
+        search(input, "tea");
 
         assertTrue(StartEnvironment.backend().requests().contains("POST /zhongcao/item/list/query"));
         GrassGroupGoodsListFragment results = (GrassGroupGoodsListFragment)
@@ -104,14 +102,10 @@ public class GrassGroupJobsTest {
     public void aSecondSearchAfterGoingBackToHistoryAsksForTheNewKeyword() throws Exception {
         GrassGroupSearchGoodsActivity search = Robolectric.buildActivity(GrassGroupSearchGoodsActivity.class).setup().get();
         EditText input = search.findViewById(R.id.et_tb_search);
-        input.setText("tea");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartDriver.pump(2000);
+        search(input, "tea");
         input.setText("");
         StartDriver.pump(300);
-        input.setText("pot");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StartDriver.pump(2000);
+        search(input, "pot");
 
         assertEquals("pot", StartEnvironment.backend().lastForm("/zhongcao/item/list/query").get("title"));
     }
@@ -129,5 +123,12 @@ public class GrassGroupJobsTest {
         assertEquals("9.90", text(root, R.id.tv_detail_now_price));
         assertEquals(detail.getString(R.string.tb_sailed) + "230" + detail.getString(R.string.tb_detail_item),
                 text(root, R.id.tv_detail_sell_count));
+    }
+
+    /** Types the keyword and presses the keyboard's search key, then waits for the results. */
+    private static void search(EditText input, String keyword) throws Exception {
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartDriver.pump(2000);
     }
 }

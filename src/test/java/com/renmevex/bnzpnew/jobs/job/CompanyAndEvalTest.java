@@ -36,13 +36,7 @@ public class CompanyAndEvalTest {
 
     @Test
     public void companyHomeShowsTheCompanyAndOpensOneOfItsJobs() throws Exception {
-        StartDriver.awaitARouter();
-        RouteNavigator.newInstance("/jobs/company_home").withLong("companyId", 7L).navigation(app);
-        StartDriver.pump(200);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(CompanyHomeActivity.class.getName(), intent.getComponent().getClassName());
-        CompanyHomeActivity home = Robolectric.buildActivity(CompanyHomeActivity.class, intent).setup().get();
-        StartDriver.pump(1500);
+        CompanyHomeActivity home = openCompanyHome();
 
         assertEquals("7", JobsTestKit.lastForm("/accountCenter/company/content/info/user").get("companyId"));
         assertEquals("Bright Events", JobsTestKit.text(home, R.id.tv_companyhome_name));
@@ -91,12 +85,7 @@ public class CompanyAndEvalTest {
     @Test
     public void usefulVoteOnAnEvaluationWithoutACountShowsOne() throws Exception {
         DBUtil.setToken(app, "token");
-        StartDriver.awaitARouter();
-        RouteNavigator.newInstance("/jobs/company_home").withLong("companyId", 7L).navigation(app);
-        StartDriver.pump(200);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        CompanyHomeActivity home = Robolectric.buildActivity(CompanyHomeActivity.class, intent).setup().get();
-        StartDriver.pump(1500);
+        CompanyHomeActivity home = openCompanyHome();
         ViewPager pager = home.findViewById(R.id.vp_scroll);
         ListView comments = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView()
                 .findViewById(R.id.base_list);
@@ -108,5 +97,17 @@ public class CompanyAndEvalTest {
 
         assertEquals("31", JobsTestKit.lastForm("/evaluateCenter/user/evaluation/addUserClickUserfulEvaluation").get("partJobEvaluationId"));
         assertEquals("有用(1)", useful.getText().toString());
+    }
+
+    /** Opens company 7's home from its route, as a job's company link does, and waits for its data. */
+    private CompanyHomeActivity openCompanyHome() throws Exception {
+        StartDriver.awaitARouter();
+        RouteNavigator.newInstance("/jobs/company_home").withLong("companyId", 7L).navigation(app);
+        StartDriver.pump(200);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CompanyHomeActivity.class.getName(), intent.getComponent().getClassName());
+        CompanyHomeActivity home = Robolectric.buildActivity(CompanyHomeActivity.class, intent).setup().get();
+        StartDriver.pump(1500);
+        return home;
     }
 }
