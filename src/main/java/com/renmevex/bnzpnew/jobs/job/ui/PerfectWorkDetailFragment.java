@@ -295,9 +295,10 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
             iconUrl = "";
             targetUrl = "";
             if (StringUtils.isEmpty(workDetail.getPartJobLogo())) {
-                // When the job logo is empty, getCompany() is dereferenced here, so the company
-                // must be set in that case.
-                iconUrl = workDetail.getCompany().getLogo();
+                // When the job logo is empty, the company logo is used if a company is set.
+                if (workDetail.getCompany() != null) {
+                    iconUrl = workDetail.getCompany().getLogo();
+                }
             } else {
                 iconUrl = workDetail.getPartJobLogo();
             }
@@ -443,7 +444,7 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
         WebSettings webSetting = detailWebView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         detailWebView.loadUrl(detailUrl);
     }
@@ -890,7 +891,7 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
                     // the offset is never negative.
                     bookingCalendar.add(Calendar.SECOND, (int) workDetail.getApplyCountdown() - 180);
                     AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-                    manager.set(AlarmManager.RTC, bookingCalendar.getTimeInMillis(), pendingIntent);
+                    manager.set(AlarmManager.RTC_WAKEUP, bookingCalendar.getTimeInMillis(), pendingIntent);
                     // The AlarmManager alarm above is already set either way. The calendar event
                     // and the per-job flag are written here only when WRITE_CALENDAR is already
                     // granted. When it is not, permission is requested with code 102 and nothing
