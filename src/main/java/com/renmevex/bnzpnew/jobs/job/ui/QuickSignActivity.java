@@ -403,7 +403,7 @@ public class QuickSignActivity extends AbsBackActivity<QuickSignContract.Present
                 String shareIcon;
                 // The job's own logo is preferred. The company logo is used only when the job logo
                 // is empty.
-                if (StringUtils.isEmpty(workDetail.getPartJobLogo())) {
+                if (StringUtils.isEmpty(workDetail.getPartJobLogo()) && workDetail.getCompany() != null) {
                     shareIcon = workDetail.getCompany().getLogo();
                 } else {
                     shareIcon = workDetail.getPartJobLogo();
