@@ -21,10 +21,13 @@ public class SecondLevelNewActivity extends BaseBackActivity {
     protected void initView() {
 
         setTitle("每日20元");
-        fragment = TwentyMoneyFragment.newInstance();
-        // commitAllowingStateLoss lets the add succeed even after state was saved, but that add
-        // may then be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.lay_second_level, fragment).commitAllowingStateLoss();
+        fragment = getSupportFragmentManager().findFragmentById(R.id.lay_second_level);
+        if (fragment == null) {
+            fragment = TwentyMoneyFragment.newInstance();
+            // commitAllowingStateLoss lets the add succeed even after state was saved, but that add
+            // may then be lost on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.lay_second_level, fragment).commitAllowingStateLoss();
+        }
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
