@@ -293,7 +293,7 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
 
     void onWorkDetailClick(View v) {
         // A partJobId of 0 is treated as having no job to open.
-        if (signDetail != null && signDetail.getPartJob().getPartJobId() != 0) {
+        if (signDetail != null && signDetail.getPartJob() != null && signDetail.getPartJob().getPartJobId() != 0) {
             RouteNavigator.newInstance("/jobs/workdetail").withLong("partJobId", signDetail.getPartJob().getPartJobId()).navigation(activityContext);
         }
     }
@@ -457,6 +457,7 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
                 secondaryActionText.setVisibility(View.GONE);
                 diaryButton.setVisibility(View.GONE);
                 primaryActionText.setVisibility(View.VISIBLE);
+                primaryActionText.setOnClickListener(v -> to_Cancel());
                 break;
 
             case 30:
@@ -1137,7 +1138,7 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
     void onCallCompanyClick(View v) {
         // The number is read again from the loaded detail on each tap. An empty number leaves the
         // popup open and shows a toast instead.
-        phoneNumber = signDetail.getCompany().getMobile();
+        phoneNumber = signDetail.getCompany() != null ? signDetail.getCompany().getMobile() : null;
         if (!TextUtils.isEmpty(phoneNumber)) {
             contactPopup.dismiss();
             accessPhoneCall(phoneNumber);
@@ -1147,7 +1148,7 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
     }
 
     void onSmsCompanyClick(View v) {
-        phoneNumber = signDetail.getCompany().getMobile();
+        phoneNumber = signDetail.getCompany() != null ? signDetail.getCompany().getMobile() : null;
         if (!TextUtils.isEmpty(phoneNumber)) {
             contactPopup.dismiss();
             accessSMS(phoneNumber);
