@@ -72,6 +72,7 @@ public class SignFragment extends AbsFragment<SignContract.Presenter> implements
     class UpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            pageNum = 1;
             loadSignList();
         }
     }
