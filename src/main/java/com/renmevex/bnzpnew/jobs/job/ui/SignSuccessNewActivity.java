@@ -152,8 +152,7 @@ public class SignSuccessNewActivity extends AbsBackActivity<SignSuccessContract.
         this.context = this;
         new SignSuccessPresenterImpl(this);
 
-        // Missing extras close the page, but finish() does not return, so the setup below still
-        // runs with the field defaults.
+        // Missing extras close the page and skip the setup below.
         extras = getIntent().getExtras();
         if (extras != null) {
             applyParam = (ApplyResponseParam) extras.getSerializable("hotWorkSign");
@@ -182,6 +181,7 @@ public class SignSuccessNewActivity extends AbsBackActivity<SignSuccessContract.
         } else {
             showToast(getString(R.string.extras_error));
             finish();
+            return;
         }
 
         containerLayout = findViewById(R.id.layContainerParent);
@@ -382,6 +382,14 @@ public class SignSuccessNewActivity extends AbsBackActivity<SignSuccessContract.
         // Checked on every resume, so returning from the system settings page hides the prompt
         // once notifications are on.
         refreshAlarmLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void refreshAlarmLayout() {
