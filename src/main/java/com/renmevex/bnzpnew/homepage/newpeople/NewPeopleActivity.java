@@ -379,8 +379,8 @@ public class NewPeopleActivity extends AbsActivity<NewPeopleContract.NewPeoplePr
                 recyclerView.setLoadMore(false);
             }
             resourceList.addAll(newPeopleEntity.getResourcePage().results);
-            // The range starts at the old list size, which is where the first appended item sits.
-            recyclerView.notifyItemRangeChanged(resourceList.size() - loadedCount, loadedCount + 1);
+            // The appended items are added, and the whole list is refreshed.
+            recyclerView.notifyDataSetChanged();
             isRefreshing = false;
             refreshLayout.setRefreshing(false);
         }

@@ -102,6 +102,9 @@ public class TwentyMoneyFragment extends RvFragment implements QualityListContra
     public void getData() {
         if (getActivity() != null) {
             if (!NetworkUtil2.isNetWork(getActivity())) {
+                if (pageNo != 1) {
+                    pageNo--;
+                }
                 showNoNetWork();
                 return;
             }
@@ -162,8 +165,8 @@ public class TwentyMoneyFragment extends RvFragment implements QualityListContra
         }
         entities.addAll(entity.getRecourceLocations());
         // New items start at the old size. With 10 present and 4 loaded, positions 10 to 13 are
-        // updated.
-        listView.notifyItemRangeChanged(entities.size() - loadDataSize, loadDataSize);
+        // added, and the whole list is refreshed.
+        listView.notifyDataSetChanged();
         resetLoadingState();
     }
 
@@ -179,8 +182,10 @@ public class TwentyMoneyFragment extends RvFragment implements QualityListContra
         // Page 1 is never stepped back, so pageNo stays at least 1.
         if (pageNo != 1) {
             pageNo--;
+            resetLoadingState();
+        } else {
+            onLoadFinish();
         }
-        onLoadFinish();
     }
 
     private void resetLoadingState() {
