@@ -182,6 +182,9 @@ private class WorkDetailContainerClickListener implements View.OnClickListener{
         Fragment fragment = new NormalWorkDetailFragment();
         fragment.setArguments(bundle);
         switchFragment(fragment);
+        menuHidden = false;
+        findViewById(R.id.common_toolbar).setVisibility(View.VISIBLE);
+        invalidateOptionsMenu();
         defaultView.setVisibility(View.GONE);
     }
 
