@@ -194,6 +194,10 @@ public class WorkEvalActivity extends AbsBackActivity<WorkEvalContract.Presenter
         this.environmentScore = Double.parseDouble(partJobEvaluation.getWorkEnvironmentStar());
         this.contentScore = Double.parseDouble(partJobEvaluation.getWorkContentStar());
         this.efficiencyScore = Double.parseDouble(partJobEvaluation.getSettlementEfficiencyStar());
+        sumStar.setRating((float) starCount);
+        environmentStar.setRating((float) environmentScore);
+        describeStar.setRating((float) contentScore);
+        accountsStar.setRating((float) efficiencyScore);
     }
 
     @Override
