@@ -663,9 +663,12 @@ public class WorkMapActivity extends BaseBackActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Releases the planners created in initView and stops the location updates started there.
-        routeSearch.destroy();
-        walkingSearch.destroy();
-        drivingSearch.destroy();
+        if (routeSearch != null)
+            routeSearch.destroy();
+        if (walkingSearch != null)
+            walkingSearch.destroy();
+        if (drivingSearch != null)
+            drivingSearch.destroy();
         LocationTracker.getInstance(context).stopLocation();
     }
 }
