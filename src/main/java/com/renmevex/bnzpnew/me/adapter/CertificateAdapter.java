@@ -129,6 +129,8 @@ public class CertificateAdapter extends BaseAdapter {
         // Id 0 means the certificate was never saved on the server, so it is dropped locally
         // without a request.
         if (certificates.get(position).userCertificateId == 0) {
+            holder.progressBar.setVisibility(View.GONE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
             removeItem(position);
         } else {
             deleteCertificate(holder, position);
@@ -183,12 +185,13 @@ public class CertificateAdapter extends BaseAdapter {
 
         // The network call runs off the UI thread. The result is posted back via runOnUiThread, so
         // context must be a CertificateListActivity.
+        final CertificateBean bean = certificates.get(position);
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                // getItemId supplies this row's server id for the request.
-                final BaseResult baseResult = NotificationSender.getInstance().delCertificate(context, getItemId(position));
+                // The tapped certificate's server id is sent with the request.
+                final BaseResult baseResult = NotificationSender.getInstance().delCertificate(context, bean.userCertificateId);
                 ((CertificateListActivity) context).runOnUiThread(() -> {
                     holder.progressBar.setVisibility(View.GONE);
                     holder.deleteIcon.setVisibility(View.VISIBLE);
@@ -200,11 +203,13 @@ public class CertificateAdapter extends BaseAdapter {
                         return;
                     }
 
-                    // Only a successful result removes the row, using the position captured when
-                    // the delete was tapped.
+                    // Only a successful result removes the row, removing the certificate that
+                    // was tapped.
                     if (baseResult.isSuccess()) {
                         //删除item
-                        removeItem(position);
+                        if (certificates.remove(bean)) {
+                            notifyDataSetChanged();
+                        }
 
                         if (!TextUtils.isEmpty(baseResult.getMsg())) {
                             ToastUtil.showCustomizeToast(context, baseResult.getMsg());
