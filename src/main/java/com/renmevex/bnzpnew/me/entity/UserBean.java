@@ -96,7 +96,7 @@ public class UserBean implements Serializable {
      * Static, so it can be created without a UserBean, unlike UserEntity.IntTask.
      */
     @Keep
-    public static class IntTask {
+    public static class IntTask implements Serializable {
         public int finish;
         public String score;
         public String taskSign;
