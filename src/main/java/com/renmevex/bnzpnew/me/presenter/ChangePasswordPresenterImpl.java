@@ -83,6 +83,12 @@ public class ChangePasswordPresenterImpl extends BasePresenter<BindPhoneContract
                     public void onComplete() {
                         view.hideProgress();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
                 });
     }
 }
