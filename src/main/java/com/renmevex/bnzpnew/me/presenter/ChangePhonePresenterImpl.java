@@ -139,6 +139,12 @@ public class ChangePhonePresenterImpl extends BasePresenter<VerifyOldPhoneContra
                     public void onComplete() {
                         view.hideProgress();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
                 });
     }
 
