@@ -33,6 +33,7 @@ public class CreditInfoPresenter extends BasePresenter<CreditDetailContract.Cred
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse<CreditInfoResp>>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<CreditInfoResp>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<CreditInfoResp> baseResponse) {

@@ -32,6 +32,7 @@ public class CreditListPresenterImpl extends BasePresenter<CreditListContract.Cr
         apiService.getCreditList(map)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<List<CreditListResp>>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<List<CreditListResp>> listBaseResponse) {
@@ -44,7 +45,7 @@ public class CreditListPresenterImpl extends BasePresenter<CreditListContract.Cr
                         }
                     }
 
-                    // No progress indicator was shown, so nothing needs hiding here.
+                    // showList and showEmpty have ended the refresh, so nothing needs hiding here.
                     @Override
                     public void onComplete() {
 

@@ -123,6 +123,7 @@ public class FeedbackPresenter extends BasePresenter<PhotoUploadContract.PhotoUp
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {

@@ -141,6 +141,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPasswordContract.For
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -161,6 +162,7 @@ public class ForgotPwdPresenter extends BasePresenter<ForgotPasswordContract.For
                 .compose(view.<BaseResponse<UserMode>>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<UserMode>(view.getViewActivity()) {
                     @Override
                     public void onNext(UserMode userMode) {

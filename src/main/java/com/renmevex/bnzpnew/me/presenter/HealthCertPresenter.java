@@ -87,6 +87,7 @@ public class HealthCertPresenter extends BasePresenter<HealthCertContract.Health
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -175,6 +176,7 @@ public class HealthCertPresenter extends BasePresenter<HealthCertContract.Health
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<PhotoBean>(view.getViewActivity()) {
                     @Override
                     public void onNext(PhotoBean photoBean) {
@@ -198,6 +200,7 @@ public class HealthCertPresenter extends BasePresenter<HealthCertContract.Health
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {

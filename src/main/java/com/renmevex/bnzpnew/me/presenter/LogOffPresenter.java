@@ -49,6 +49,12 @@ public class LogOffPresenter extends BasePresenter<LogOffContract.LogOffView> im
                         view.showProgress();
                     }
                 })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.hideProgress();
+                    }
+                })
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -88,6 +94,12 @@ public class LogOffPresenter extends BasePresenter<LogOffContract.LogOffView> im
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showProgress();
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.hideProgress();
                     }
                 })
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {

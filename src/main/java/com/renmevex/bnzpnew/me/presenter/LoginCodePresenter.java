@@ -222,6 +222,7 @@ public class LoginCodePresenter extends BasePresenter<PhoneVerifyContract.PhoneV
                     TextHelper.hideSoftInput((Activity) view.getViewActivity());
                 })
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<UserMode>(view.getViewActivity()) {
                     @Override
                     public void onNext(UserMode userEntity) {
@@ -262,6 +263,7 @@ public class LoginCodePresenter extends BasePresenter<PhoneVerifyContract.PhoneV
                     TextHelper.hideSoftInput((Activity) view.getViewActivity());
                 })
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<UserMode>(view.getViewActivity()) {
                     @Override
                     public void onNext(UserMode baseResponse) {

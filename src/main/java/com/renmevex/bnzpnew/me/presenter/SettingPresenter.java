@@ -135,6 +135,7 @@ public class SettingPresenter implements SettingsContract.SettingsPresenter {
                         view.showProgress();
                     }
                 })
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull BaseResponse baseResponse) {
@@ -161,6 +162,7 @@ public class SettingPresenter implements SettingsContract.SettingsPresenter {
                     }
                 })
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<VersionVo>(view.getViewActivity()) {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull VersionVo versionVo) {

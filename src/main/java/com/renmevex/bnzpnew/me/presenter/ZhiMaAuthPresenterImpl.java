@@ -69,6 +69,7 @@ public class ZhiMaAuthPresenterImpl extends BasePresenter<ZhiMaAuthContract.ZhiM
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<ZhiMaResp>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<ZhiMaResp> response) {
@@ -102,6 +103,7 @@ public class ZhiMaAuthPresenterImpl extends BasePresenter<ZhiMaAuthContract.ZhiM
                     compose(new DefaultTransformer<>(view.getViewActivity()))
                     .compose(view.bindToLifecycle())
                     .doOnSubscribe(disposable -> view.showProgress())
+                    .doOnError(throwable -> view.hideProgress())
                     .subscribe(new ToastObserver<BaseResponse<ZhiMaResp>>(view.getViewActivity()) {
                         @Override
                         public void onNext(BaseResponse<ZhiMaResp> response) {

@@ -46,6 +46,7 @@ public class ZhiMaDetailPresenterImpl extends BasePresenter<LevelDescContract.Le
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse<ZhiMaResp>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<ZhiMaResp> zhiMaRespBaseResponse) {
