@@ -47,6 +47,12 @@ public class EducationPresenter extends BaseHttpPresenter<EducationContract.Educ
         putIfNotEmpty(param,"schoolName",schoolLocationName);
 
         transformResponse(api.updateEducationInfo(param))
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.hideProgress();
+                    }
+                })
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -100,6 +106,12 @@ public class EducationPresenter extends BaseHttpPresenter<EducationContract.Educ
                         view.showProgress();
                     }
                 })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.hideProgress();
+                    }
+                })
                 .subscribe(new ToastObserver<BaseResponse<UserEduBean>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<UserEduBean> response) {
@@ -138,6 +150,12 @@ public class EducationPresenter extends BaseHttpPresenter<EducationContract.Educ
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.showProgress();
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.hideProgress();
                     }
                 })
                 .subscribe(new ToastObserver<BaseResponse<UserEduBean>>(view.getViewActivity()) {
