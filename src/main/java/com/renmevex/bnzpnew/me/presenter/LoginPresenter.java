@@ -141,13 +141,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                                     @Override
                                     public void onError(SHARE_MEDIA share_media,
                                                         int i, Throwable throwable) {
-
+                                        view.hideProgress();
+                                        ToastUtils.showShortStr(R.string.me_register_login_third_login_fail);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media,
                                                          int i) {
-
+                                        view.hideProgress();
+                                        ToastUtils.showShortStr(R.string.me_register_login_third_auth_cancel);
                                     }
                                 });
                     }
@@ -224,12 +226,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                                        view.hideProgress();
+                                        ToastUtils.showShortStr(R.string.me_register_login_third_login_fail);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                                        view.hideProgress();
+                                        ToastUtils.showShortStr(R.string.me_register_login_third_auth_cancel);
                                     }
                                 });
                     }
@@ -268,6 +272,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<UserMode>(view.getViewActivity()) {
                     @Override
                     public void onNext(UserMode userMode) {
@@ -301,6 +306,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<UserMode>(view.getViewActivity()) {
                     @Override
                     public void onNext(UserMode userMode) {
