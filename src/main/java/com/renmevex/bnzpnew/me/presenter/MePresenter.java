@@ -214,7 +214,7 @@ public class MePresenter extends BasePresenter<UserCenterContract.UserCenterView
                             yunReadEntity = response.getData();
                             // Continues the navigation that started this fetch, once the URL has
                             // been stored.
-                            if (needGoto)
+                            if (needGoto && null != yunReadEntity && !TextUtils.isEmpty(yunReadEntity.jumpUrl))
                                 gotoYunRead();
                         }
                     }
