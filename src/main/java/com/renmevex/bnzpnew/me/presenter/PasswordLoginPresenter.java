@@ -56,13 +56,14 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordLoginContract.
                     view.showProgress();
                 })
                 .map(BaseResponse::getData)
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<UserMode>(view.getViewActivity()) {
                     @Override
                     public void onNext(UserMode userMode) {
                         StatisticsUtil.simpleStatisticsAction(view.getViewActivity(), "C0500002");
                         ((Activity) (view.getViewActivity())).setResult(Activity.RESULT_OK);
                         // RESULT_OK is set before LoginUtil receives the user. Progress is hidden
-                        // only in onComplete.
+                        // in onComplete, or on error.
                         LoginUtil.GetLoginUserInfo(view.getViewActivity(), userMode);
                     }
 
