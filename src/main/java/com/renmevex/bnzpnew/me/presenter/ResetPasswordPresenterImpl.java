@@ -144,6 +144,12 @@ public class ResetPasswordPresenterImpl extends BasePresenter<SmsVerifyContract.
                     public void onComplete() {
                         view.hideProgress();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideProgress();
+                    }
                 });
     }
 
