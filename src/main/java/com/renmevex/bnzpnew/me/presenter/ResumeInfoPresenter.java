@@ -113,7 +113,7 @@ public class ResumeInfoPresenter extends BaseHttpPresenter<ResumeBaseInfoContrac
                     @Override
                     public void onNext(Response<BaseResponse> baseResponseResponse) {
                         if (baseResponseResponse.isSuccessful() && baseResponseResponse.body().getSuccess()) {
-                            photoUrlMap.remove(photo.getImageMax());
+                            photoUrlMap.values().remove(photo.getImageMax());
                             view.removeView(v, photo);
                             ToastUtils.showShortStr("删除成功");
                         }
@@ -399,6 +399,8 @@ public class ResumeInfoPresenter extends BaseHttpPresenter<ResumeBaseInfoContrac
             if (!TextUtils.isEmpty(picturePath)) {
                 compressImageFile(picturePath, photoFile);
                 uploadTakenPhoto();
+            } else {
+                view.hideProgress();
             }
         } else {
             ToastUtils.showShortStr("选择图片失败");

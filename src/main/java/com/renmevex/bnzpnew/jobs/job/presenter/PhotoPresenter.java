@@ -173,6 +173,8 @@ public abstract class PhotoPresenter<T extends PhotoContract.View> extends BaseP
                                 view.hideProgress();
                             }
                         });
+            } else {
+                view.hideProgress();
             }
 
         } else {
