@@ -78,6 +78,7 @@ public class SetPasswordPresenter extends BasePresenter<FormSubmitContract.FormS
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
+                .doOnError(throwable -> view.hideProgress())
                 .subscribe(new ToastObserver<BaseResponse>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse response) {
