@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -55,6 +57,21 @@ public class UserResumeStepOneActivity extends UserResumeBaseActivity {
      */
     private boolean gotoNext;
 
+    private final TextWatcher changeWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            changed = true;
+        }
+    };
+
     @Override
     protected int getLayoutId() {
         return R.layout.me_resume_step_one_activity;
@@ -80,6 +97,9 @@ public class UserResumeStepOneActivity extends UserResumeBaseActivity {
         phoneView.setOnClickListener(this);
         findViewById(R.id.rl_education).setOnClickListener(this);
         nextButton.setOnClickListener(this);
+        nameEdit.addTextChangedListener(changeWatcher);
+        wechatEdit.addTextChangedListener(changeWatcher);
+        qqEdit.addTextChangedListener(changeWatcher);
 
         Bundle extras = getIntent().getExtras();
         Serializable passed = extras == null ? null : extras.getSerializable("userbean");
