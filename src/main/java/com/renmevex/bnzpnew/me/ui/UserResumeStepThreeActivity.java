@@ -278,7 +278,9 @@ public class UserResumeStepThreeActivity extends UserResumeBaseActivity {
                 if (extras != null) {
                     email = extras.getString("email");
                     tvResumeEmail.setText(email);
-                    userBean.email = email;
+                    if (userBean != null) {
+                        userBean.email = email;
+                    }
                     presenter.getPercentage();
                 }
                 break;
