@@ -224,6 +224,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
     @Override
     public void addImageFile(File file) {
         selectPhotoLayout.addFile(file);
+        hasImages = true;
         // Re-evaluates the next button with the current flags.
         takeCameraPhoto();
     }
@@ -231,6 +232,9 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
     @Override
     public void updateList(PhotoBean photoBean) {
         // Updates only the backing list; the photo view is added through addImageFile.
+        if (photoList == null) {
+            photoList = new ArrayList<>();
+        }
         photoList.add(photoBean);
     }
 
