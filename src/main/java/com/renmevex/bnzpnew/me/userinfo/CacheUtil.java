@@ -92,14 +92,15 @@ public class CacheUtil {
         // siblings and this directory in place.
         boolean success = false;
         if (directory != null && directory.isDirectory()) {
-            for (String child : directory.list()) {
+            String[] children = directory.list();
+            for (String child : children == null ? new String[0] : children) {
                 if (!deleteRecursively(new File(directory, child))) {
                     return success;
                 }
             }
         }
         // This also removes the directory itself, not just its contents.
-        return directory.delete();
+        return directory != null && directory.delete();
     }
 
     /**
