@@ -263,6 +263,7 @@ public class CreditDashboardView extends View {
 
     public void setCreditValue(int value) {
         applyLevel(value);
+        litTickCount = creditValue * TICK_COUNT / MAX_SCORE;
         // The layout pass runs onMeasure, which rebuilds the gradients with the new level colours.
         requestLayout();
     }
