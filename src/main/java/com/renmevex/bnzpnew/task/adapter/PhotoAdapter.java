@@ -72,13 +72,15 @@ public class PhotoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         PhotoBean photoBean = mList.get(position);
-        // In editable mode the add button is always hidden. An empty imageMin leaves the photo
-        // view as the recycled row left it.
+        // In editable mode the add button is always hidden. An empty imageMin hides the photo
+        // view.
         if(editable){
             holder.addView.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(photoBean.imageMin)){
                 holder.photoView.setImageURI(Uri.parse(photoBean.imageMin));
                 holder.photoView.setVisibility(View.VISIBLE);
+            }else{
+                holder.photoView.setVisibility(View.GONE);
             }
         }else{
             if(TextUtils.isEmpty(photoBean.imageMin)){
