@@ -69,8 +69,9 @@ public class TaskAdapter extends BaseAdapter {
             if(!TextUtils.isEmpty(taskBean.logoUrl))
                 ImageLoaderProvider.getLoader().displayImage(mHolder.taskLogo, taskBean.logoUrl);
             mHolder.taskName.setText(taskBean.name);
-            // payType 1 shows score instead of price and never touches addMoney.
+            // payType 1 shows score instead of price and hides addMoney.
             if (taskBean.payType==1){//青豆悬赏
+                mHolder.addMoney.setVisibility(View.GONE);
                 mHolder.taskPrice.setText(StringUtils.getNonNUllString(taskBean.score) + "青豆");
                 mHolder.taskPrice.setTextColor(context.getResources().getColor(R.color.colorAccent));
             }else {
