@@ -112,8 +112,8 @@ public class PhotoPickerPopup implements View.OnClickListener {
             thirdView.setVisibility(View.GONE);
         }
 
-        // secView is visible for every type, so it can always serve as the anchor.
-        popupWindow.showAtLocation(secView, Gravity.BOTTOM, 0, 0);
+        // The activity's decor view is attached to a window, so it can always serve as the anchor.
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
     }
 
