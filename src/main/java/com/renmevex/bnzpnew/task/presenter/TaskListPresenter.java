@@ -111,6 +111,7 @@ public class TaskListPresenter extends BasePresenter<TaskListContract.TaskListVi
 
                     @Override
                     public void onComplete() {
+                        view.hideProgress();
                     }
 
                 });
