@@ -82,11 +82,13 @@ public class TicketExchangePresenter extends BasePresenter<TicketExchangeContrac
                         view.showProgress();
                     }
                 })
-                .map(BaseResponse::getData)
-                .subscribe(new ToastObserver<TicketListBean>(view.getViewActivity()) {
+                // A missing list reaches the view on the first page (it shows the empty state);
+                // a later page without one adds nothing.
+                .filter(response -> pageNum == 1 || response.getData() != null)
+                .subscribe(new ToastObserver<BaseResponse<TicketListBean>>(view.getViewActivity()) {
                     @Override
-                    public void onNext(TicketListBean bean) {
-                        view.showTicketList(bean);
+                    public void onNext(BaseResponse<TicketListBean> response) {
+                        view.showTicketList(response.getData());
 
                     }
 
