@@ -336,7 +336,7 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
             }
             // The image URLs are joined with commas, for example two uploads give "a,b".
             submitStep.content = builder.toString();
-            if (submitStepList == null) {
+            if (submitStepList == null || textStepList.isEmpty()) {
                 submitStepList = new ArrayList<>();
             }
             // submitStepList holds the filled text steps from checkSubmitValid, and the image step
