@@ -172,6 +172,7 @@ public class TaskHomeActivity extends AbsActivity<TaskHomeContract.TaskHomePrese
     @Override
     public void disPlayCategory(List<TaskCategoryEntity> data) {
         categories = data;
+        removeErrorFragment();
 
         // The list fragment is attached only after categories arrive. The list itself is stored
         // but not passed on here.
