@@ -192,6 +192,7 @@ public class TaskListFragment extends AbsFragment<TaskListContract.TaskListPrese
     @Override
     public void initTaskList(List<TaskBean> beanList, boolean lastPage) {
         nullDataLayout.setVisibility(View.GONE);
+        emptyVisibility = View.GONE;
         if (pageNum == 1) {
             taskList.clear();
             taskAdapter.clearShowData();
@@ -224,6 +225,11 @@ public class TaskListFragment extends AbsFragment<TaskListContract.TaskListPrese
             nullDataImage.setImageResource(R.drawable.no_connect_img);
             emptyVisibility = View.VISIBLE;
             taskList.clear();
+            pageNum = 1;
+            recyclerView.setLoadMore(false);
+            // onComplete does not follow an error, so the pending load is ended here; otherwise
+            // the refresh button shown above would be ignored.
+            hideProgress();
             recyclerView.notifyDataSetChanged();
         }
     }
