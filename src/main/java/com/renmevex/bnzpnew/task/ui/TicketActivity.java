@@ -272,6 +272,9 @@ public class TicketActivity extends AbsActivity<TicketExchangeContract.TicketExc
         if (page == 1) {
             hideProgress();
             showErrorFragment(2);
+        } else {
+            page--;
+            hideProgress();
         }
     }
 
@@ -280,6 +283,9 @@ public class TicketActivity extends AbsActivity<TicketExchangeContract.TicketExc
         if (page == 1) {
             hideProgress();
             showErrorFragment(1);
+        } else {
+            page--;
+            hideProgress();
         }
     }
 

@@ -136,6 +136,9 @@ public class TicketListFragment extends AbsFragment<TicketListContract.TicketLis
         if (page == 1) {
             hideProgress();
             showErrorFragment(2);
+        } else {
+            page--;
+            hideProgress();
         }
     }
 
@@ -144,6 +147,9 @@ public class TicketListFragment extends AbsFragment<TicketListContract.TicketLis
         if (page == 1) {
             hideProgress();
             showErrorFragment(1);
+        } else {
+            page--;
+            hideProgress();
         }
     }
 
