@@ -67,9 +67,10 @@ public abstract class TagAdapter<T> {
     }
 
     public void notifyDataChanged() {
-        // setOnDataChangedListener must have been called first, or this throws
-        // NullPointerException.
-        onDataChangedListener.onChanged();
+        // Does nothing until setOnDataChangedListener has been called.
+        if (onDataChangedListener != null) {
+            onDataChangedListener.onChanged();
+        }
     }
 
     public T getItem(int position) {

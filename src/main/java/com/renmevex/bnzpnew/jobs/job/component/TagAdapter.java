@@ -64,11 +64,12 @@ public abstract class TagAdapter<T> {
     }
 
     /**
-     * Requires a listener set through setChangeListener before this is called, including through
-     * either setSelectedList.
+     * Does nothing until setChangeListener has been called.
      */
     public void notifyDataChanged() {
-        listener.onChanged();
+        if (listener != null) {
+            listener.onChanged();
+        }
     }
 
     public T getItem(int position) {
