@@ -608,10 +608,10 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
         if (entity.getTemplate() != null && !TextUtils.isEmpty(entity.getTemplate().getSubTitle())) {
             subTitleText.setText(entity.getTemplate().getSubTitle());
         }
-        if (!TextUtils.isEmpty(entity.getCompany().getLogo())) {
+        if (entity.getCompany() != null && !TextUtils.isEmpty(entity.getCompany().getLogo())) {
             ImageLoaderProvider.getLoader().displayRoundCornersImage(companyIcon, entity.getCompany().getLogo(), ScreenUtil2.dp2px(getContext(), 4), 0);
         }
-        companyNameText.setText(entity.getCompany().getName());
+        companyNameText.setText(entity.getCompany() != null ? entity.getCompany().getName() : null);
         tipsGroup.setVisibility(TextUtils.isEmpty(entity.getSecureTips()) ? View.GONE : View.VISIBLE);
         safetyTipsText.setText(entity.getSecureTips());
 
