@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.renmevex.bnzpnew.homepage.Screen.assertOpened;
 import static com.renmevex.bnzpnew.homepage.Screen.tap;
@@ -65,6 +66,16 @@ public class HomeScreensTest {
         View list = open(SecondLevelNewActivity.class, routed).getWindow().getDecorView();
         text(list, "Library shelving");
         text(list, "Survey taker");
+    }
+
+    @Test
+    public void theDailyListIsShownOnceAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<SecondLevelNewActivity> daily = Robolectric.buildActivity(SecondLevelNewActivity.class).setup();
+        StartDriver.pump(2000);
+        daily.recreate();
+        StartDriver.pump(2000);
+        assertEquals(1, daily.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.lay_second_level).count());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.renmevex.bnzpnew.me.ui.ChangePhoneActivity;
 import com.renmevex.bnzpnew.me.ui.ChangePwdActivity;
 import com.renmevex.bnzpnew.me.ui.LogOffActivity;
 import com.renmevex.bnzpnew.me.ui.ChangePwdFragment;
+import com.renmevex.bnzpnew.me.ui.ChangPwdWithSmsFragment;
 import com.renmevex.bnzpnew.me.ui.LoginActivity;
 import com.renmevex.bnzpnew.me.ui.UserAuthActivity;
 import com.renmevex.bnzpnew.me.ui.UserVerifyActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.renmevex.bnzpnew.me.MineTestSupport.nextStarted;
@@ -80,6 +82,28 @@ public class AccountTest {
         assertTrue(support.requested("/accountCenter/account/updatePassword"));
         assertEquals("tok-new", DBUtil.getToken(app));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void resetPasswordBySmsThatTheServerRefusesHidesTheProgress() throws Exception {
+        DBUtil.setToken(app, "token");
+        DBUtil.setPhone(app, "13800138000");
+        ChangePwdActivity screen = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        View form = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChangPwdWithSmsFragment) {
+                form = fragment.getView();
+            }
+        }
+        ((EditText) form.findViewById(R.id.etSms)).setText("1234");
+        ((QtsItemEditText) form.findViewById(R.id.qtetPwd)).setContentText("newpwd1");
+        form.findViewById(R.id.tvLoginButton).performClick();
+        StartDriver.pump(1500);
+        // backend/accountCenter/account/forgetPassword refuses the code
+        assertTrue(support.requested("/accountCenter/account/forgetPassword"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

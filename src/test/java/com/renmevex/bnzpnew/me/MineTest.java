@@ -18,6 +18,7 @@ import com.renmevex.bnzpnew.me.ui.UserResumeStepOneActivity;
 import com.renmevex.bnzpnew.me.ui.UserVerifyActivity;
 import com.renmevex.bnzpnew.me.ui.ZhiMaCreditLoginActivity;
 import com.renmevex.bnzpnew.start.StartDriver;
+import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
 
 import org.junit.Before;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static com.renmevex.bnzpnew.me.MineTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +85,18 @@ public class MineTest {
     }
 
     @Test
+    public void cloudReadWithoutALinkAsksOnceAndStops() throws Exception {
+        DBUtil.setToken(app, "token");
+        FragmentActivity host = showMineTab();
+        StartDriver.pump(1500);
+        int before = jumpUrlRequests();
+        // the backend has no link for cloud reading
+        host.findViewById(R.id.rl_yun_read).performClick();
+        StartDriver.pump(1500);
+        assertEquals(before + 1, jumpUrlRequests());
+    }
+
+    @Test
     public void logoutFromSettingsClearsTheLoginAndTheTab() throws Exception {
         DBUtil.setToken(app, "token");
         FragmentActivity tab = showMineTab();
@@ -120,6 +135,16 @@ public class MineTest {
         assertTrue(feedback.isFinishing());
     }
 
+    @Test
+    public void creditScreenHidesItsProgressWhenTheServerRefuses() throws Exception {
+        DBUtil.setToken(app, "token");
+        CreditActivity credit = Robolectric.buildActivity(CreditActivity.class).setup().get();
+        StartDriver.pump(1500);
+        assertTrue(support.requested("/accountCenter/creditScore/info"));
+        assertEquals("信用分暂时无法查询", ShadowToast.getTextOfLatestToast());
+        assertFalse(credit.isShowLoading());
+    }
+
     private static FragmentActivity showMineTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -129,5 +154,9 @@ public class MineTest {
 
     private static String text(FragmentActivity host, int id) {
         return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    private static int jumpUrlRequests() {
+        return Collections.frequency(StartEnvironment.backend().requests(), "POST /thirdCenter/netEase/jumpUrl");
     }
 }

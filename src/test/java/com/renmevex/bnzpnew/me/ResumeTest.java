@@ -3,15 +3,19 @@ package com.renmevex.bnzpnew.me;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.obdatix.common.util.DBUtil;
+import com.renmevex.bnzpnew.me.entity.CertificateBean;
 import com.renmevex.bnzpnew.me.entity.UserBean;
+import com.renmevex.bnzpnew.me.ui.CertificateListActivity;
 import com.renmevex.bnzpnew.me.ui.EditDesActivity;
 import com.renmevex.bnzpnew.me.ui.EditUserEmailActivity;
 import com.renmevex.bnzpnew.me.ui.UserResumeStepOneActivity;
 import com.renmevex.bnzpnew.me.ui.UserResumeStepThreeActivity;
 import com.renmevex.bnzpnew.me.ui.UserResumeStepTwoActivity;
 import com.renmevex.bnzpnew.start.StartDriver;
+import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
 
 import org.junit.Before;
@@ -19,7 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.renmevex.bnzpnew.me.MineTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -89,6 +97,21 @@ public class ResumeTest {
     }
 
     @Test
+    public void stepOneAsksBeforeLeavingOnlyAfterATypedEdit() throws Exception {
+        UserResumeStepOneActivity loaded = Robolectric.buildActivity(UserResumeStepOneActivity.class).setup().get();
+        StartDriver.pump(1000);
+        loaded.onBackPressed();
+        assertTrue(loaded.isFinishing());
+
+        UserResumeStepOneActivity edited = Robolectric.buildActivity(UserResumeStepOneActivity.class).setup().get();
+        StartDriver.pump(1000);
+        ((EditText) edited.findViewById(R.id.et_wechat)).setText("lilei_wx");
+        edited.onBackPressed();
+        assertFalse(edited.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void emailEditorRefusesEmptyAndMalformedAndSaves() throws Exception {
         UserBean resume = new UserBean();
         resume.name = "Li Lei";
@@ -113,5 +136,35 @@ public class ResumeTest {
         assertTrue(support.requested(SAVE));
         assertTrue(email.isFinishing());
         assertEquals("lilei@mail.example", shadowOf(email).getResultIntent().getStringExtra("email"));
+    }
+
+    @Test
+    public void deletingALocalCertificateWhileAnotherDeleteIsPendingRemovesTheTappedOnes() throws Exception {
+        // not yet saved (id 0), then two saved ones
+        ArrayList<CertificateBean> certificates = new ArrayList<>();
+        certificates.add(certificate("Local", 0));
+        certificates.add(certificate("Saved", 5));
+        certificates.add(certificate("Kept", 7));
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), CertificateListActivity.class)
+                .putExtra("certificateList", certificates);
+        CertificateListActivity screen = Robolectric.buildActivity(CertificateListActivity.class, toList).setup().get();
+        ListView list = screen.findViewById(R.id.certificate_list);
+        list.getChildAt(1).findViewById(R.id.delete_icon).performClick();
+        // the local row above it is deleted before the server's answer reaches the main looper
+        list.getChildAt(0).findViewById(R.id.delete_icon).performClick();
+        StartDriver.pump(1000);
+        assertEquals("5", StartEnvironment.backend().lastForm("/accountCenter/userCertificate/delete").get("userCertificateId"));
+
+        screen.finish();
+        List<?> left = (List<?>) shadowOf(screen).getResultIntent().getSerializableExtra("certificationList");
+        assertEquals(1, left.size());
+        assertEquals("Kept", ((CertificateBean) left.get(0)).name);
+    }
+
+    private static CertificateBean certificate(String name, long id) {
+        CertificateBean certificate = new CertificateBean();
+        certificate.name = name;
+        certificate.userCertificateId = id;
+        return certificate;
     }
 }

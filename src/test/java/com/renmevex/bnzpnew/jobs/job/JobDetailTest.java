@@ -3,8 +3,10 @@ package com.renmevex.bnzpnew.jobs.job;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.google.gson.Gson;
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.renmevex.bnzpnew.jobs.R;
@@ -59,6 +61,21 @@ public class JobDetailTest {
     }
 
     @Test
+    public void aPerfectJobWithoutALogoOrACompanyStillShowsItsPage() throws Exception {
+        WorkDetailContainerNewActivity detail = openDetail("partJobTypeId", 55);
+        Bundle args = new Bundle();
+        args.putSerializable("workDetailBean", new Gson().fromJson("{\"partJobId\":104,\"title\":\"Mall greeter\","
+                + "\"partJobApplyStatus\":\"1\",\"category\":{\"key\":\"2\",\"value\":\"perfect\"}}", WorkDetailEntity.class));
+        args.putLong("partJobId", 104);
+        detail.showPerfect(args);
+        StartDriver.pump(500);
+
+        Fragment shown = detail.getSupportFragmentManager().findFragmentById(R.id.lay_workdetail_container);
+        assertEquals(104L, shown.getArguments().getLong("partJobId"));
+        assertEquals("选择门店报名", JobsTestKit.text(shown.getView(), R.id.to_sign));
+    }
+
+    @Test
     public void signUpWhenLoggedInValidatesCommitsAndOpensTheSuccessPage() throws Exception {
         DBUtil.setToken(app, "token");
         WorkDetailContainerNewActivity detail = openDetail();
@@ -108,6 +125,13 @@ public class JobDetailTest {
         StartDriver.pump(200);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertFalse(JobsTestKit.paths().contains("POST /jobApplyCenter/applyUserApp/validate"));
+    }
+
+    @Test
+    public void theSuccessPageWithoutExtrasClosesWithoutCrashing() {
+        SignSuccessNewActivity success =
+                Robolectric.buildActivity(SignSuccessNewActivity.class, new Intent(app, SignSuccessNewActivity.class)).create().get();
+        assertTrue(success.isFinishing());
     }
 
     private WorkDetailContainerNewActivity openDetail() throws Exception {

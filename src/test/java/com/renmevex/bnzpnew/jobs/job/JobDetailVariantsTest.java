@@ -140,6 +140,24 @@ public class JobDetailVariantsTest {
     }
 
     @Test
+    public void volunteerDetailOfAJobWithoutACompanyShowsTheJob() throws Exception {
+        StartDriver.awaitARouter();
+        Bundle args = new Bundle();
+        WorkDetailEntity job = job();
+        job.setCompany(null);
+        args.putSerializable("workDetailBean", job);
+        args.putLong("id", 301);
+        VolunteerDetailFragment volunteer = new VolunteerDetailFragment();
+        volunteer.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, volunteer).commitNow();
+        StartDriver.pump(500);
+
+        assertEquals("Park cleanup", JobsTestKit.text(volunteer.getView(), R.id.tv_title));
+        assertEquals("", JobsTestKit.text(volunteer.getView(), R.id.company_title));
+    }
+
+    @Test
     public void volunteerHomeShowsATabPerServedSection() throws Exception {
         StartDriver.awaitARouter();
         RouteNavigator.newInstance("/jobs/volunteer").navigation(app);
