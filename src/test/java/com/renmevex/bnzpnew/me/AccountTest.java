@@ -57,12 +57,7 @@ public class AccountTest {
     public void changePasswordChecksItsFieldsThenStoresTheNewToken() throws Exception {
         DBUtil.setToken(app, "token");
         ChangePwdActivity screen = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
-        View form = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChangePwdFragment) {
-                form = fragment.getView();
-            }
-        }
+        View form = formOf(screen, ChangePwdFragment.class);
         View submit = form.findViewById(R.id.tvLoginButton);
         submit.performClick();
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
@@ -89,12 +84,7 @@ public class AccountTest {
         DBUtil.setToken(app, "token");
         DBUtil.setPhone(app, "13800138000");
         ChangePwdActivity screen = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
-        View form = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ChangPwdWithSmsFragment) {
-                form = fragment.getView();
-            }
-        }
+        View form = formOf(screen, ChangPwdWithSmsFragment.class);
         ((EditText) form.findViewById(R.id.etSms)).setText("1234");
         ((QtsItemEditText) form.findViewById(R.id.qtetPwd)).setContentText("newpwd1");
         form.findViewById(R.id.tvLoginButton).performClick();
@@ -212,5 +202,16 @@ public class AccountTest {
         submit.performClick();
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
         assertFalse(support.requested("/accountCenter/zmxy/auth/url/new"));
+    }
+
+    /** The view of the password screen's tab of the given type. */
+    private static View formOf(ChangePwdActivity screen, Class<? extends Fragment> type) {
+        View form = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                form = fragment.getView();
+            }
+        }
+        return form;
     }
 }

@@ -113,14 +113,7 @@ public class JobDetailVariantsTest {
 
     @Test
     public void volunteerDetailShowsTheJobAndItsDiariesOpenTheDiary() throws Exception {
-        StartDriver.awaitARouter();
-        Bundle args = new Bundle();
-        args.putSerializable("workDetailBean", job());
-        args.putLong("id", 301);
-        VolunteerDetailFragment volunteer = new VolunteerDetailFragment();
-        volunteer.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, volunteer).commitNow();
+        VolunteerDetailFragment volunteer = showVolunteer(job());
         StartDriver.pump(2000);
 
         View root = volunteer.getView();
@@ -141,16 +134,9 @@ public class JobDetailVariantsTest {
 
     @Test
     public void volunteerDetailOfAJobWithoutACompanyShowsTheJob() throws Exception {
-        StartDriver.awaitARouter();
-        Bundle args = new Bundle();
         WorkDetailEntity job = job();
         job.setCompany(null);
-        args.putSerializable("workDetailBean", job);
-        args.putLong("id", 301);
-        VolunteerDetailFragment volunteer = new VolunteerDetailFragment();
-        volunteer.setArguments(args);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, volunteer).commitNow();
+        VolunteerDetailFragment volunteer = showVolunteer(job);
         StartDriver.pump(500);
 
         assertEquals("Park cleanup", JobsTestKit.text(volunteer.getView(), R.id.tv_title));
@@ -201,6 +187,19 @@ public class JobDetailVariantsTest {
         return new Gson().fromJson("{\"partJobId\":301,\"title\":\"Park cleanup\",\"partJobApplyStatus\":\"0\","
                 + "\"template\":{\"templateId\":1,\"subTitle\":\"Green week\"},\"company\":{\"name\":\"City Volunteers\"}}",
                 WorkDetailEntity.class);
+    }
+
+    /** Shows the volunteer detail of the given job (id 301) in a plain host activity. */
+    private static VolunteerDetailFragment showVolunteer(WorkDetailEntity job) throws Exception {
+        StartDriver.awaitARouter();
+        Bundle args = new Bundle();
+        args.putSerializable("workDetailBean", job);
+        args.putLong("id", 301);
+        VolunteerDetailFragment volunteer = new VolunteerDetailFragment();
+        volunteer.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, volunteer).commitNow();
+        return volunteer;
     }
 
     private InternDetailActivity openIntern() throws Exception {
