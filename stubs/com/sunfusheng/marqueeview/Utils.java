@@ -1,6 +1,5 @@
-// Replaces Utils of the open MarqueeView library (com.sunfusheng.marqueeview, not served; the
-// first commit names it by its obfuscated name com.sunfusheng.marqueeview.b): the one list check
-// the code calls.
+// Replaces Utils of the open MarqueeView library (com.sunfusheng.marqueeview, not served): the one
+// list check the code calls.
 package com.sunfusheng.marqueeview;
 
 import java.util.List;

@@ -1,5 +1,5 @@
 // Replaces WheelAdapter of the open Android-PickerView library (com.bigkoo.pickerview, not served):
-// the item source that the first commit's ArrayWheelAdapter and NumericWheelAdapter implement.
+// the item source that ArrayWheelAdapter and NumericWheelAdapter (in src/main/java) implement.
 package com.bigkoo.pickerview.adapter;
 
 public interface WheelAdapter {
