@@ -67,19 +67,19 @@ public class EditAddressPickerTest {
         assertEquals(3, columns.size());
 
         List<Province> provinces = JSON.parseArray(ConvertUtils.toString(activity.getAssets().open("city.json")), Province.class);
-        int p = 2;
-        Province province = provinces.get(p);
-        int c = province.getCities().size() - 1;
-        City city = province.getCities().get(c);
-        int d = city.getCounties().size() - 1;
-        County county = city.getCounties().get(d);
+        int provinceIndex = 2;
+        Province province = provinces.get(provinceIndex);
+        int cityIndex = province.getCities().size() - 1;
+        City city = province.getCities().get(cityIndex);
+        int countyIndex = city.getCounties().size() - 1;
+        County county = city.getCounties().get(countyIndex);
 
         // the user turns each column; the next column follows
-        turn(columns.get(0), p);
+        turn(columns.get(0), provinceIndex);
         assertEquals(province.getCities().get(0).getAreaName(), shown(columns.get(1)));
-        turn(columns.get(1), c);
+        turn(columns.get(1), cityIndex);
         assertEquals(city.getCounties().get(0).getAreaName(), shown(columns.get(2)));
-        turn(columns.get(2), d);
+        turn(columns.get(2), countyIndex);
 
         TextView submit = null;
         for (TextView text : texts) {

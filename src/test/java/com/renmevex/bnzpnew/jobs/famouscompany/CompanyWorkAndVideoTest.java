@@ -43,10 +43,10 @@ public class CompanyWorkAndVideoTest {
     @Test
     public void jobAndInternTabsListTheCompanysWork() throws Exception {
         StartDriver.awaitARouter();
-        Bundle b = new Bundle();
-        b.putLong("companyId", 7);
-        b.putInt("jobType", 2);
-        RouteNavigator.newInstance("/jobs/job_and_intern").withBundle(b).navigation(RuntimeEnvironment.getApplication());
+        Bundle extras = new Bundle();
+        extras.putLong("companyId", 7);
+        extras.putInt("jobType", 2);
+        RouteNavigator.newInstance("/jobs/job_and_intern").withBundle(extras).navigation(RuntimeEnvironment.getApplication());
         Intent intent = assertOpened(CompanyJobAndInternActivity.class, null, null);
         Activity activity = Robolectric.buildActivity(CompanyJobAndInternActivity.class, intent).setup().get();
         StartDriver.pump(2000);
