@@ -125,8 +125,8 @@ public class PhotoView extends ImageView {
     private void zoomBy(float factor, float focusX, float focusY) {
         float scale = getScale();
         float target = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale * factor));
-        float f = target / scale;
-        zoomMatrix.postScale(f, f, focusX, focusY);
+        float appliedFactor = target / scale;
+        zoomMatrix.postScale(appliedFactor, appliedFactor, focusX, focusY);
         applyMatrix();
     }
 
