@@ -154,8 +154,8 @@ public class ChooseStoreActivity extends AbsBackActivity<MultiStoreContract.Mult
 		findViewById(R.id.choose_store_sign_close_iv).setOnClickListener(new View.OnClickListener() {//确认界面关闭键
 
 			@Override
-			public void onClick(View arg0) {
-				ClickTracker.onClick(arg0);
+			public void onClick(View v) {
+				ClickTracker.onClick(v);
 				signView.setVisibility(View.GONE);
 				signView.startAnimation(AnimationUtil.getFallOutAnimation());
 

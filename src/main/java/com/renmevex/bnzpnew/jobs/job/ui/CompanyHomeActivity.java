@@ -156,16 +156,16 @@ public class CompanyHomeActivity extends AbsActivity<CompanySummaryContract.Comp
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Tells the scrollable layout which page's inner view now receives the scroll. The page
         // index matches the fragments list.
-        scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(i));
-        if (i == 0) {
+        scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(position));
+        if (position == 0) {
             summaryTab.setTextColor(getResources().getColor(R.color.green_v46));
             commentsTab.setTextColor(getResources().getColor(R.color.gray9));
             summaryIndicator.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class CompanyHomeActivity extends AbsActivity<CompanySummaryContract.Comp
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

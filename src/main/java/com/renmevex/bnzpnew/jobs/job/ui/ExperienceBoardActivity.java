@@ -91,18 +91,18 @@ public class ExperienceBoardActivity extends AbsBackActivity<ExperienceBoardCont
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		// dotViews exists only after initDots, and this listener is added only in the multi-banner
 		// branch, which runs after initDots.
 		for (int j = 0; j < dotViews.size(); j++) {
 			// The loop pager can report positions past the real count; with 2 banners padded to 4
 			// pages, page 3 lights dot 3 % 2 = 1.
-			if (j == i % dotViews.size()) {
+			if (j == position % dotViews.size()) {
 				dotViews.get(j).setEnabled(true);
 			} else {
 				dotViews.get(j).setEnabled(false);
@@ -111,7 +111,7 @@ public class ExperienceBoardActivity extends AbsBackActivity<ExperienceBoardCont
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

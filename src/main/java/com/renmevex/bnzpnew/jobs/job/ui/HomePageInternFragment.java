@@ -344,21 +344,21 @@ public class HomePageInternFragment extends BaseFragment{
         refreshAll();
     }
 
-    final void onPracticeItemClick(AdapterView parent, View view, int i, long l) {
-        PracticesMode practiceMode = (PracticesMode) parent.getAdapter().getItem(i);
+    final void onPracticeItemClick(AdapterView parent, View view, int position, long id) {
+        PracticesMode practiceMode = (PracticesMode) parent.getAdapter().getItem(position);
         if (practiceMode!=null) {
             EventEntity.EventBuider builder = new EventEntity.EventBuider().setBusinessId(practiceMode.getPracticeId());
             // Both ids must be positive to be used. They default to -1 when absent, which falls
             // back to 1040 and 1001.
             if(firstPositionId > 0 && secondPositionId > 0){
                 // The third id is 1000 plus the 1-based row, for example row index 4 gives 1005.
-                builder = builder.setThreePositionId(firstPositionId, secondPositionId, 1000L + i + 1L);
+                builder = builder.setThreePositionId(firstPositionId, secondPositionId, 1000L + position + 1L);
             }else{
-                builder = builder.setThreePositionId(1040L, 1001L, 1000L + i + 1L);
+                builder = builder.setThreePositionId(1040L, 1001L, 1000L + position + 1L);
             }
             EventStatistics.statisticInternalNewEventActionC(builder.builder(), true);
             // Row index 0 gives "C0340001"; the number is zero-padded to four digits.
-            String eventID = "C034" + String.format(Locale.getDefault(),"%04d",i+1);
+            String eventID = "C034" + String.format(Locale.getDefault(),"%04d",position+1);
             StatisticsUtil.simpleStatisticsInternIdAction(context, eventID,practiceMode.getPracticeId());
             RouteNavigator.newInstance("/jobs/interdetail").withLong("practiceId", practiceMode.getPracticeId()).navigation(context);
         }
@@ -629,48 +629,48 @@ public class HomePageInternFragment extends BaseFragment{
         rightList.setOnItemClickListener(new HomePageInternItemWithEntryAltClickListener(this,provinceAdapter));
     }
 
-    final void onCityProvinceClick(RightListAdapter townAdapter, AdapterView parent, View view, int i, long l) {
-        List<RegionTownsBean> list = RegionCache.regionProvinces.get(i).towns;
+    final void onCityProvinceClick(RightListAdapter townAdapter, AdapterView parent, View view, int position, long id) {
+        List<RegionTownsBean> list = RegionCache.regionProvinces.get(position).towns;
         // A province with no towns is chosen directly: the popup closes, its name is shown and the
         // list reloads from page 0.
         if (list == null || list.size() == 0) {
             dismissPopup(cityPopup);
-            cityText.setText(RegionCache.regionProvinces.get(i).provinceName);
+            cityText.setText(RegionCache.regionProvinces.get(position).provinceName);
             reloadFromStart();
         } else {
             FirstLevelListAdapter adapter = (FirstLevelListAdapter) parent.getAdapter();
             // townSelectionChanged is true only when a different province was tapped. Tapping the
             // selected province leaves the town list untouched.
-            if (adapter.getSelectedPosition() == i) {
+            if (adapter.getSelectedPosition() == position) {
                 townSelectionChanged = false;
             } else {
                 townSelectionChanged = true;
-                adapter.setSelectedPosition(i);
+                adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
 
-                townAdapter.setData(RegionCache.regionProvinces.get(i).towns);
+                townAdapter.setData(RegionCache.regionProvinces.get(position).towns);
                 townAdapter.notifyDataSetChanged();
             }
         }
     }
 
-    final void onCityTownClick(FirstLevelListAdapter provinceAdapter,AdapterView parent,View view,int i,long l){
+    final void onCityTownClick(FirstLevelListAdapter provinceAdapter,AdapterView parent,View view,int position,long id){
             dismissPopup(cityPopup);
 
-            // The town index i is relative to the province currently highlighted in the left list,
+            // The town position is relative to the province currently highlighted in the left list,
             // not the one first shown.
             int provinceIndex = provinceAdapter.getSelectedPosition();
-            int cityId = RegionCache.regionProvinces.get(provinceIndex).towns.get(i).townId;
+            int cityId = RegionCache.regionProvinces.get(provinceIndex).towns.get(position).townId;
 
             // 更新状态
             RightListAdapter townAdapter = (RightListAdapter) parent.getAdapter();
             townSelectionChanged = false;
-            townAdapter.setSelectedPosition(i);
+            townAdapter.setSelectedPosition(position);
             townAdapter.notifyDataSetChanged();
             refreshLayout.setRefreshing(true);
 
             // 更新筛选城市
-            cityText.setText(RegionCache.regionProvinces.get(provinceIndex).towns.get(i).townName);
+            cityText.setText(RegionCache.regionProvinces.get(provinceIndex).towns.get(position).townName);
 
             // 加载数据
             specifiedTownId = cityId;
@@ -726,17 +726,17 @@ public class HomePageInternFragment extends BaseFragment{
         rightList.setOnItemClickListener(new HomePageInternItemWithEntryClickListener(this,positionAdapter));
     }
 
-    final void onPositionFirstClick(RightListAdapter townAdapter,AdapterView parent,View view,int i,long l){
-            List<InternSecondBean> list = positionFirsts.get(i).getPositions();
-            selectedPositionName = positionFirsts.get(i).getChinese();
+    final void onPositionFirstClick(RightListAdapter townAdapter,AdapterView parent,View view,int position,long id){
+            List<InternSecondBean> list = positionFirsts.get(position).getPositions();
+            selectedPositionName = positionFirsts.get(position).getChinese();
             // A first-level category without children is searched directly with positionId 0.
             if (list == null || list.size() == 0) {
                 dismissPopup(positionPopup);
-                searchByPosition(positionFirsts.get(i).getKey(), 0);
+                searchByPosition(positionFirsts.get(position).getKey(), 0);
             } else {
                 FirstLevelListAdapter adapter = (FirstLevelListAdapter) parent.getAdapter();
-                if (adapter.getSelectedPosition() != i) {
-                    adapter.setSelectedPosition(i);
+                if (adapter.getSelectedPosition() != position) {
+                    adapter.setSelectedPosition(position);
                     adapter.notifyDataSetChanged();
                     //重绘二级
                     refreshSecondList(list,townAdapter);
@@ -744,19 +744,19 @@ public class HomePageInternFragment extends BaseFragment{
             }
     }
 
-    final void onPositionSecondClick(FirstLevelListAdapter positionAdapter,AdapterView parent,View view,int i,long l){
+    final void onPositionSecondClick(FirstLevelListAdapter positionAdapter,AdapterView parent,View view,int position,long id){
             dismissPopup(positionPopup);
 
             int firstIndex = positionAdapter.getSelectedPosition();
             String key = positionFirsts.get(firstIndex).getKey();
             // The child is taken from the highlighted first-level entry. A null child closes the
             // popup without changing the search.
-            InternSecondBean positionChild = positionFirsts.get(firstIndex).getPositions().get(i);
+            InternSecondBean positionChild = positionFirsts.get(firstIndex).getPositions().get(position);
             if (positionChild != null) {
                 int positionIdH5 = positionChild.getPositionId();
                 // 更新状态
                 RightListAdapter townAdapter = (RightListAdapter) parent.getAdapter();
-                townAdapter.setSelectedPosition(i);
+                townAdapter.setSelectedPosition(position);
                 townAdapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(true);
 

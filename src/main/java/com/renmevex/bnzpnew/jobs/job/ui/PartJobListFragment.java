@@ -446,11 +446,11 @@ public class PartJobListFragment extends BaseFragment {
         listView.setOnItemClickListener(new PartJobListFragmentItemClickListener(this));
     }
 
-    final void onWorkItemClick(AdapterView<?> p, View view, int position, long id) {
+    final void onWorkItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter positions include header rows. Subtracting the header count makes the first job
         // row tracked as 1001. With 3 headers, position 3 gives 1001.
         int offet = (listView.getHeaderViewsCount());
-        WorkEntity work = (WorkEntity) p.getAdapter().getItem(position);
+        WorkEntity work = (WorkEntity) parent.getAdapter().getItem(position);
         if (work == null) {
             return;
         }

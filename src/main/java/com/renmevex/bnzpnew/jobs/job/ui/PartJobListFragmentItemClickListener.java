@@ -12,10 +12,10 @@ final class PartJobListFragmentItemClickListener implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // The tracker also receives this listener. Then the fragment gets the adapter position i
-        // and the row id l.
-        ClickTracker.onItemClick(this, adapterView, view, i, l);
-        fragment.onWorkItemClick(adapterView, view, i, l);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The tracker also receives this listener. Then the fragment gets the adapter position and
+        // the row id.
+        ClickTracker.onItemClick(this, adapterView, view, position, id);
+        fragment.onWorkItemClick(adapterView, view, position, id);
     }
 }

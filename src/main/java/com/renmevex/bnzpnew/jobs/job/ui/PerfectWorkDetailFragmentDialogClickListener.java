@@ -11,10 +11,10 @@ final class PerfectWorkDetailFragmentDialogClickListener implements DialogInterf
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // i is the dialog button index as Android passes it; the tracker and onDialogCancel both
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // which is the dialog button index as Android passes it; the tracker and onDialogCancel both
         // receive it unchanged.
-        ClickTracker.onClick(this, dialogInterface, i);
-        fragment.dialogCancel(dialogInterface, i);
+        ClickTracker.onClick(this, dialogInterface, which);
+        fragment.dialogCancel(dialogInterface, which);
     }
 }

@@ -491,10 +491,10 @@ public class QuickSignActivity extends AbsBackActivity<QuickSignContract.Present
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             verifyButton.setClickable(false);
             verifyButton.setTextColor(getResources().getColor(R.color.grayC));
-            verifyButton.setText(l / 1000 + "s");
+            verifyButton.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override

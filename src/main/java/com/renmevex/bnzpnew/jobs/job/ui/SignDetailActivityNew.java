@@ -160,17 +160,17 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
         shareDialog.show();
     }
 
-    void onShareConfirmed(DialogInterface d, int which) {
+    void onShareConfirmed(DialogInterface dialog, int which) {
         shareDialog.dismiss();
         ShareHelper.showShare(this, shareIconUrl, shareTitle, shareContent, shareTargetUrl, false);
     }
 
     @Override
-    protected void onNewIntent(Intent i) {
-        super.onNewIntent(i);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // setIntent is called so that getIntent() below, and any later read, sees the new extras
         // rather than the ones the activity was first started with.
-        setIntent(i);
+        setIntent(intent);
         if (getIntent() != null && getIntent().getExtras() != null) {
             // Reusing the existing instance means only partJobApplyId is re-read. The share fields
             // and listIndex keep the values from the first intent.
@@ -934,7 +934,7 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
         warnDialog.show();
     }
 
-    void onWarnCompanyConfirmed(DialogInterface d, int which) {
+    void onWarnCompanyConfirmed(DialogInterface dialog, int which) {
         warnDialog.cancel();
         // The loading dialog is shown before the network check in warnCompanyToPay. That check's
         // failure branch must therefore dismiss it.
@@ -1009,7 +1009,7 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
         warnDialog.show();
     }
 
-    void onRemindRecallConfirmed(DialogInterface d, int which) {
+    void onRemindRecallConfirmed(DialogInterface dialog, int which) {
         warnDialog.cancel();
         showLoadingDialog();
         // The empty String[] arrives in doInBackground as the Object[] params. Because the runtime

@@ -11,10 +11,10 @@ final class SignDetailActivityNewDialogClickListener1 implements DialogInterface
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
         // onShareConfirmed receives the same dialog and which-button index that the dialog passed
         // to this listener.
-        activity.onShareConfirmed(dialogInterface, i);
+        activity.onShareConfirmed(dialogInterface, which);
     }
 }

@@ -11,10 +11,10 @@ final class SignDetailActivityNewDialogClickListener2 implements DialogInterface
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
         // onWarnCompanyConfirmed receives the dialog and button index exactly as Android delivered
         // them to this listener.
-        activity.onWarnCompanyConfirmed(dialogInterface, i);
+        activity.onWarnCompanyConfirmed(dialogInterface, which);
     }
 }

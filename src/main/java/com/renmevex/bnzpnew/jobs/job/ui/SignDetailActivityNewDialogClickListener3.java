@@ -11,10 +11,10 @@ final class SignDetailActivityNewDialogClickListener3 implements DialogInterface
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
         // The tracker sees this listener and the button index before onRemindRecallConfirmed
         // handles the choice.
-        activity.onRemindRecallConfirmed(dialogInterface, i);
+        activity.onRemindRecallConfirmed(dialogInterface, which);
     }
 }

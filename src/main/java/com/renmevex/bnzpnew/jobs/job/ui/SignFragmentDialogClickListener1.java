@@ -11,10 +11,10 @@ final class SignFragmentDialogClickListener1 implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
-        // The tracker gets this listener and the button index i first, and onDeleteCancel then
-        // receives i unchanged.
-        fragment.onDeleteCancel(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
+        // The tracker gets this listener and the button index first, and onDeleteCancel then
+        // receives the index unchanged.
+        fragment.onDeleteCancel(dialogInterface, which);
     }
 }

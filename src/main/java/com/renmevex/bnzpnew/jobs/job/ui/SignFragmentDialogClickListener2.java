@@ -20,8 +20,8 @@ final class SignFragmentDialogClickListener2 implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
-        fragment.onDeleteConfirm(position, bean, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
+        fragment.onDeleteConfirm(position, bean, dialogInterface, which);
     }
 }

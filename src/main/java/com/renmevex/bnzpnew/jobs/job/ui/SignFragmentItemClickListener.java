@@ -12,9 +12,9 @@ final class SignFragmentItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // i is the adapter position and l the row id; both pass through to onItemClick unchanged.
-        ClickTracker.onItemClick(this, adapterView, view, i, l);
-        fragment.onItemClick(adapterView, view, i, l);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The adapter position and the row id both pass through to onItemClick unchanged.
+        ClickTracker.onItemClick(this, adapterView, view, position, id);
+        fragment.onItemClick(adapterView, view, position, id);
     }
 }

@@ -12,10 +12,10 @@ final class SignSuccessNewActivityItemClickListener implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // i is the adapter position and l the row id. The tracker also receives this listener
-        // itself.
-        ClickTracker.onItemClick(this, adapterView, view, i, l);
-        activity.onRecommendItemClick(adapterView, view, i, l);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The adapter position and the row id pass through unchanged. The tracker also receives
+        // this listener itself.
+        ClickTracker.onItemClick(this, adapterView, view, position, id);
+        activity.onRecommendItemClick(adapterView, view, position, id);
     }
 }

@@ -130,7 +130,7 @@ public class SubClassPartJobArchiveActivity extends AbsBackActivity<SubClassPart
             }
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -151,7 +151,7 @@ public class SubClassPartJobArchiveActivity extends AbsBackActivity<SubClassPart
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

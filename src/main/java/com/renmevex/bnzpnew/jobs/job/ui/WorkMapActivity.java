@@ -163,20 +163,20 @@ public class WorkMapActivity extends BaseBackActivity implements View.OnClickLis
             geoCoder = GeoCoder.newInstance();
             geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
-                public void onGetGeoCodeResult(GeoCodeResult arg0) {
+                public void onGetGeoCodeResult(GeoCodeResult result) {
                 }
 
                 @Override
-                public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
+                public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                     // Only a successful result with at least one POI changes the text. The first
                     // POI's name fills title only when the intent gave none. Its address is kept
                     // as a fallback for when the intent's "adr" was empty. The info window is
                     // built either way.
-                    if (arg0 != null && arg0.error == SearchResult.ERRORNO.NO_ERROR) {
-                        if (!CollectionUtil.isEmpty(arg0.getPoiList())) {
+                    if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+                        if (!CollectionUtil.isEmpty(result.getPoiList())) {
                             if (StringUtils.isEmpty(title))
-                                title = arg0.getPoiList().get(0).name;
-                            geoAddress = arg0.getPoiList().get(0).address;
+                                title = result.getPoiList().get(0).name;
+                            geoAddress = result.getPoiList().get(0).address;
                         }
                     } else {
                         Toast.makeText(context, R.string.sorry_no_result, Toast.LENGTH_LONG).show();
@@ -602,16 +602,16 @@ public class WorkMapActivity extends BaseBackActivity implements View.OnClickLis
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Redraws the map for the chosen route and records its position for the arrows and
                 // for returning to bus mode. A failure here is only logged.
-                ClickTracker.onItemSelected(this, arg0, arg1, arg2, arg3);
+                ClickTracker.onItemSelected(this, parent, view, position, id);
                 try {
                     map.clear();
-                    selectedIndex = arg2;
+                    selectedIndex = position;
                     TransitRouteOverlay overlay = new MyTransitRouteOverlay(map);
                     map.setOnMarkerClickListener(overlay);
-                    overlay.setData(transitRouteLines.get(arg2));
+                    overlay.setData(transitRouteLines.get(position));
                     overlay.addToMap();
                     overlay.zoomToSpan();
                     updateArrowVisibility();
@@ -621,7 +621,7 @@ public class WorkMapActivity extends BaseBackActivity implements View.OnClickLis
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         galleryLayout.setVisibility(View.VISIBLE);
