@@ -274,8 +274,8 @@ public class ChooseStoreActivity extends AbsBackActivity<MultiStoreContract.Mult
 
         LatLng defaultLatLng = new LatLng(stores.get(0).getLatitude(),stores.get(0).getLongitude());
         // Opens centred on the first store at zoom 16.
-        MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(defaultLatLng).zoom(16f).build());
-        baiduMap.setMapStatus(u);
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(defaultLatLng).zoom(16f).build());
+        baiduMap.setMapStatus(mapStatusUpdate);
 	}
 
 

@@ -40,11 +40,11 @@ public class CollectionActivity extends AbsBackActivity<PlaceholderContract.Plac
 			fragments = new ArrayList<>();
 		}
 		fragments.clear();
-        CollectionJobsFragment collectomJob = new CollectionJobsFragment();
+        CollectionJobsFragment collectJobs = new CollectionJobsFragment();
         CollectionInternsFragment collectInterns = new CollectionInternsFragment();
 
 		// The fragment order must match tabTitles: index 0 is jobs, index 1 is interns.
-		fragments.add(collectomJob);
+		fragments.add(collectJobs);
 		fragments.add(collectInterns);
 		// The adapter is created only once. Later calls reuse it and its titles.
 		if (pagerAdapter == null) {

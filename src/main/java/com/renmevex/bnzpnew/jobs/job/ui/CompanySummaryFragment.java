@@ -143,10 +143,10 @@ public class CompanySummaryFragment extends BaseFragment implements ScrollableHe
      * is still 0 here.
      */
     final void navigateToJobAndIntern(View v) {
-        Bundle b = new Bundle();
-        b.putLong("companyId", companyId);
-        b.putInt("jobType", listType);
-        RouteNavigator.newInstance("/jobs/job_and_intern").withBundle(b).navigation(context);
+        Bundle bundle = new Bundle();
+        bundle.putLong("companyId", companyId);
+        bundle.putInt("jobType", listType);
+        RouteNavigator.newInstance("/jobs/job_and_intern").withBundle(bundle).navigation(context);
     }
 
     /**

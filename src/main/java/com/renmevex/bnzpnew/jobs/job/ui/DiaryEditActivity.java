@@ -384,18 +384,18 @@ public class DiaryEditActivity
      */
     private void selectDateRange(long start, long end) {
         if (start == 0 || end == 0) return;
-        Calendar ca = Calendar.getInstance();
-        ca.setTimeInMillis(start);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(start);
         SelectedDateBean startDateBean = new SelectedDateBean();
-        startDateBean.setDay(ca.get(Calendar.DAY_OF_MONTH));
-        startDateBean.setMonth(ca.get(Calendar.MONTH));
-        startDateBean.setYear(ca.get(Calendar.YEAR));
+        startDateBean.setDay(calendar.get(Calendar.DAY_OF_MONTH));
+        startDateBean.setMonth(calendar.get(Calendar.MONTH));
+        startDateBean.setYear(calendar.get(Calendar.YEAR));
 
-        ca.setTimeInMillis(end);
+        calendar.setTimeInMillis(end);
         SelectedDateBean endDateBean = new SelectedDateBean();
-        endDateBean.setDay(ca.get(Calendar.DAY_OF_MONTH));
-        endDateBean.setMonth(ca.get(Calendar.MONTH));
-        endDateBean.setYear(ca.get(Calendar.YEAR));
+        endDateBean.setDay(calendar.get(Calendar.DAY_OF_MONTH));
+        endDateBean.setMonth(calendar.get(Calendar.MONTH));
+        endDateBean.setYear(calendar.get(Calendar.YEAR));
         datePopup.initSelectDate(startDateBean, endDateBean);
     }
 

@@ -285,19 +285,19 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        int i1 = v.getId();
-        if (i1 == R.id.work_detail_collect_rl) {
+        int viewId = v.getId();
+        if (viewId == R.id.work_detail_collect_rl) {
             collect();
 
-        } else if (i1 == R.id.to_sign) {
+        } else if (viewId == R.id.to_sign) {
             sign();
 
-        } else if (i1 == R.id.lay_workdetail_company) {
+        } else if (viewId == R.id.lay_workdetail_company) {
             to_company(v);
 
-        } else if (i1 == R.id.work_detail_location_item) {
+        } else if (viewId == R.id.work_detail_location_item) {
             showLocation(v);
-        } else if (i1 == R.id.lay_workdetail_booking) {
+        } else if (viewId == R.id.lay_workdetail_booking) {
             booking(v);
         }
     }
@@ -668,8 +668,8 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
                 // This is the same "qts_alarm" file that booking() and setAlarmPreferences use.
                 // The value 1 under the job id means a reminder was set.
                 alarmPreferences = getContext().getSharedPreferences("qts_alarm", Context.MODE_MULTI_PROCESS);
-                int i = alarmPreferences.getInt(partJobId + "", 0);
-                if (i == 1) {
+                int alarm = alarmPreferences.getInt(partJobId + "", 0);
+                if (alarm == 1) {
                     bookingAlarmText.setText("已设置提醒");
                 } else {
                     // 180 s is the window in which booking() refuses to set a reminder: the
@@ -786,27 +786,27 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
         if (workDetail.isBuyingPatterns()) {
             switch (workDetail.getPartJobApplyStatus()) {
                 case "2":
-                    Bundle pakeages = new Bundle();
+                    Bundle signBundle = new Bundle();
 
-                    ApplyResponseParam t = new ApplyResponseParam();
-                    t.setAnnouncedTime(workDetail.getAnnouncedTime());
-                    t.setShareDesc(workDetail.getShareDesc());
-                    t.setShareToast(workDetail.getShareToast());
-                    pakeages.putSerializable("hotWorkSign", t);
-                    pakeages.putLong("partJobApplyId", workDetail.getPartJobApplyId());
-                    pakeages.putLong("partJobId", workDetail.getPartJobId());
-                    pakeages.putString("title", title);
-                    pakeages.putString("jobContent", jobContent);
-                    pakeages.putString("targetUrl", shareUrl);
-                    pakeages.putString("miniAppShare", miniAppShare);
-                    pakeages.putString("iconUrl", logoUrl);
-                    pakeages.putBoolean("buyingPatterns", workDetail.isBuyingPatterns());
-                    pakeages.putString("sharePicture", workDetail.getShareImgAfter());
+                    ApplyResponseParam hotWorkSign = new ApplyResponseParam();
+                    hotWorkSign.setAnnouncedTime(workDetail.getAnnouncedTime());
+                    hotWorkSign.setShareDesc(workDetail.getShareDesc());
+                    hotWorkSign.setShareToast(workDetail.getShareToast());
+                    signBundle.putSerializable("hotWorkSign", hotWorkSign);
+                    signBundle.putLong("partJobApplyId", workDetail.getPartJobApplyId());
+                    signBundle.putLong("partJobId", workDetail.getPartJobId());
+                    signBundle.putString("title", title);
+                    signBundle.putString("jobContent", jobContent);
+                    signBundle.putString("targetUrl", shareUrl);
+                    signBundle.putString("miniAppShare", miniAppShare);
+                    signBundle.putString("iconUrl", logoUrl);
+                    signBundle.putBoolean("buyingPatterns", workDetail.isBuyingPatterns());
+                    signBundle.putString("sharePicture", workDetail.getShareImgAfter());
                     if (workDetail.getCompany() != null) {
-                        pakeages.putBoolean("whiteCompany", workDetail.getCompany().companyWhite);
+                        signBundle.putBoolean("whiteCompany", workDetail.getCompany().companyWhite);
 
                     }
-                    RouteNavigator.newInstance("/jobs/sign_success").withBundle(pakeages).navigation(getContext());
+                    RouteNavigator.newInstance("/jobs/sign_success").withBundle(signBundle).navigation(getContext());
                     return;
                 case "3":
                     showToast("该岗位已结束，看看其他岗位吧");
@@ -819,14 +819,14 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
         } else if ("2".equals(workDetail.getPartJobApplyStatus())) {
             // In normal mode an existing application ("2") opens its detail page instead of
             // applying again.
-            Bundle pakeages = new Bundle();
-            pakeages.putString("title", title);
-            pakeages.putString("jobContent", jobContent);
-            pakeages.putString("targetUrl", shareUrl);
-            pakeages.putString("miniAppShare", miniAppShare);
-            pakeages.putString("iconUrl", logoUrl);
-            pakeages.putLong("partJobApplyId", workDetail.getPartJobApplyId());
-            RouteNavigator.newInstance("/jobs/sign_detail").withBundle(pakeages).navigation(getContext());
+            Bundle signBundle = new Bundle();
+            signBundle.putString("title", title);
+            signBundle.putString("jobContent", jobContent);
+            signBundle.putString("targetUrl", shareUrl);
+            signBundle.putString("miniAppShare", miniAppShare);
+            signBundle.putString("iconUrl", logoUrl);
+            signBundle.putLong("partJobApplyId", workDetail.getPartJobApplyId());
+            RouteNavigator.newInstance("/jobs/sign_detail").withBundle(signBundle).navigation(getContext());
             return;
 
         }
@@ -981,7 +981,7 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
             if (workDetail.getApplyCountdown() < 180){
                 showToast("即将开始");
             } else {
-                Calendar c;
+                Calendar calendar;
                 // This reads the flag that setAlarmPreferences writes under the job id as a string
                 // key. alarmPreferences is assigned in updateBookingStatus for status "5".
                 if (alarmPreferences.getInt(partJobId+"",0) == 1){
@@ -994,17 +994,17 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
                     // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras if the same job is
                     // booked again.
                     PendingIntent sender = PendingIntent.getBroadcast(getContext(), (int)partJobId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    c = Calendar.getInstance();
-                    c.setTimeInMillis(System.currentTimeMillis());
+                    calendar = Calendar.getInstance();
+                    calendar.setTimeInMillis(System.currentTimeMillis());
                     // The alarm is set for applyCountdown - 180 seconds from now. A countdown of
                     // 600 fires at now + 420 s, three minutes before applying opens.
-                    c.add(Calendar.SECOND, ((int)workDetail.getApplyCountdown() - 180));
-                    alarmCalendar = c;
+                    calendar.add(Calendar.SECOND, ((int)workDetail.getApplyCountdown() - 180));
+                    alarmCalendar = calendar;
                     AlarmManager am = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                     // The alarm is scheduled before the permission check, so it is set even when
                     // calendar permission is refused. The preference flag and the calendar event
                     // are written only by setAlarmPreferences.
-                    am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
+                    am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                             // Without WRITE_CALENDAR on API 23+, only the permission request (code
@@ -1224,12 +1224,12 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
             RouteNavigator.newInstance("/me/login").navigation(getContext());
             getActivity().finish();
         } else {
-            Bundle bundle1 = new Bundle();
+            Bundle bundle = new Bundle();
             // The page URL is the "AuthCredit" config value, or AppConfig.authUrl by default, with
             // the login token appended. Request code 500.
-            bundle1.putString("prdUrl", ConfigCenter.ConfigValues.getValue("AuthCredit",AppConfig.authUrl)+DBUtil.getToken(getContext()));
-            bundle1.putString("from","homeme_qtbao");
-            RouteNavigator.newInstance("/common/baseweb").withBundle(bundle1).navigation((Activity) getContext(), 500);
+            bundle.putString("prdUrl", ConfigCenter.ConfigValues.getValue("AuthCredit",AppConfig.authUrl)+DBUtil.getToken(getContext()));
+            bundle.putString("from","homeme_qtbao");
+            RouteNavigator.newInstance("/common/baseweb").withBundle(bundle).navigation((Activity) getContext(), 500);
         }
     }
 
@@ -1307,9 +1307,9 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
                             showApplyUseDialog();
                         } else if(isUserInfoNotFilled){
                             Bundle bundle = new Bundle();
-                            ApplyResponseParam t = new ApplyResponseParam();
-                            t.setName(DBUtil.getName(getContext()));
-                            bundle.putSerializable("info", t);
+                            ApplyResponseParam info = new ApplyResponseParam();
+                            info.setName(DBUtil.getName(getContext()));
+                            bundle.putSerializable("info", info);
                             bundle.putSerializable("detail", workDetail);
                             RouteNavigator.newInstance("/jobs/register_edit").withBundle(bundle).navigation(getContext());
                         }else {

@@ -1069,8 +1069,8 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
                         }
                     }
                     cityRegionLayout.removeAllViews();
-                    View view1 = buildTagViews(datas);
-                    cityRegionLayout.addView(view1);
+                    View areaLayout = buildTagViews(datas);
+                    cityRegionLayout.addView(areaLayout);
                 }
                 // Picking a specific area while area id 0 is still selected drops id 0. After the
                 // "不限" branch above only one entry is left, so this size check is false in that
@@ -1085,8 +1085,8 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
                         }
                     }
                     cityRegionLayout.removeAllViews();
-                    View view1 = buildTagViews(datas);
-                    cityRegionLayout.addView(view1);
+                    View areaLayout = buildTagViews(datas);
+                    cityRegionLayout.addView(areaLayout);
                 }
             }
             Log.i("Selected_Regions", selectedAreaMap.toString());
@@ -1117,8 +1117,8 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
                         }
                     }
                     payMethodLayout.removeAllViews();
-                    View view1 = buildTagViews(datas);
-                    payMethodLayout.addView(view1);
+                    View payLayout = buildTagViews(datas);
+                    payMethodLayout.addView(payLayout);
                 }
                 // A specific option chosen while key "99" is selected drops the "99" entry. After
                 // the branch above the size is 1, so this does not fire then.
@@ -1132,8 +1132,8 @@ public class HomeJianZhiActivity extends AbsBackActivity<SimpleContract.SimplePr
                         }
                     }
                     payMethodLayout.removeAllViews();
-                    View view1 = buildTagViews(datas);
-                    payMethodLayout.addView(view1);
+                    View payLayout = buildTagViews(datas);
+                    payMethodLayout.addView(payLayout);
                 }
             }
             Log.i("Selected_Payments", paymentKeys.toString());

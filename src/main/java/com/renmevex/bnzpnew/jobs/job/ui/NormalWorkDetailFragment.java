@@ -1586,8 +1586,8 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
         dialog.setContentView(view, params);
 
         TextView title = (TextView) view.findViewById(R.id.add_chance_title);
-        RelativeLayout resumeT = (RelativeLayout) view.findViewById(R.id.apply_out_resume_item);
-        RelativeLayout authT = (RelativeLayout) view.findViewById(R.id.apply_out_auth_item);
+        RelativeLayout resumeItem = (RelativeLayout) view.findViewById(R.id.apply_out_resume_item);
+        RelativeLayout authItem = (RelativeLayout) view.findViewById(R.id.apply_out_auth_item);
         TextView resumeTv = (TextView) view.findViewById(R.id.apply_out_resume_text);
         TextView authTv = (TextView) view.findViewById(R.id.apply_out_auth_text);
         TextView goResumeTv = (TextView) view.findViewById(R.id.go_resume_tv);
@@ -1609,24 +1609,24 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
             title.setVisibility(View.GONE);
         }
         if (hasRemuse) {
-            resumeT.setVisibility(View.GONE);
+            resumeItem.setVisibility(View.GONE);
         } else {
             if (resumeApply > 0) {
                 resumeTv.setText("完善简历 +" + resumeApply + " 次");
             }
-            resumeT.setVisibility(View.VISIBLE);
+            resumeItem.setVisibility(View.VISIBLE);
         }
         if (status.equalsIgnoreCase("SUCCESS")) {
-            authT.setVisibility(View.GONE);
+            authItem.setVisibility(View.GONE);
         } else {
             if (authApply > 0) {
                 authTv.setText("实名认证 +" + authApply + " 次");
             }
-            authT.setVisibility(View.VISIBLE);
+            authItem.setVisibility(View.VISIBLE);
         }
         goResumeTv.setOnClickListener(this::openResumeStep);
         goAuthTv.setOnClickListener(this::openAuthCredit);
-        tv.setOnClickListener((view1) -> dismissDialog(dialog, view1));
+        tv.setOnClickListener((v) -> dismissDialog(dialog, v));
 
         dialog.show();
     }
@@ -1651,13 +1651,13 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
                     .navigation(context);
             getActivity().finish();
         } else {
-            Bundle bundle1 = new Bundle();
+            Bundle bundle = new Bundle();
             // The auth page URL is the configured value (default AppConfig.authUrl) with the token
             // appended. It opens with request code 500.
-            bundle1.putString("prdUrl", ConfigCenter.ConfigValues.getValue("AuthCredit", AppConfig.authUrl) + DBUtil.getToken(context));
-            bundle1.putString("from", "homeme_qtbao");
+            bundle.putString("prdUrl", ConfigCenter.ConfigValues.getValue("AuthCredit", AppConfig.authUrl) + DBUtil.getToken(context));
+            bundle.putString("from", "homeme_qtbao");
             RouteNavigator.newInstance("/common/baseweb")
-                    .withBundle(bundle1)
+                    .withBundle(bundle)
                     .navigation((Activity) context, 500);
         }
     }

@@ -449,13 +449,13 @@ public class PartJobListFragment extends BaseFragment {
     final void onWorkItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter positions include header rows. Subtracting the header count makes the first job
         // row tracked as 1001. With 3 headers, position 3 gives 1001.
-        int offet = (listView.getHeaderViewsCount());
+        int offset = (listView.getHeaderViewsCount());
         WorkEntity work = (WorkEntity) parent.getAdapter().getItem(position);
         if (work == null) {
             return;
         }
         EventEntity.EventBuider eventBuider = new EventEntity.EventBuider()
-                .setThreePositionId(1010, 1001, 1001 + position - offet)
+                .setThreePositionId(1010, 1001, 1001 + position - offset)
                 .setBusinessType(1)
                 .setEventType(2)
                 .setDistance(work.getDistance())

@@ -811,7 +811,7 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
             applyAuthItem.setVisibility(View.VISIBLE);
         }
 
-        toResume.setOnClickListener(view1 -> {
+        toResume.setOnClickListener(v -> {
             if (TextUtils.isEmpty(DBUtil.getToken(context))) {
                 RouteNavigator.newInstance("/me/login").navigation(context);
                 // After sending the user to login, the host activity is closed.
@@ -820,7 +820,7 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
                 RouteNavigator.newInstance("/me/resume_step_one").navigation(context);
             }
         });
-        toAuth.setOnClickListener(view1 -> {
+        toAuth.setOnClickListener(v -> {
             if (TextUtils.isEmpty(DBUtil.getToken(context))) {
                 RouteNavigator.newInstance("/me/login").navigation(context);
                 getActivity().finish();
@@ -833,7 +833,7 @@ public class PerfectWorkDetailFragment extends BaseWorkDetailFragment<ShareContr
                 RouteNavigator.newInstance("/common/baseweb").withBundle(bundle).navigation((Activity) context, 500);
             }
         });
-        sure.setOnClickListener(view1 -> PerfectWorkDetailFragment.dismissDialog(dialog, view1));
+        sure.setOnClickListener(v -> PerfectWorkDetailFragment.dismissDialog(dialog, v));
 
         dialog.show();
     }

@@ -547,7 +547,7 @@ public class QuickSignActivity extends AbsBackActivity<QuickSignContract.Present
                     param.setResumrApply(applyBean.getResumrApply());
                     param.setUserAuthenticate(applyBean.getUserAuthenticate());
                     Bundle bundle = new Bundle();
-                    Intent intent1 = new Intent();
+                    Intent intent = new Intent();
                     SPUtil.setPerfectResume(QuickSignActivity.this, param.isHasRemuse());
                     SPUtil.setPerfectInternResume(QuickSignActivity.this, param.isPracticeRemuse());
                     if (param.isUserAuthenticate()) {
@@ -556,8 +556,8 @@ public class QuickSignActivity extends AbsBackActivity<QuickSignContract.Present
                         SPUtil.setAuthStatus(QuickSignActivity.this, "FAIL");
                     }
                     bundle.putSerializable("param", param);
-                    intent1.putExtras(bundle);
-                    setResult(Activity.RESULT_OK, intent1);
+                    intent.putExtras(bundle);
+                    setResult(Activity.RESULT_OK, intent);
                     handleSignResponse(result);
                 }
             } else {

@@ -1081,8 +1081,8 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
 
                 View call = contactView.findViewById(R.id.first);
                 View sms = contactView.findViewById(R.id.sec);
-                View dia = contactView.findViewById(R.id.thrid);
-                View chat = contactView.findViewById(R.id.foure);
+                View chat = contactView.findViewById(R.id.thrid);
+                View close = contactView.findViewById(R.id.foure);
                 ((TextView) contactView.findViewById(R.id.tv_contact)).setVisibility(View.VISIBLE);
                 if (signDetail.isCall()) {
                     call.setVisibility(View.VISIBLE);
@@ -1092,9 +1092,9 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
                 contactPopup.setAnimationStyle(R.style.popupWindowAnimationToDown);
                 call.setOnClickListener(v -> onCallCompanyClick(v));
                 sms.setOnClickListener(v -> onSmsCompanyClick(v));
-                dia.setOnClickListener(v -> onChatCompanyClick(v));
+                chat.setOnClickListener(v -> onChatCompanyClick(v));
                 // The foure view closes the popup without contacting the company.
-                chat.setOnClickListener(v -> onClosePopClick(v));
+                close.setOnClickListener(v -> onClosePopClick(v));
             }
 
             contactPopup.showAtLocation(parentContainer, Gravity.BOTTOM, 0, 0);// 设置layout在PopupWindow中显示的位置

@@ -454,9 +454,9 @@ public class SignSuccessNewActivity extends AbsBackActivity<SignSuccessContract.
                     RouteNavigator.newInstance("/jobs/sign_detail").withBundle(extras).navigation(context);
                 }
             } else {
-                Bundle b = new Bundle();
-                b.putInt("page_index", 1);
-                RouteNavigator.newInstance("/jobs/sign_archive").withBundle(b).navigation(context);
+                Bundle bundle = new Bundle();
+                bundle.putInt("page_index", 1);
+                RouteNavigator.newInstance("/jobs/sign_archive").withBundle(bundle).navigation(context);
             }
         }
         statisticsEvent("C0130001");

@@ -406,12 +406,12 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
                     } else if (null != applyResponse) {
                         showApplyUseOutDialog();
                     } else if (isJumpToRegisterEdit) { //代填信息返回
-                        Bundle regiterInfoBundle = new Bundle();
+                        Bundle registerInfoBundle = new Bundle();
                         ApplyResponseParam info = new ApplyResponseParam();
                         info.setName(DBUtil.getName(getContext()));
-                        regiterInfoBundle.putSerializable("info", info);
-                        regiterInfoBundle.putSerializable("detail", workDetail);
-                        RouteNavigator.newInstance("/jobs/register_edit").withBundle(regiterInfoBundle).navigation(getContext());
+                        registerInfoBundle.putSerializable("info", info);
+                        registerInfoBundle.putSerializable("detail", workDetail);
+                        RouteNavigator.newInstance("/jobs/register_edit").withBundle(registerInfoBundle).navigation(getContext());
                     } else {
                         bundle.putString("title", shareTitle);
                         bundle.putString("jobContent", shareContent);
@@ -761,8 +761,8 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
                 bookingTimeText.setText(workDetail.getBeginTime());
                 bookingTimeText.setVisibility(View.VISIBLE);
                 alarmPreferences = getContext().getSharedPreferences("qts_alarm", Context.MODE_MULTI_PROCESS);
-                int were = alarmPreferences.getInt(String.valueOf(workId), 0);
-                if (1 == were) {
+                int alarm = alarmPreferences.getInt(String.valueOf(workId), 0);
+                if (1 == alarm) {
                     bookingAlarmText.setText("已设置提醒");
                 } else if (workDetail.getApplyCountdown() < 180L) {
                     bookingAlarmText.setText("马上开抢");
@@ -1351,8 +1351,8 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
         } else {
             // alarmPreferences is assigned only by showBookingState for status "5", and this
             // branch is reached only when the status is "5".
-            int were = alarmPreferences.getInt(String.valueOf(workId), 0);
-            if (1 == were) {
+            int alarm = alarmPreferences.getInt(String.valueOf(workId), 0);
+            if (1 == alarm) {
                 showToast("已设置过提醒");
                 return;
             }
@@ -1361,7 +1361,7 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
             intent.putExtra("WORK_ID", workId);
             // The job id, narrowed to int, is the request code. A second booking for the same job
             // reuses the pending intent, and FLAG_UPDATE_CURRENT replaces its extras.
-            PendingIntent sende = PendingIntent.getBroadcast(getContext(), (int) workId, intent,
+            PendingIntent sender = PendingIntent.getBroadcast(getContext(), (int) workId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             alarmCalendar = Calendar.getInstance();
             alarmCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -1370,7 +1370,7 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
             // is never negative.
             alarmCalendar.add(Calendar.SECOND, (int) workDetail.getApplyCountdown() - 180);
             AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
-            am.set(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), sende);
+            am.set(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), sender);
             // When the calendar permission is missing, only the system alarm is set here. The
             // calendar entry and the stored flag are not written on this path.
             if (Build.VERSION.SDK_INT >= 23
