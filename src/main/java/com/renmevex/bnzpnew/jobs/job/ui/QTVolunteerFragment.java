@@ -20,7 +20,7 @@ import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import java.util.ArrayList;
 
 public class QTVolunteerFragment extends AbsFragment<FetchListContract.Presenter> implements FetchListContract.View2 {
-    public static final String TAG6 = QTVolunteerFragment.class.getSimpleName();
+    public static final String DATASET_KEY = QTVolunteerFragment.class.getSimpleName();
     public static final String FOOTER_KEY = "FOOTER";
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -34,7 +34,7 @@ public class QTVolunteerFragment extends AbsFragment<FetchListContract.Presenter
     public static final QTVolunteerFragment getFragment(ArrayList<JumpEntity> dataset, JumpEntity entity) {
         QTVolunteerFragment fragment = new QTVolunteerFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList(TAG6, dataset);
+        bundle.putParcelableArrayList(DATASET_KEY, dataset);
         bundle.putParcelable(FOOTER_KEY, entity);
         fragment.setArguments(bundle);
         return fragment;
@@ -61,8 +61,8 @@ public class QTVolunteerFragment extends AbsFragment<FetchListContract.Presenter
         });
         // The footer is set only when the list argument exists; without the list, the footer
         // argument is ignored and the adapter stays empty.
-        if (getArguments() != null && getArguments().getParcelableArrayList(TAG6) != null) {
-            adapter.updateDataSet(getArguments().getParcelableArrayList(TAG6));
+        if (getArguments() != null && getArguments().getParcelableArrayList(DATASET_KEY) != null) {
+            adapter.updateDataSet(getArguments().getParcelableArrayList(DATASET_KEY));
             adapter.setFooterData(getArguments().getParcelable(FOOTER_KEY));
         }
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);

@@ -42,13 +42,13 @@ public class SignPracticeNewActivity extends AbsBackActivity<InternApplyContract
     private TextView currentStatusContent;//当前状态说明
     private LinearLayout interviewLayout;
     private TextView interviewTime;
-    private TextView interviewPositon;
-    private TextView interviewPeoberson;
+    private TextView interviewAddress;
+    private TextView interviewPerson;
 
     private ImageView imgIcon;
     private ImageView line;
-    private ImageView icon2;
-    private TextView text2;
+    private ImageView step1Icon;
+    private TextView step1Text;
     private View linStatus;
 
     @Override
@@ -99,13 +99,13 @@ public class SignPracticeNewActivity extends AbsBackActivity<InternApplyContract
 
         imgIcon = findViewById(R.id.step0_iv);
         line = findViewById(R.id.step0_line_iv);
-        icon2 = findViewById(R.id.step1_iv);
-        text2 = findViewById(R.id.step1_tv);
+        step1Icon = findViewById(R.id.step1_iv);
+        step1Text = findViewById(R.id.step1_tv);
 
         interviewLayout = findViewById(R.id.interview_ll);
         interviewTime = findViewById(R.id.interview_time);
-        interviewPositon = findViewById(R.id.interview_address);
-        interviewPeoberson = findViewById(R.id.interview_person);
+        interviewAddress = findViewById(R.id.interview_address);
+        interviewPerson = findViewById(R.id.interview_person);
 
         findViewById(R.id.layPracticeBack).setOnClickListener(new SignPracticeNewActivityClickListener(this));
 
@@ -153,35 +153,35 @@ public class SignPracticeNewActivity extends AbsBackActivity<InternApplyContract
         switch (data.getStatus().getKey()) {
             case "BE_VIEWED": //被查看
                 imgIcon.setImageResource(R.drawable.status_on);
-                icon2.setImageResource(R.drawable.status_off);
+                step1Icon.setImageResource(R.drawable.status_off);
                 break;
             case "AUTO_APPLY_FAIL": //不录取
             case "CONPANY_APPLY_FAIL":
                 imgIcon.setImageResource(R.drawable.status_on);
-                icon2.setImageResource(R.drawable.status_on);
+                step1Icon.setImageResource(R.drawable.status_on);
                 line.setImageResource(R.drawable.green_all);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(ScreenUtil2.dp2px(this, 95), ScreenUtil2.dp2px(this, 8), ScreenUtil2.dp2px(this, 95), 0);
                 linStatus.setLayoutParams(params);
-                text2.setText("结束");
+                step1Text.setText("结束");
                 break;
             case "BE_VIEWED_AUTO_APPLY_FAIL":
                 imgIcon.setImageResource(R.drawable.status_on);
-                icon2.setImageResource(R.drawable.status_on);
+                step1Icon.setImageResource(R.drawable.status_on);
                 line.setImageResource(R.drawable.green_all);
                 LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params4.setMargins(ScreenUtil2.dp2px(this, 95), ScreenUtil2.dp2px(this, 8), ScreenUtil2.dp2px(this, 95), 0);
                 linStatus.setLayoutParams(params4);
-                text2.setText("结束");
+                step1Text.setText("结束");
                 break;
             case "INTERVIEW":   //面试
                 imgIcon.setImageResource(R.drawable.status_on);
-                icon2.setImageResource(R.drawable.status_on);
+                step1Icon.setImageResource(R.drawable.status_on);
                 line.setImageResource(R.drawable.green_all);
                 interviewLayout.setVisibility(View.VISIBLE);
                 interviewTime.setText("面试时间："+data.getInterviewTime());
-                interviewPositon.setText("面试地点："+data.getInterviewAddress());
-                interviewPeoberson.setText("联  系  人："+data.getContacter()+"  "+data.getContactMobile());
+                interviewAddress.setText("面试地点："+data.getInterviewAddress());
+                interviewPerson.setText("联  系  人："+data.getContacter()+"  "+data.getContactMobile());
                 break;
         }
     }
