@@ -193,8 +193,8 @@ public class DiaryEditActivity
         commitButton.setOnClickListener(this::submitDiary);
 
         // Both fields start empty, which gives them the black unset styling.
-        setLocationText((String) null);
-        setTimeText((String) null);
+        setLocationText(null);
+        setTimeText(null);
 
         // The loaded entry arrives through showDetail, which fills every field.
         if (reEdit) {
