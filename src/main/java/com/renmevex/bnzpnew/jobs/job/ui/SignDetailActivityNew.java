@@ -1032,8 +1032,7 @@ public class SignDetailActivityNew extends BaseBackActivity implements Handler.C
         }
 
         protected BaseResult remindCompanyInBackground(String... parms) {
-            BaseResult result = NotificationSender.getInstance().RemindComany(activityContext, partJobApplyId + "");
-            return result;
+            return NotificationSender.getInstance().RemindComany(activityContext, partJobApplyId + "");
         }
 
         protected void onRemindResult(BaseResult result) {

@@ -31,8 +31,7 @@ public class TwentyMoneyFragment extends RvFragment implements QualityListContra
     private List<JumpEntity> entities;
 
     public static TwentyMoneyFragment newInstance(){
-        final TwentyMoneyFragment fragment = new TwentyMoneyFragment();
-        return fragment;
+        return new TwentyMoneyFragment();
     }
     @Override
     protected void initViews(View view) {
