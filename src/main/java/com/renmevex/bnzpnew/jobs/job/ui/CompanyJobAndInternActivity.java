@@ -142,10 +142,10 @@ public class CompanyJobAndInternActivity extends BaseBackActivity implements Vie
         super.onCreate(savedInstanceState);
         // The receiver is registered here and unregistered in onDestroy, one pairing per activity
         // instance.
-        registerReceiver4();
+        registerTotalCountReceiver();
     }
 
-    private void registerReceiver4() {
+    private void registerTotalCountReceiver() {
         receiver = new CompanyJobAndInternActivity.TotalCountReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("REFRESH_COMPANY_JOB_TOTAL_COUNT");

@@ -359,10 +359,10 @@ public class CompanySummaryFragment extends BaseFragment implements ScrollableHe
     }
 
     /**
-     * Full-size URLs are collected in the same order as the thumbnails, so postion selects the
+     * Full-size URLs are collected in the same order as the thumbnails, so position selects the
      * tapped image. Saving is turned off in the viewer.
      */
-    final void openImageViewer(int postion, SimpleDraweeView imageItem, View v) {
+    final void openImageViewer(int position, SimpleDraweeView imageItem, View v) {
         List<String> imgs = new ArrayList<>();
         for (int i = 0; i < companyImages.size(); i++) {
             imgs.add(companyImages.get(i).getImageMax());
@@ -371,7 +371,7 @@ public class CompanySummaryFragment extends BaseFragment implements ScrollableHe
         QtsViewImage.Companion.with(getContext())
                 .isShowSave(false)
                 .images((ArrayList<String>) imgs)
-                .index(postion)
+                .index(position)
                 .show(imageItem);
     }
 

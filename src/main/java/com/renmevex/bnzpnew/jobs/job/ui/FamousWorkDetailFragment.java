@@ -563,17 +563,17 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
             // gives (1080 - 72) / 114 = 8 slots.
             int count = (screenWidth - ScreenUtil2.dp2px(getContext(), 24)) / ScreenUtil2.dp2px(getContext(), 38);
 
-            int temp = 0;
+            int hiddenCount = 0;
             if (list.size() < count) {
                 count = list.size();
             }
             else {
-                // When there are at least as many users as slots, temp is set to entryCount -
-                // count + 1 (20 entries and 8 slots give 13). createSignUserView only checks
-                // whether temp is non-zero; if so, the last slot becomes "..." instead of an
-                // avatar. If entryCount equals count - 1, temp is 0 and every slot shows an
-                // avatar.
-                temp = workDetail.getEntryCount() - count + 1;
+                // When there are at least as many users as slots, hiddenCount is set to
+                // entryCount - count + 1 (20 entries and 8 slots give 13). createSignUserView only
+                // checks whether hiddenCount is non-zero; if so, the last slot becomes "..."
+                // instead of an avatar. If entryCount equals count - 1, hiddenCount is 0 and every
+                // slot shows an avatar.
+                hiddenCount = workDetail.getEntryCount() - count + 1;
             }
             signUserLayout.removeAllViews();
             boolean isLastItem = false;
@@ -582,7 +582,7 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
                     isLastItem = true;
                 }
 
-                signUserLayout.addView(createSignUserView(list.get(i).getLogo(), list.get(i).getName(), isLastItem, temp));
+                signUserLayout.addView(createSignUserView(list.get(i).getLogo(), list.get(i).getName(), isLastItem, hiddenCount));
             }
             StatisticsUtil.simpleStatisticsPartJobIdAction(getContext(), "P0240002", workDetail.getPartJobId());
 
@@ -607,12 +607,12 @@ public class FamousWorkDetailFragment extends BaseWorkDetailFragment<DerivedJobD
         educationText.setText(" " + getString(id));
     }
 
-    private View createSignUserView(String url, String name, boolean isLastItem, int temp){
+    private View createSignUserView(String url, String name, boolean isLastItem, int hiddenCount){
         View view = LayoutInflater.from(getContext()).inflate(R.layout.signuserhlistview_item, null);
         MyCircleImageView imageView = (MyCircleImageView) view.findViewById(R.id.img_userface);
         TextView textView = (TextView) view.findViewById(R.id.sub_name_tv);
         // The overflow marker replaces the last slot whatever that user's logo or name is.
-        if (isLastItem && temp != 0) {
+        if (isLastItem && hiddenCount != 0) {
             textView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
             textView.setText("...");

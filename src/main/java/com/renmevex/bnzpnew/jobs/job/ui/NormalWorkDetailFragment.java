@@ -744,7 +744,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
         return convertView;
     }
 
-    private View createPhotoView(String imagePath, int i) {
+    private View createPhotoView(String imagePath, int position) {
         SimpleDraweeView imageView = new SimpleDraweeView(context);
         // Every thumbnail shares the same 136dp square LayoutParams and has 8dp rounded corners.
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(imageRadius);
@@ -753,7 +753,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
         if (!StringUtils.isEmpty(imagePath))
             imageView.setImageURI(Uri.parse(imagePath));
 
-        imageView.setOnClickListener((view) -> showPhotoPreview(i, imageView, view));
+        imageView.setOnClickListener((view) -> showPhotoPreview(position, imageView, view));
         return imageView;
     }
 

@@ -712,17 +712,17 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
     /***
      * . 获取展示个人头像或者文本头像
      */
-    private View createSignUserView(String photoUrl, String name, boolean isLast, int maxsize) {
+    private View createSignUserView(String photoUrl, String name, boolean isLast, int hiddenCount) {
         // Inflated without a parent, so the caller must set the layout params.
         View convertView = LayoutInflater.from(getContext()).inflate(R.layout.signuserhlistview_item, null);
         MyCircleImageView iconImageView = convertView.findViewById(R.id.img_userface);
         TextView nameTextView = convertView.findViewById(R.id.sub_name_tv);
         // The "+N" count appears only in the last slot and only when N is non-zero. Otherwise the
         // avatar shows, or the first character of the name, or "青" when the name is empty.
-        if (isLast && maxsize != 0) {
+        if (isLast && hiddenCount != 0) {
             nameTextView.setVisibility(View.VISIBLE);
             iconImageView.setVisibility(View.GONE);
-            nameTextView.setText("+" + maxsize);
+            nameTextView.setText("+" + hiddenCount);
             nameTextView.setTextColor(getContext().getResources().getColor(R.color.gray9));
             nameTextView.setBackgroundResource(R.drawable.no_user_head_num_sign_bg);
         } else {
