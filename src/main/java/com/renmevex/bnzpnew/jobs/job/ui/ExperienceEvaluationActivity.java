@@ -466,9 +466,9 @@ public class ExperienceEvaluationActivity extends AbsBackActivity<ExperienceEval
     }
 
     @Override
-    public void accept(Object o) {
-        if (o instanceof FlagEvent){
-            boolean flag = ((FlagEvent) o).enabled;
+    public void accept(Object event) {
+        if (event instanceof FlagEvent){
+            boolean flag = ((FlagEvent) event).enabled;
             if (flag){
                 presenter.getData(configId,false);
             }

@@ -280,13 +280,13 @@ public class SignFragment extends AbsFragment<SignContract.Presenter> implements
         rootView.findViewById(R.id.refresh_root).setPadding(0, ScreenUtil2.dp2px(getContext(), 45), 0, 0);
         filterView = rootView.findViewById(R.id.real_filterView);
         FilterData filterData = new FilterData();
-        List<KVBean> temp = new ArrayList<>();
+        List<KVBean> sorts = new ArrayList<>();
         // Keys "0" to "3" become sortKey and are passed unchanged to the presenter.
-        temp.add(new KVBean("0", "全部时间"));
-        temp.add(new KVBean("1", "近7天"));
-        temp.add(new KVBean("2", "近1个月"));
-        temp.add(new KVBean("3", "近3个月"));
-        filterData.setSorts(temp);
+        sorts.add(new KVBean("0", "全部时间"));
+        sorts.add(new KVBean("1", "近7天"));
+        sorts.add(new KVBean("2", "近1个月"));
+        sorts.add(new KVBean("3", "近3个月"));
+        filterData.setSorts(sorts);
         filterView.setFilterData(getActivity(), filterData);
         filterView.setVisibility(View.VISIBLE);
         filterView.setOnFilterClickListener(index -> {
