@@ -58,11 +58,11 @@ public abstract class CommonComplainFragment extends AbsFragment<ComplainPostCon
     private File photoFile;
     private long jobId;
 
-    public static CommonComplainFragment newInstance(int jobStatus, ArrayList<ChineseMode> data) {
+    public static CommonComplainFragment newInstance(int complainType, ArrayList<ChineseMode> data) {
         CommonComplainFragment fragment;
-        // Only jobStatus 3 gets DisagreeComplainFragment. Every other status gets
+        // Only complainType 3 gets DisagreeComplainFragment. Every other type gets
         // OtherComplainFragment. The list travels under "data", which onCreate reads back.
-        if(jobStatus == 3){
+        if(complainType == 3){
             fragment = new DisagreeComplainFragment();
         }else{
             fragment = new OtherComplainFragment();
