@@ -60,9 +60,9 @@ public abstract class CommonComplainFragment extends AbsFragment<ComplainPostCon
 
     public static CommonComplainFragment newInstance(int complainType, ArrayList<ChineseMode> data) {
         CommonComplainFragment fragment;
-        // Only complainType 3 gets DisagreeComplainFragment. Every other type gets
+        // Only TYPE_DESCRIPTION_ERROR gets DisagreeComplainFragment. Every other type gets
         // OtherComplainFragment. The list travels under "data", which onCreate reads back.
-        if(complainType == 3){
+        if(complainType == ComplainActivity.TYPE_DESCRIPTION_ERROR){
             fragment = new DisagreeComplainFragment();
         }else{
             fragment = new OtherComplainFragment();
