@@ -106,6 +106,6 @@ public class DegreePopupWindow extends PopupWindow implements View.OnClickListen
     }
 
     public interface OnDegreeSureListener {
-        void onClickSure(String d);
+        void onClickSure(String degree);
     }
 }

@@ -9,7 +9,7 @@ import com.obdatix.lib.base.mvp.MvpView;
 public class InternApplyContract {
     public interface View2 extends MvpView<Presenter> {
 
-        void showLoadingDialog(String p);
+        void showLoadingDialog(String text);
 
         void updateUi(PracticeApplyDetail data);
 

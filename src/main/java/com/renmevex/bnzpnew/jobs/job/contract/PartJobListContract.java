@@ -17,7 +17,7 @@ public class PartJobListContract {
          * Lets the presenter check whether the fragment is attached before updating it.
          */
         public boolean isAdded();
-        public void setPullLoadEnable(boolean b);
+        public void setPullLoadEnable(boolean enable);
     }
 
     /**

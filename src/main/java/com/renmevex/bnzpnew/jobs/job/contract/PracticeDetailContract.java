@@ -22,7 +22,7 @@ public class PracticeDetailContract {
 
         void setCollection(boolean isCollect);
 
-        void showLoadingDialog(String p);
+        void showLoadingDialog(String text);
 
         void showSuccessDialog();
 

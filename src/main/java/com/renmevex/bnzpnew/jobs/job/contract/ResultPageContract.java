@@ -40,6 +40,6 @@ public class ResultPageContract {
          */
         void getData();
 
-        void parseBundle(Bundle b);
+        void parseBundle(Bundle bundle);
     }
 }

@@ -22,7 +22,7 @@ public interface SimilarJobsContract {
          * The string argument is the only input. Load-more takes none and relies on presenter
          * state.
          */
-        void getSimilarityJobs(String s);
+        void getSimilarityJobs(String partJobId);
 
         void loadMoreSimilarityJobs();
     }

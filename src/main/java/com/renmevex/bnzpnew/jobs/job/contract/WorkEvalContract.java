@@ -15,7 +15,7 @@ public class WorkEvalContract {
     }
 
     public interface Presenter extends com.obdatix.lib.base.mvp.Presenter {
-        void getWorkEval(String s);
+        void getWorkEval(String partJobApplyId);
 
         /**
          * Positional strings. Here companyId is third.
