@@ -31,17 +31,17 @@ public class BusRouteAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return CollectionUtil.isEmpty(routes) ? null : routes.get(i);
+    public Object getItem(int position) {
+        return CollectionUtil.isEmpty(routes) ? null : routes.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         BusRouteHolder holder;
         if (view == null) {
             // With a null parent, the layout_* attributes of the item root are not applied.
@@ -55,7 +55,7 @@ public class BusRouteAdapter extends BaseAdapter {
             holder = (BusRouteHolder) view.getTag();
         }
 
-        TransitRouteLine route = routes.get(i);
+        TransitRouteLine route = routes.get(position);
         String buses = "";
         String instructionsTotal = "";
         int step1Distance = 0;

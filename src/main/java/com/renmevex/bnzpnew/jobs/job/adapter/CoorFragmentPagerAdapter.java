@@ -25,8 +25,8 @@ public class CoorFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -18,8 +18,8 @@ final class DialogIdClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
-        adapter.onHireConfirm(id, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
+        adapter.onHireConfirm(id, dialogInterface, which);
     }
 }

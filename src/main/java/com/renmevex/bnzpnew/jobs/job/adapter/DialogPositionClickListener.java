@@ -19,8 +19,8 @@ final class DialogPositionClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
-        adapter.onCancelConfirm(position, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
+        adapter.onCancelConfirm(position, dialogInterface, which);
     }
 }

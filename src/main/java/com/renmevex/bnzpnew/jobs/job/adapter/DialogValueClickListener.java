@@ -19,8 +19,8 @@ final class DialogValueClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        ClickTracker.onClick(this, dialogInterface, i);
-        adapter.onRemindPayConfirm(value, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ClickTracker.onClick(this, dialogInterface, which);
+        adapter.onRemindPayConfirm(value, dialogInterface, which);
     }
 }

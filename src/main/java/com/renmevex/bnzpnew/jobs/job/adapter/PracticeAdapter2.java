@@ -175,7 +175,7 @@ public class PracticeAdapter2 extends BaseRecyclerAdapter<PracticesMode> {
     }
 
     @Override
-    public long getAdapterItemId(int i) {
+    public long getAdapterItemId(int position) {
         return 0;
     }
 

@@ -97,7 +97,7 @@ public class WorkBeanAdapter extends BaseRecyclerAdapter<WorkBean> {
     }
 
     @Override
-    public long getAdapterItemId(int i) {
+    public long getAdapterItemId(int position) {
         // Every item gets the same adapter id, 0, while getItemId below returns the position.
         return 0;
     }

@@ -208,23 +208,23 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickTracker.onClick(view);
-        int i = view.getId();
-        if (i == R.id.ll_category) {
+        int viewId = view.getId();
+        if (viewId == R.id.ll_category) {
             selectedTab = TAB_CATEGORY;
             if (onFilterTabClickListener != null) {
                 onFilterTabClickListener.onFilterClick(selectedTab);
             }
-        } else if (i == R.id.ll_sort) {
+        } else if (viewId == R.id.ll_sort) {
             selectedTab = TAB_SORT;
             if (onFilterTabClickListener != null) {
                 onFilterTabClickListener.onFilterClick(selectedTab);
             }
-        } else if (i == R.id.ll_filter) {
+        } else if (viewId == R.id.ll_filter) {
             selectedTab = TAB_FILTER;
             if (onFilterTabClickListener != null) {
                 onFilterTabClickListener.onFilterClick(selectedTab);
             }
-        } else if (i == R.id.view_mask_bg) {
+        } else if (viewId == R.id.view_mask_bg) {
             hide();
         }
     }
@@ -337,13 +337,13 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         sortAdapter.setSelectedEntity(selectedSort);
         rightList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ClickTracker.onItemClick(this, adapterView, view, i, l);
-                selectedSort = filterData.getSorts().get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                ClickTracker.onItemClick(this, adapterView, view, position, id);
+                selectedSort = filterData.getSorts().get(position);
                 sortAdapter.setSelectedEntity(selectedSort);
                 if (onSortItemClickListener != null) {
                     sortTitleView.setText(selectedSort.getValue());
-                    onSortItemClickListener.onItemSortClick(selectedSort, i);
+                    onSortItemClickListener.onItemSortClick(selectedSort, position);
                 }
                 hide();
             }
@@ -382,12 +382,12 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
      * Gender values sent on confirm: "2" female, "1" male, "" unlimited. Any other id leaves the
      * value unchanged.
      */
-    final void onGenderChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.female) {
+    final void onGenderChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.female) {
             genderValue = "2";
-        } else if (i == R.id.male) {
+        } else if (checkedId == R.id.male) {
             genderValue = "1";
-        } else if (i == R.id.unlimited) {
+        } else if (checkedId == R.id.unlimited) {
             genderValue = "";
         }
     }

@@ -61,11 +61,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView view, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         int lastItemId = view.getLastVisiblePosition();
         // totalItemCount is the value cached by onScroll and includes headers and footers. The
         // callback fires only after scrolling settles with the last row visible.
-        if (!loading && loadMoreEnabled && i == OnScrollListener.SCROLL_STATE_IDLE && lastItemId == totalItemCount - 1){
+        if (!loading && loadMoreEnabled && scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastItemId == totalItemCount - 1){
             loading = true;
             if (bottomView != null)
                 bottomView.setVisibility(VISIBLE);

@@ -225,13 +225,13 @@ public class SelectDayPop extends PopupWindow implements View.OnClickListener {
     public void onClick(View v) {
         // The click is tracked before it is dispatched to either listener.
         ClickTracker.onClick(v);
-        int i = v.getId();
-        if (i == R.id.day_pop_cancel) {
+        int viewId = v.getId();
+        if (viewId == R.id.day_pop_cancel) {
             if (cancelListener != null) {
                 cancelListener.onClick(v);
             }
 
-        } else if (i == R.id.day_pop_confirm) {
+        } else if (viewId == R.id.day_pop_confirm) {
             if (confirmListener != null) {
                 confirmListener.onClick(v);
             }

@@ -38,8 +38,8 @@ public class ExperienceBoardPresenter implements ExperienceBoardContract.Experie
                 .map(BaseResponse::getData)
                 .subscribe(new ToastObserver<ExperienceBoardEntity>(view.getViewActivity()) {
                     @Override
-                    public void onNext(ExperienceBoardEntity o) {
-                        view.onExperienceBoardResponse(o);
+                    public void onNext(ExperienceBoardEntity board) {
+                        view.onExperienceBoardResponse(board);
                     }
 
                     @Override

@@ -106,8 +106,8 @@ public class QuickSignHelper extends BasePresenter<QuickSignContract.View2> impl
             // Only a null first argument counts as an error here. Any non-null value passes on, so
             // result handling stays with showQuickResult.
             @Override
-            public boolean isErrorResponse(Integer integer, String s, Boolean aBoolean) {
-                return integer == null;
+            public boolean isErrorResponse(Integer errCode, String errMsg, Boolean isNeedLogin) {
+                return errCode == null;
             }
         }).compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
