@@ -58,13 +58,13 @@ public class BusRouteAdapter extends BaseAdapter {
         TransitRouteLine route = routes.get(position);
         String buses = "";
         String instructionsTotal = "";
-        int step1Distance = 0;
+        int walkDistance = 0;
         // Walking distances are summed. Each bus title and instruction is appended unless the
         // accumulated text already contains it as a substring, so repeated lines appear once.
         for (int j = 0; j < route.getAllStep().size(); j++) {
             TransitRouteLine.TransitStep step = route.getAllStep().get(j);
             if (step.getStepType().compareTo(TransitRouteLine.TransitStep.TransitRouteStepType.WAKLING) == 0) {
-                step1Distance += step.getDistance();
+                walkDistance += step.getDistance();
             } else if (step.getStepType().compareTo(TransitRouteLine.TransitStep.TransitRouteStepType.BUSLINE) == 0) {
                 if (!buses.contains(step.getVehicleInfo().getTitle())) {
                     buses += "转" + step.getVehicleInfo().getTitle();
@@ -79,7 +79,7 @@ public class BusRouteAdapter extends BaseAdapter {
         holder.busesText.setText(buses.replaceFirst("转", ""));
         holder.startAndEndText.setText(instructionsTotal.replaceFirst(",", ""));
         // Integer division truncates, e.g. a duration of 150 gives 2 before "分钟".
-        holder.timeAndDistanceText.setText((route.getDuration() / 60) + "分钟 | 步行" + step1Distance + "米");
+        holder.timeAndDistanceText.setText((route.getDuration() / 60) + "分钟 | 步行" + walkDistance + "米");
         return view;
     }
 

@@ -88,11 +88,11 @@ public class ExperienceHistoryAdapter extends DelegateAdapter.Adapter<Experience
             } catch (Exception ignore) {
             }
             // Example: "1234" becomes 12.34 and the text "12.34%".
-            final String s = score / 100D + "%";
-            String txLucky = itemView.getContext().getString(R.string.jobs_experience_current_lucky, s);
+            final String percentText = score / 100D + "%";
+            String txLucky = itemView.getContext().getString(R.string.jobs_experience_current_lucky, percentText);
             int color = itemView.getContext().getResources().getColor(R.color.qts_ui_scene_orange);
             // Highlights the first occurrence of the percentage inside the formatted sentence.
-            TextHelper.setFontType(txLucky, color, txLucky.indexOf(s), txLucky.indexOf(s) + s.length(), luckyText);
+            TextHelper.setFontType(txLucky, color, txLucky.indexOf(percentText), txLucky.indexOf(percentText) + percentText.length(), luckyText);
             // Animates only once per holder, so later binds update the text but leave the bar
             // width as it is. An empty score skips the animation.
             if (!animated && !StringUtils.isEmpty(entity.score)) {
@@ -168,8 +168,8 @@ public class ExperienceHistoryAdapter extends DelegateAdapter.Adapter<Experience
             } catch (Exception ignore) {
             }
             // Uses the same hundredths scale as the overall score: "250" shows "2.5%".
-            final String s = luckyScore / 100D + "%";
-            String txLucky = score.getContext().getString(R.string.jobs_experience_help_count, s);
+            final String percentText = luckyScore / 100D + "%";
+            String txLucky = score.getContext().getString(R.string.jobs_experience_help_count, percentText);
             score.setText(txLucky);
         }
     }

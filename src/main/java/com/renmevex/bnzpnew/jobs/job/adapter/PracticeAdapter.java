@@ -227,7 +227,7 @@ public class PracticeAdapter extends BaseAdapter {
         tempContainer.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout horLayout = new LinearLayout(context);
-        float tempWith = 0;
+        float rowWidth = 0;
 
         int screenWidth = ScreenUtil2.getScreenWidth(context) - ScreenUtil2.dp2px(context,75);
 
@@ -240,14 +240,14 @@ public class PracticeAdapter extends BaseAdapter {
             // Estimated label width: text width, plus padding, plus scaleX per gap between
             // characters, plus the side margins.
             allTextViewWidth = allTextViewWidth + labelText.getPaddingLeft() + labelText.getPaddingRight() + labelText.getScaleX() * (brightSpot.getBrightSpotName().length() - 1)+((LinearLayout.LayoutParams) labelText.getLayoutParams()).leftMargin + ((LinearLayout.LayoutParams) labelText.getLayoutParams()).rightMargin;
-            tempWith = tempWith + allTextViewWidth;
-            if (screenWidth >= tempWith) {
+            rowWidth = rowWidth + allTextViewWidth;
+            if (screenWidth >= rowWidth) {
                 horLayout.addView(companyLabel);
             }else {
                 tempContainer.addView(horLayout);
                 horLayout = new LinearLayout(context);
                 horLayout.addView(companyLabel);
-                tempWith = allTextViewWidth;
+                rowWidth = allTextViewWidth;
             }
 
             i++;

@@ -149,18 +149,18 @@ public class PracticeAdapter2 extends BaseRecyclerAdapter<PracticesMode> {
             // example, a 4-character name at scaleX 1 adds 3.
             float allWidth = TextHelper.GetAllTextViewWidth(textView) + textView.getPaddingLeft() + textView.getPaddingRight();
             float scaleX = textView.getScaleX();
-            float v = allWidth + (spot.getBrightSpotName().length() - 1) * scaleX;
+            float labelWidth = allWidth + (spot.getBrightSpotName().length() - 1) * scaleX;
             // This cast holds because the text view sits inside the inflated LinearLayout.
-            v += ((LinearLayout.LayoutParams) textView.getLayoutParams()).leftMargin;
-            v += ((LinearLayout.LayoutParams) textView.getLayoutParams()).rightMargin;
-            allTextViewWidth += v;
+            labelWidth += ((LinearLayout.LayoutParams) textView.getLayoutParams()).leftMargin;
+            labelWidth += ((LinearLayout.LayoutParams) textView.getLayoutParams()).rightMargin;
+            allTextViewWidth += labelWidth;
             // A label stays in the current row while the running total fits. Otherwise the row is
             // closed and a new one starts with this label's width alone.
             if (targetWidth >= allTextViewWidth) {
                 rowLayout.addView(labelItemLayout);
             } else {
                 mainLayout.addView(rowLayout);
-                allTextViewWidth = v;
+                allTextViewWidth = labelWidth;
                 rowLayout = new LinearLayout(context);
                 rowLayout.addView(labelItemLayout);
             }

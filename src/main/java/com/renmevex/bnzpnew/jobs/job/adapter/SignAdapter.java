@@ -589,37 +589,37 @@ public   class SignAdapter extends BaseAdapter implements Handler.Callback {
 	/**
 	 * Changes the alpha of the whole activity window. It is called only through the handler.
 	 */
-	private void setWindowAlpha(float f) {
+	private void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-		lp.alpha = f;
+		lp.alpha = alpha;
 		activity.getWindow().setAttributes(lp);
 	}
 
 	private void startApplyCancel(long id) {
 		Intent it = new Intent(activity, SignHandleActivity.class);
-		Bundle b = new Bundle();
-		b.putString("signType", "applycancel");
-		b.putLong("jobId", id);
-		it.putExtras(b);
+		Bundle bundle = new Bundle();
+		bundle.putString("signType", "applycancel");
+		bundle.putLong("jobId", id);
+		it.putExtras(bundle);
 		// Every SignHandleActivity launch shares request code 320.
 		activity.startActivityForResult(it, 320);
 	}
 	private void startApplyComplete(int id) {
 		Intent it = new Intent(activity, SignHandleActivity.class);
-		Bundle b = new Bundle();
-		b.putString("signType", "applycomplete");
-		b.putInt("jobId", id);
-		it.putExtras(b);
+		Bundle bundle = new Bundle();
+		bundle.putString("signType", "applycomplete");
+		bundle.putInt("jobId", id);
+		it.putExtras(bundle);
 		activity.startActivityForResult(it, 320);
 	}
 
 	/**取消报名*/
 	private void startCancel(long id) {
 		Intent it = new Intent(activity, SignHandleActivity.class);
-		Bundle b = new Bundle();
-		b.putString("signType", "cancel");
-		b.putLong("jobId", id);
-		it.putExtras(b);
+		Bundle bundle = new Bundle();
+		bundle.putString("signType", "cancel");
+		bundle.putLong("jobId", id);
+		it.putExtras(bundle);
 		activity.startActivityForResult(it, 320);
 	}
 
@@ -688,9 +688,9 @@ public   class SignAdapter extends BaseAdapter implements Handler.Callback {
 					ToastUtil.showCustomizeToast(activity, "取消报名成功!");
 					// 成功后，告诉我的报名刷新数据
 					BroadcastUtil.sendBroad(activity, "UPDATE_SIGN_FRAGMENT_DATA", null);
-					Bundle b = new Bundle();
-					b.putBoolean("refreshNum", true);
-					BroadcastUtil.sendBroad(activity, "UPDATE_ME_FRAGMENT_DATA", b);
+					Bundle bundle = new Bundle();
+					bundle.putBoolean("refreshNum", true);
+					BroadcastUtil.sendBroad(activity, "UPDATE_ME_FRAGMENT_DATA", bundle);
 				}
 			}
 		}
@@ -781,11 +781,11 @@ public   class SignAdapter extends BaseAdapter implements Handler.Callback {
 
 	final void onRemindPayConfirm ( String id, DialogInterface dialog, int which){
 		this.dialog.cancel();
-		remindCompanyPay2(id);
+		remindCompanyPay(id);
 
 	}
 
-	private void remindCompanyPay2(final String jobId) {
+	private void remindCompanyPay(final String jobId) {
 		// Stops early when there is no network, without starting a thread.
 		if (!NetworkUtil2.isNetWork(activity)) {
 			ToastUtil.showCustomizeToast(activity, activity.getResources().getString(R.string.connect_server_fail_retry));

@@ -180,79 +180,79 @@ public class WorkListAdapter extends BaseAdapter {
                 EventStatistics.statisticPartimeJobNewEventActionP(trackPositionId, position + 1, entity.getPartJobId(), entity.getDistance());
                 break;
             case TYPE_BETTER:
-                WorkViewHolder vh2;
+                WorkViewHolder jobHolder;
                 if (convertView == null) {
-                    vh2 = new WorkViewHolder();
+                    jobHolder = new WorkViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.better_jianzhi_item, null);
-                    vh2.topLayout = (LinearLayout) convertView.findViewById(R.id.top_ll);
-                    vh2.titleView = (TextView) convertView.findViewById(R.id.jianzhi_title);
-                    vh2.couponTagView = (TextView) convertView.findViewById(R.id.company_coupon_tag);
-                    vh2.saleView = (TextView) convertView.findViewById(R.id.sale);
-                    vh2.hotView = (TextView) convertView.findViewById(R.id.item_hot_tv);
-                    vh2.timeView = (TextView) convertView.findViewById(R.id.title_time);
-                    vh2.distanceView = (TextView) convertView.findViewById(R.id.tv_distance);
-                    vh2.addressView = (TextView) convertView.findViewById(R.id.address);
-                    vh2.labelCompanyLayout = (LinearLayout) convertView.findViewById(R.id.label_company_ll);
-                    vh2.companyHomeLabelLayout = (LinearLayout) convertView.findViewById(R.id.company_home_lable_ll);
-                    vh2.companyImageView = (SimpleDraweeView) convertView.findViewById(R.id.company_image);
-                    vh2.recommendReasonLayout = (LinearLayout) convertView.findViewById(R.id.recommend_reason_ll);
+                    jobHolder.topLayout = (LinearLayout) convertView.findViewById(R.id.top_ll);
+                    jobHolder.titleView = (TextView) convertView.findViewById(R.id.jianzhi_title);
+                    jobHolder.couponTagView = (TextView) convertView.findViewById(R.id.company_coupon_tag);
+                    jobHolder.saleView = (TextView) convertView.findViewById(R.id.sale);
+                    jobHolder.hotView = (TextView) convertView.findViewById(R.id.item_hot_tv);
+                    jobHolder.timeView = (TextView) convertView.findViewById(R.id.title_time);
+                    jobHolder.distanceView = (TextView) convertView.findViewById(R.id.tv_distance);
+                    jobHolder.addressView = (TextView) convertView.findViewById(R.id.address);
+                    jobHolder.labelCompanyLayout = (LinearLayout) convertView.findViewById(R.id.label_company_ll);
+                    jobHolder.companyHomeLabelLayout = (LinearLayout) convertView.findViewById(R.id.company_home_lable_ll);
+                    jobHolder.companyImageView = (SimpleDraweeView) convertView.findViewById(R.id.company_image);
+                    jobHolder.recommendReasonLayout = (LinearLayout) convertView.findViewById(R.id.recommend_reason_ll);
 
-                    vh2.companyShortNameLayout = (LinearLayout) convertView.findViewById(R.id.company_short_name_item);
-                    vh2.companyShortNameView = (TextView) convertView.findViewById(R.id.company_short_name);
-                    vh2.recommendReasonView = (TextView) convertView.findViewById(R.id.recommend_reason_tv);
-                    vh2.jobItemLine = convertView.findViewById(R.id.job_item_line);
+                    jobHolder.companyShortNameLayout = (LinearLayout) convertView.findViewById(R.id.company_short_name_item);
+                    jobHolder.companyShortNameView = (TextView) convertView.findViewById(R.id.company_short_name);
+                    jobHolder.recommendReasonView = (TextView) convertView.findViewById(R.id.recommend_reason_tv);
+                    jobHolder.jobItemLine = convertView.findViewById(R.id.job_item_line);
 
-                    vh2.jobPatternView=convertView.findViewById(R.id.tv_job_pattern);
-                    vh2.addressLayout=convertView.findViewById(R.id.layAddress);
-                    vh2.onlineLayout=convertView.findViewById(R.id.layOnLine);
-                    vh2.jiZhaoView=convertView.findViewById(R.id.tvJiZhao);
-                    vh2.clearingView=convertView.findViewById(R.id.tvClearing);
-                    vh2.jobDateView=convertView.findViewById(R.id.tvJobDate);
-                    vh2.contentLayout = convertView.findViewById(R.id.layContent);
-                    convertView.setTag(vh2);
+                    jobHolder.jobPatternView=convertView.findViewById(R.id.tv_job_pattern);
+                    jobHolder.addressLayout=convertView.findViewById(R.id.layAddress);
+                    jobHolder.onlineLayout=convertView.findViewById(R.id.layOnLine);
+                    jobHolder.jiZhaoView=convertView.findViewById(R.id.tvJiZhao);
+                    jobHolder.clearingView=convertView.findViewById(R.id.tvClearing);
+                    jobHolder.jobDateView=convertView.findViewById(R.id.tvJobDate);
+                    jobHolder.contentLayout = convertView.findViewById(R.id.layContent);
+                    convertView.setTag(jobHolder);
                 } else {
-                    vh2 = (WorkViewHolder) convertView.getTag();
+                    jobHolder = (WorkViewHolder) convertView.getTag();
                 }
-                WorkEntity entity2 = workList.get(position);
-                if (entity2 != null) {
+                WorkEntity jobEntity = workList.get(position);
+                if (jobEntity != null) {
                     // getType() must be non-null here. Placeholder rows use INVISIBLE, so they
                     // keep their height and fill space without showing data.
-                    if (entity2.getType().equals("emptyData")) {
-                        vh2.topLayout.setVisibility(View.INVISIBLE);
-                        vh2.jobItemLine.setVisibility(View.INVISIBLE);
+                    if (jobEntity.getType().equals("emptyData")) {
+                        jobHolder.topLayout.setVisibility(View.INVISIBLE);
+                        jobHolder.jobItemLine.setVisibility(View.INVISIBLE);
                     } else {
-                        vh2.topLayout.setVisibility(View.VISIBLE);
-                        vh2.jobItemLine.setVisibility(View.VISIBLE);
+                        jobHolder.topLayout.setVisibility(View.VISIBLE);
+                        jobHolder.jobItemLine.setVisibility(View.VISIBLE);
                         // These are reset on every bind, so a recycled view starts with them
                         // hidden.
-                        vh2.hotView.setVisibility(View.GONE);
-                        vh2.companyShortNameLayout.setVisibility(View.GONE);
-                        vh2.companyHomeLabelLayout.setVisibility(View.GONE);
-                        if (!StringUtils.isEmpty(entity2.getCompanyLogo())) {
-                            Uri uri = Uri.parse(entity2.getCompanyLogo());
-                            vh2.companyImageView.setImageURI(uri);
+                        jobHolder.hotView.setVisibility(View.GONE);
+                        jobHolder.companyShortNameLayout.setVisibility(View.GONE);
+                        jobHolder.companyHomeLabelLayout.setVisibility(View.GONE);
+                        if (!StringUtils.isEmpty(jobEntity.getCompanyLogo())) {
+                            Uri uri = Uri.parse(jobEntity.getCompanyLogo());
+                            jobHolder.companyImageView.setImageURI(uri);
                         } else {
-                            vh2.companyImageView.setImageURI((Uri) null);
+                            jobHolder.companyImageView.setImageURI((Uri) null);
                         }
-                        vh2.companyShortNameView.setText(entity2.getBrandName());
-                        vh2.titleView.setText(entity2.getTitle());
-                        vh2.saleView.setText(entity2.getSalary());
+                        jobHolder.companyShortNameView.setText(jobEntity.getBrandName());
+                        jobHolder.titleView.setText(jobEntity.getTitle());
+                        jobHolder.saleView.setText(jobEntity.getSalary());
                         // The coupon tag shows whenever a salary ticket type is present.
-                        if (StringUtils.isEmpty(entity2.getSalaryTicketType())) {
-                            vh2.couponTagView.setVisibility(View.GONE);
+                        if (StringUtils.isEmpty(jobEntity.getSalaryTicketType())) {
+                            jobHolder.couponTagView.setVisibility(View.GONE);
                         } else {
-                            vh2.couponTagView.setVisibility(View.VISIBLE);
+                            jobHolder.couponTagView.setVisibility(View.VISIBLE);
                         }
-                        if (!TextUtils.isEmpty(entity2.getRecommendReason())) {
-                            vh2.recommendReasonView.setText(entity2.getRecommendReason());
-                            vh2.recommendReasonLayout.setVisibility(View.VISIBLE);
+                        if (!TextUtils.isEmpty(jobEntity.getRecommendReason())) {
+                            jobHolder.recommendReasonView.setText(jobEntity.getRecommendReason());
+                            jobHolder.recommendReasonLayout.setVisibility(View.VISIBLE);
                         } else {
-                            vh2.recommendReasonLayout.setVisibility(View.GONE);
+                            jobHolder.recommendReasonLayout.setVisibility(View.GONE);
                         }
                         // Runs after the common fields and switches between the online and address
                         // arrangements.
-                        vh2.bindData(entity2);
-                        EventStatistics.statisticPartimeJobNewEventActionP(trackPositionId, position + 1, entity2.getPartJobId(), entity2.getDistance());
+                        jobHolder.bindData(jobEntity);
+                        EventStatistics.statisticPartimeJobNewEventActionP(trackPositionId, position + 1, jobEntity.getPartJobId(), jobEntity.getDistance());
                     }
                 }
                 break;

@@ -128,8 +128,8 @@ public class PopupHelper {
                 //popupWindow高度设为锚点View以下的屏幕高度
                 Rect rect = new Rect();
                 anchorView.getGlobalVisibleRect(rect);
-                int h = anchorView.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-                popupWindow.setHeight(h);
+                int popupHeight = anchorView.getResources().getDisplayMetrics().heightPixels - rect.bottom;
+                popupWindow.setHeight(popupHeight);
                 popupWindow.showAsDropDown(anchorView);
             }
         }

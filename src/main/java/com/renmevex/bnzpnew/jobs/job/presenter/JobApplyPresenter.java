@@ -200,15 +200,15 @@ public class JobApplyPresenter extends BasePresenter<ApplyLocationContract.Apply
                                 if (!TextUtils.isEmpty(data.getTownName())) {
                                     SpannableStringBuilder builder = new SpannableStringBuilder();
                                     builder.append("当前定位您在");
-                                    SpannableString spianFont = new SpannableString("【" + data.getTownName() + "】");
+                                    SpannableString locatedTownSpan = new SpannableString("【" + data.getTownName() + "】");
                                     // The span covers the whole bracketed string, so the 【】
                                     // brackets are coloured red along with the town name.
-                                    spianFont.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, spianFont.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                    builder.append(spianFont);
+                                    locatedTownSpan.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, locatedTownSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                    builder.append(locatedTownSpan);
                                     builder.append("，确认报名");
-                                    SpannableString spianFont2 = new SpannableString("【" + workDetail.getPublishTown().getTownName() + "】");
-                                    spianFont2.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, spianFont2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                    builder.append(spianFont2);
+                                    SpannableString publishTownSpan = new SpannableString("【" + workDetail.getPublishTown().getTownName() + "】");
+                                    publishTownSpan.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, publishTownSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                    builder.append(publishTownSpan);
                                     builder.append("的兼职");
                                     view.showLocationTip(builder);
                                 }
@@ -435,13 +435,13 @@ public class JobApplyPresenter extends BasePresenter<ApplyLocationContract.Apply
                         if(!TextUtils.isEmpty(location.getCity())){
                             SpannableStringBuilder builder = new SpannableStringBuilder();
                             builder.append("当前定位您在");
-                            SpannableString spianFont = new SpannableString("【" + location.getCity().substring(0, location.getCity().length()-1) + "】");
-                            spianFont.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, spianFont.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                            builder.append(spianFont);
+                            SpannableString locatedTownSpan = new SpannableString("【" + location.getCity().substring(0, location.getCity().length()-1) + "】");
+                            locatedTownSpan.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, locatedTownSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            builder.append(locatedTownSpan);
                             builder.append("，确认报名");
-                            SpannableString spianFont2 = new SpannableString("【" + workDetail.getPublishTown().getTownName() + "】");
-                            spianFont2.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, spianFont2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                            builder.append(spianFont2);
+                            SpannableString publishTownSpan = new SpannableString("【" + workDetail.getPublishTown().getTownName() + "】");
+                            publishTownSpan.setSpan(new ForegroundColorSpan(view.getViewActivity().getResources().getColor(R.color.red)), 0, publishTownSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            builder.append(publishTownSpan);
                             builder.append("的兼职");
                             view.showLocationTip(builder);
                         }

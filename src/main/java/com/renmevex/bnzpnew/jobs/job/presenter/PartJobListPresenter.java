@@ -363,14 +363,14 @@ public class PartJobListPresenter extends BasePresenter<SearchWorkContract.Searc
     public void statisticsListClick(WorkEntity entity) {
         // The click position is 1-based within normalJobs. An entity that is not in the list gives
         // -1 and is formatted as "0000".
-        int i = normalJobs.indexOf(entity);
+        int index = normalJobs.indexOf(entity);
         StringBuilder eventBuilder = new StringBuilder();
         if (viewType == 1) {
             eventBuilder.append("C043");
         } else {
             eventBuilder.append("C047");
         }
-        eventBuilder.append(String.format(Locale.getDefault(), "%04d", i + 1));
+        eventBuilder.append(String.format(Locale.getDefault(), "%04d", index + 1));
         StatisticsUtil.simpleStatisticsPartJobIdAction(view.getViewActivity(), eventBuilder.toString(), entity.getPartJobId());
     }
 

@@ -73,11 +73,11 @@ public abstract class PhotoPresenter<T extends PhotoContract.View> extends BaseP
      * @return 返回上传文件的结果
      */
     @Override
-    public Observable<Response<BaseResponse<PhotoBean>>> commitPhoto(File f) {
+    public Observable<Response<BaseResponse<PhotoBean>>> commitPhoto(File photo) {
         // Only successful responses are recorded. The key is the local absolute path stamped in
         // uploadPhoto(), so deletePhoto() must be given that same path. The map is written on the
         // io thread.
-        return uploadPhoto(f).subscribeOn(Schedulers.io())
+        return uploadPhoto(photo).subscribeOn(Schedulers.io())
                 .map(baseResponseResponse -> {
                     if (baseResponseResponse.body() != null && baseResponseResponse.body().getSuccess()) {
                         uploadedPhotos.put(baseResponseResponse.body().getData().getOriginFileName(), baseResponseResponse.body().getData().getImageMax());
@@ -205,25 +205,25 @@ public abstract class PhotoPresenter<T extends PhotoContract.View> extends BaseP
     /**
      * 上传照片的具体实现
      *
-     * @param f 所要上传的照片
+     * @param photo 所要上传的照片
      */
-    private Observable<Response<BaseResponse<PhotoBean>>> uploadPhoto(File f) {
+    private Observable<Response<BaseResponse<PhotoBean>>> uploadPhoto(File photo) {
         Observable<Response<BaseResponse<PhotoBean>>> observable;
         // A missing file becomes an error observable instead of a thrown exception, so it reaches
         // the subscriber's error path.
-        if (!f.exists()) {
+        if (!photo.exists()) {
             observable = Observable.error(new IllegalArgumentException());
         } else {
 
-            final RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), f);
+            final RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
             // Sent as multipart field "image" under the local file name.
-            MultipartBody.Part part = MultipartBody.Part.createFormData("image", f.getName(), file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("image", photo.getName(), photoBody);
             observable = service.requestUploadHealthImage(part)
                     .map(response -> {
                         if (response.body() != null && response.body().getData() != null) {
                             // Stamp the local absolute path here so commitPhoto() can key
                             // uploadedPhotos by it.
-                            response.body().getData().setOriginFileName(f.getAbsolutePath());
+                            response.body().getData().setOriginFileName(photo.getAbsolutePath());
                         }
                         return response;
                     });
