@@ -56,8 +56,7 @@ public class WorkListAdapter extends BaseAdapter {
         // alone and getCount reports 0.
         if (mList != null && mList.size() < pageSize) {
             // pad with placeholder rows so the list fills the screen
-            List<WorkEntity> mEmptyList = createEmptyList(pageSize - mList.size());
-            mList.addAll(mEmptyList);
+            mList.addAll(createEmptyList(pageSize - mList.size()));
         }
     }
 
@@ -73,8 +72,7 @@ public class WorkListAdapter extends BaseAdapter {
     public void setmList(List<WorkEntity> mList) {
         workList = mList;
         if (this.workList.size() < pageSize) {
-            List<WorkEntity> mEmptyList = createEmptyList(pageSize - mList.size());
-            this.workList.addAll(mEmptyList);
+            this.workList.addAll(createEmptyList(pageSize - mList.size()));
         } else {
             workList = removeEmptyData(this.workList);
         }

@@ -58,8 +58,7 @@ public class DegreePopupWindow extends PopupWindow implements View.OnClickListen
         setOutsideTouchable(true);
         // PopupWindow needs a background drawable, together with outside-touchable and focusable,
         // for outside touches and the back key to dismiss it on older platform releases.
-        BitmapDrawable dw = new BitmapDrawable();
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new BitmapDrawable());
         setFocusable(true);
 
         wheelView = (WheelVerticalView) contentView.findViewById(R.id.wheel);

@@ -16,8 +16,7 @@ public class HaveSkillHeadViewHolder extends RecyclerView.ViewHolder {
      * Inflates into the parent without attaching, as RecyclerView requires.
      */
     public static HaveSkillHeadViewHolder createHaveSkillHeadViewHolder(Context context, ViewGroup parent){
-        View mView = LayoutInflater.from(context).inflate(R.layout.home_item_have_skill_head,parent,false);
-        return new HaveSkillHeadViewHolder( mView );
+        return new HaveSkillHeadViewHolder(LayoutInflater.from(context).inflate(R.layout.home_item_have_skill_head,parent,false));
     }
 
     public HaveSkillHeadViewHolder(View itemView) {

@@ -48,8 +48,7 @@ public class DiaryEditPresenterImpl extends PhotoPresenter<VolunteerCommitContra
                         // with null data shows nothing.
                         if (response.getSuccess()) {
                             if (response != null && response.getData() != null) {
-                                VolunteerDetailResp entity = response.getData();
-                                view.showDetail(entity);
+                                view.showDetail(response.getData());
                             }
                         } else {
                             ToastUtils.showShortStr("操作失败");

@@ -443,8 +443,7 @@ public class PartJobListPresenter extends BasePresenter<SearchWorkContract.Searc
             view.setNoData();
         } else {
             view.setDataSuccess();
-            TrackPositionIdEntity trackPositionIdEntity = new TrackPositionIdEntity(firstPositionId,secondPositionId);
-            view.addData(allJobs, trackPositionIdEntity );
+            view.addData(allJobs, new TrackPositionIdEntity(firstPositionId,secondPositionId));
         }
     }
 

@@ -71,8 +71,7 @@ public class SharePosterPresenter extends BasePresenter<ShareContract.View2> imp
     public void getMiNiCodeUrl(final String jobShareUrl, final String appShareUrl, final SignResultEntity entity, SHARE_MEDIA media) {
         Map<String, String> params = buildShareParams(jobShareUrl, appShareUrl);
         // Either value may be null, as described in buildShareParams.
-        String mMiniCodeUrl = MiniCodeBuilder.buildCode(params.get("scene"), params.get("page"));
-        entity.setMiniCodeUrl(mMiniCodeUrl);
+        entity.setMiniCodeUrl(MiniCodeBuilder.buildCode(params.get("scene"), params.get("page")));
         shareSignResult(media, entity);
     }
 

@@ -46,8 +46,7 @@ public class VolunteerDetailPresenter extends BasePresenter<VolunteerDetailContr
                         // success is true but data is null, nothing is shown.
                         if (result.getSuccess()){
                             if (result != null && result.getData() != null) {
-                                VolunteerDetailResp data = result.getData();
-                                view.showDetail(data);
+                                view.showDetail(result.getData());
                             }
                         } else {
                             ToastUtils.showShortStr("操作失败");
