@@ -118,77 +118,77 @@ public   class SignAdapter extends BaseAdapter implements Handler.Callback {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder mViewHolder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			mViewHolder = new ViewHolder();
+			holder = new ViewHolder();
 			convertView = LayoutInflater.from(activity).inflate(R.layout.baoming_item, null);
-			mViewHolder.logoImage = convertView.findViewById(R.id.bm_img);
-			mViewHolder.statusText = convertView.findViewById(R.id.sign_status_tv);
-			mViewHolder.nameText = convertView.findViewById(R.id.bm_name);
-			mViewHolder.salaryText = convertView.findViewById(R.id.sale);
-			mViewHolder.dateText = convertView.findViewById(R.id.date_time);
-			mViewHolder.addressText = convertView.findViewById(R.id.address);
-			mViewHolder.typeTitleLayout = convertView.findViewById(R.id.sign_item_type_title_ll);
-			mViewHolder.seeInterviewText = convertView.findViewById(R.id.see_interview);
-			mViewHolder.remindHireButton = convertView.findViewById(R.id.tv_WarnSeller);
-			mViewHolder.remindPayButton = convertView.findViewById(R.id.tv_WarnSellerPay);
-			mViewHolder.contactCompanyButton = convertView.findViewById(R.id.contact_company_rl);
-			mViewHolder.cancelButton = convertView.findViewById(R.id.tv_Cancel);
-			mViewHolder.bottomLayout = convertView.findViewById(R.id.bottom_layout);
-			mViewHolder.lineUpText = convertView.findViewById(R.id.line_up_tv);
-			mViewHolder.evalButton = convertView.findViewById(R.id.tv_Eval);
-			mViewHolder.workAddText = convertView.findViewById(R.id.work_add);
-			mViewHolder.partLayout = convertView.findViewById(R.id.part_rl);
-			mViewHolder.recommitButton = convertView.findViewById(R.id.tv_recommit);
-			mViewHolder.diaryDetailButton = convertView.findViewById(R.id.tv_detail);
-			mViewHolder.editDiaryButton = convertView.findViewById(R.id.tv_edit);
-			mViewHolder.complaintFailText = convertView.findViewById(R.id.tv_complaint_fail);
-			mViewHolder.complaintProcessingText = convertView.findViewById(R.id.tv_complaint_ing);
-			mViewHolder.complaintSuccessText = convertView.findViewById(R.id.tv_complaint_success);
-			convertView.setTag(mViewHolder);
+			holder.logoImage = convertView.findViewById(R.id.bm_img);
+			holder.statusText = convertView.findViewById(R.id.sign_status_tv);
+			holder.nameText = convertView.findViewById(R.id.bm_name);
+			holder.salaryText = convertView.findViewById(R.id.sale);
+			holder.dateText = convertView.findViewById(R.id.date_time);
+			holder.addressText = convertView.findViewById(R.id.address);
+			holder.typeTitleLayout = convertView.findViewById(R.id.sign_item_type_title_ll);
+			holder.seeInterviewText = convertView.findViewById(R.id.see_interview);
+			holder.remindHireButton = convertView.findViewById(R.id.tv_WarnSeller);
+			holder.remindPayButton = convertView.findViewById(R.id.tv_WarnSellerPay);
+			holder.contactCompanyButton = convertView.findViewById(R.id.contact_company_rl);
+			holder.cancelButton = convertView.findViewById(R.id.tv_Cancel);
+			holder.bottomLayout = convertView.findViewById(R.id.bottom_layout);
+			holder.lineUpText = convertView.findViewById(R.id.line_up_tv);
+			holder.evalButton = convertView.findViewById(R.id.tv_Eval);
+			holder.workAddText = convertView.findViewById(R.id.work_add);
+			holder.partLayout = convertView.findViewById(R.id.part_rl);
+			holder.recommitButton = convertView.findViewById(R.id.tv_recommit);
+			holder.diaryDetailButton = convertView.findViewById(R.id.tv_detail);
+			holder.editDiaryButton = convertView.findViewById(R.id.tv_edit);
+			holder.complaintFailText = convertView.findViewById(R.id.tv_complaint_fail);
+			holder.complaintProcessingText = convertView.findViewById(R.id.tv_complaint_ing);
+			holder.complaintSuccessText = convertView.findViewById(R.id.tv_complaint_success);
+			convertView.setTag(holder);
 		} else {
-			mViewHolder = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		SignBean sign = items.get(position);
 		// Rows are recycled, so every visibility is reset here before bindStatus applies the
 		// record's state.
-		mViewHolder.workAddText.setVisibility(View.GONE);
+		holder.workAddText.setVisibility(View.GONE);
 
 		//隐藏类型标题
-		mViewHolder.typeTitleLayout.setVisibility(View.GONE);
+		holder.typeTitleLayout.setVisibility(View.GONE);
 
 		//隐藏面试详情
-		mViewHolder.seeInterviewText.setVisibility(View.GONE);
+		holder.seeInterviewText.setVisibility(View.GONE);
 
-		mViewHolder.partLayout.setVisibility(View.VISIBLE);
+		holder.partLayout.setVisibility(View.VISIBLE);
 
 		// 底部操作栏
-		mViewHolder.bottomLayout.setVisibility(View.VISIBLE);
+		holder.bottomLayout.setVisibility(View.VISIBLE);
 
 		// 联系商家
-		mViewHolder.contactCompanyButton.setVisibility(View.VISIBLE);
-		mViewHolder.salaryText.setText(StringUtils.subZeroAndDot(sign.getSalary()));
-		mViewHolder.dateText.setText(sign.getJobDate());
-		mViewHolder.addressText.setText(sign.getPartJobAddressDetail());
+		holder.contactCompanyButton.setVisibility(View.VISIBLE);
+		holder.salaryText.setText(StringUtils.subZeroAndDot(sign.getSalary()));
+		holder.dateText.setText(sign.getJobDate());
+		holder.addressText.setText(sign.getPartJobAddressDetail());
 		// Must come after the defaults above, because bindStatus hides the bottom bar and contact
 		// button for some statuses.
-		bindStatus(mViewHolder, sign);
+		bindStatus(holder, sign);
 
 		// Listeners are rebound on every bind so that a recycled row acts on its current record,
 		// not the previous one.
-		mViewHolder.contactCompanyButton.setOnClickListener(new PopupClickListener(this, sign));
-		mViewHolder.remindPayButton.setOnClickListener(new RemindPayClickListener(this, sign));
-		mViewHolder.cancelButton.setOnClickListener(new SignBeanInfoClickListener(this, sign));
-		mViewHolder.remindHireButton.setOnClickListener(new SignBeanDetailClickListener(this, sign));
-		mViewHolder.evalButton.setOnClickListener(new SignBeanActionClickListener(this, sign));
-		mViewHolder.recommitButton.setOnClickListener(new SignBeanSubmitClickListener(sign));
-		mViewHolder.diaryDetailButton.setOnClickListener(new SignBeanCancelClickListener(sign));
-		mViewHolder.editDiaryButton.setOnClickListener(new SignBeanConfirmClickListener(sign));
+		holder.contactCompanyButton.setOnClickListener(new PopupClickListener(this, sign));
+		holder.remindPayButton.setOnClickListener(new RemindPayClickListener(this, sign));
+		holder.cancelButton.setOnClickListener(new SignBeanInfoClickListener(this, sign));
+		holder.remindHireButton.setOnClickListener(new SignBeanDetailClickListener(this, sign));
+		holder.evalButton.setOnClickListener(new SignBeanActionClickListener(this, sign));
+		holder.recommitButton.setOnClickListener(new SignBeanSubmitClickListener(sign));
+		holder.diaryDetailButton.setOnClickListener(new SignBeanCancelClickListener(sign));
+		holder.editDiaryButton.setOnClickListener(new SignBeanConfirmClickListener(sign));
 
-		mViewHolder.nameText.setText(sign.getPartJobTitle());
+		holder.nameText.setText(sign.getPartJobTitle());
 		if (!StringUtils.isEmpty(sign.getPartJobLogo())) {
 			Uri logoUri = Uri.parse(sign.getPartJobLogo());
-			mViewHolder.logoImage.setImageURI(logoUri);
+			holder.logoImage.setImageURI(logoUri);
 		}
 
 		return convertView;
@@ -795,8 +795,8 @@ public   class SignAdapter extends BaseAdapter implements Handler.Callback {
 
 				// The string concatenation turns a null id into the text null instead of throwing.
 				String applyId = "" + jobId;
-				NotificationSender mSend = NotificationSender.getInstance();
-				final BaseResult resp = mSend.remindCompanyPay(activity, applyId);
+				NotificationSender sender = NotificationSender.getInstance();
+				final BaseResult resp = sender.remindCompanyPay(activity, applyId);
 				// Toasts must be shown on the main thread, so the result is posted back.
 				activity.runOnUiThread(() -> {
 					if (resp == null) {

@@ -84,10 +84,10 @@ public class WorkListAdapter extends BaseAdapter {
      * that reach the regular job layout are drawn instead with their content hidden.
      */
     WorkEntity createEmptyWork() {
-        WorkEntity mEmptyWork = new WorkEntity();
+        WorkEntity emptyWork = new WorkEntity();
         // object type 3 is shown with the empty layout
-        mEmptyWork.setObjectType(3);
-        return mEmptyWork;
+        emptyWork.setObjectType(3);
+        return emptyWork;
     }
 
     private List<WorkEntity> removeEmptyData(List<WorkEntity> empList) {

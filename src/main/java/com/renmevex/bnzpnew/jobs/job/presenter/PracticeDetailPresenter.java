@@ -266,7 +266,7 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
 
                 @Override
                 public void onNext(BaseResponse<String> baseBeanResponse) {
-                    Context mContext = view.getViewActivity();
+                    Context context = view.getViewActivity();
                     view.hideProgress();
 
                     // This request only checks the requirements. hasApply is not set here but in
@@ -276,24 +276,24 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
                         view.showSuccessDialog();
                     } else {  //有网络连接，但是从服务器的返回来的json字符串中， success为false
                         if (baseBeanResponse.getErrCode().intValue() == 4035) {  //简历不完善
-                            SPUtil.setPerfectResume(mContext, false);
+                            SPUtil.setPerfectResume(context, false);
                             view.showPerfectResumeDialog();
                         } else if (baseBeanResponse.getErrCode().intValue() == 4015) {  //无报名次数
                             // Chances are reset to 0 before data is checked. With null data the
                             // reset still happens but no dialog is shown.
-                            SPUtil.setChance(mContext, 0);
+                            SPUtil.setChance(context, 0);
                             String data = baseBeanResponse.getData();
                             if (data != null) {
                                 // data is a JSON string inside the String field. Gson parses it
                                 // into ApplyResponseParam, and a malformed string throws inside
                                 // onNext.
                                 applyResult = new Gson().fromJson(data, ApplyResponseParam.class);
-                                SPUtil.setPerfectResume(mContext, applyResult.isHasRemuse());
-                                SPUtil.setPerfectInternResume(mContext, applyResult.isPracticeRemuse());
+                                SPUtil.setPerfectResume(context, applyResult.isHasRemuse());
+                                SPUtil.setPerfectInternResume(context, applyResult.isPracticeRemuse());
                                 if (applyResult.isUserAuthenticate()) {
-                                    SPUtil.setAuthStatus(mContext, "SUCCESS"); // 已认证
+                                    SPUtil.setAuthStatus(context, "SUCCESS"); // 已认证
                                 } else {
-                                    SPUtil.setAuthStatus(mContext, "FAIL"); // 未认证
+                                    SPUtil.setAuthStatus(context, "FAIL"); // 未认证
                                 }
                                 view.showNoApplyNumber(applyResult);
                             }
