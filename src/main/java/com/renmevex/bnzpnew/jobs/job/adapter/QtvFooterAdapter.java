@@ -72,7 +72,7 @@ public class QtvFooterAdapter extends BaseFooterAdapter<JumpEntity> {
 
         @Override
         void render(JumpEntity object) {
-            this.bindFooterButton((JumpEntity) object);
+            this.bindFooterButton(object);
         }
 
         public QtvFooterButtonHolder(View itemView) {
