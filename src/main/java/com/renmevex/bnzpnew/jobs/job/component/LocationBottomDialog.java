@@ -23,7 +23,7 @@ public class LocationBottomDialog extends BottomSheetDialog {
     private ConfirmCallback callback;
 
     public interface ConfirmCallback {
-        void onClickCallBack(String str);
+        void onClickCallBack(String inputText);
     }
 
     public LocationBottomDialog(@NonNull Context context) {

@@ -28,7 +28,7 @@ public class PracticeDetailContract {
 
         void showPerfectResumeDialog();
 
-        void onPracticeApplay(boolean is);
+        void onPracticeApplay(boolean success);
 
         void finish();
 

@@ -8,7 +8,7 @@ import com.obdatix.lib.base.mvp.MvpView;
 public class SignSuccessContract {
     public interface View2 extends MvpView<Presenter> {
 
-        void showWarning(boolean is);
+        void showWarning(boolean show);
 
         void decoResume(SignSuccessResumeEntity entity);
 
