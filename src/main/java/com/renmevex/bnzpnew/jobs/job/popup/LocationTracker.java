@@ -78,8 +78,8 @@ public class LocationTracker {
                 lastLongitude = trail.getLongitude();
             }
         }
-        double dis = DistanceUtil.getDistance(new LatLng(latitude, longitude), new LatLng(lastLatitude, lastLongitude));
-        if (dis >= 30) {
+        double distance = DistanceUtil.getDistance(new LatLng(latitude, longitude), new LatLng(lastLatitude, lastLongitude));
+        if (distance >= 30) {
             lastLatitude = latitude;
             lastLongitude = longitude;
             return true;

@@ -56,12 +56,12 @@ public class SharePosterPresenter extends BasePresenter<ShareContract.View2> imp
         }
 
         if (appStrings != null && appStrings.length > 1 && !TextUtils.isEmpty(appStrings[1])) {
-            String temp = appStrings[1];
-            temp = temp.replace("partJobId", "pid");
-            temp = temp.replace("shareUserId", "sid");
-            temp = temp.replace("shareFrom", "sf");
-            temp = temp.replace("user", "u");
-            params.put("scene", temp);
+            String scene = appStrings[1];
+            scene = scene.replace("partJobId", "pid");
+            scene = scene.replace("shareUserId", "sid");
+            scene = scene.replace("shareFrom", "sf");
+            scene = scene.replace("user", "u");
+            params.put("scene", scene);
         }
 
         return params;
