@@ -186,7 +186,7 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         /**
          * Uptimes of the last two DOWN/MOVE events, oldest first.
          */
-        private long[] array = new long[SAMPLE_SIZE];
+        private long[] eventUptimes = new long[SAMPLE_SIZE];
         private static final long LONG_PRESS_MILLIS = 500;
         private GestureDetectorCompat detectorCompat;
         private View lastView;
@@ -208,14 +208,14 @@ public class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 // With SAMPLE_SIZE 2, this shift just moves the newest time to index 0.
-                System.arraycopy(array, 1, array, 0, array.length - 1);
-                array[array.length - 1] = SystemClock.uptimeMillis();
+                System.arraycopy(eventUptimes, 1, eventUptimes, 0, eventUptimes.length - 1);
+                eventUptimes[eventUptimes.length - 1] = SystemClock.uptimeMillis();
             } else if (MotionEvent.ACTION_MOVE == e.getAction()) {
-                System.arraycopy(array, 1, array, 0, array.length - 1);
-                array[array.length - 1] = SystemClock.uptimeMillis();
+                System.arraycopy(eventUptimes, 1, eventUptimes, 0, eventUptimes.length - 1);
+                eventUptimes[eventUptimes.length - 1] = SystemClock.uptimeMillis();
                 // Compares two consecutive events. A gap of 500 ms or more stops parents from
                 // intercepting, so the drag stays in this grid.
-                if (array[array.length - 1] - array[0] >= LONG_PRESS_MILLIS) {
+                if (eventUptimes[eventUptimes.length - 1] - eventUptimes[0] >= LONG_PRESS_MILLIS) {
                     recyclerView.requestDisallowInterceptTouchEvent(true);
                 }
             } else {
