@@ -363,12 +363,12 @@ public class ExperienceEvaluationActivity extends AbsBackActivity<ExperienceEval
     }
 
     /**
-     * The same adapter type is added twice, with 1 and then 2; this order decides which comes
+     * The same adapter type is added twice, with MODE_TEAM_SAY and then MODE_NOTICE; this order decides which comes
      * first.
      */
     private void addInfoAdapters(){
-        ExperienceIntroAdapter adapter = new ExperienceIntroAdapter(experienceEntity ,1);
-        ExperienceIntroAdapter adapterNotice = new ExperienceIntroAdapter(experienceEntity ,2);
+        ExperienceIntroAdapter adapter = new ExperienceIntroAdapter(experienceEntity ,ExperienceIntroAdapter.MODE_TEAM_SAY);
+        ExperienceIntroAdapter adapterNotice = new ExperienceIntroAdapter(experienceEntity ,ExperienceIntroAdapter.MODE_NOTICE);
         adapters.add(adapter);
         adapters.add(adapterNotice);
     }
