@@ -47,7 +47,7 @@ public class PracticeAdapter extends BaseAdapter {
         this.positionIdEntity = positionIdEntity;
     }
 
-    public void setmHideLogoFlag(boolean hideLogoFlag) {
+    public void setHideLogoFlag(boolean hideLogoFlag) {
         this.hideLogoFlag = hideLogoFlag;
     }
 

@@ -222,7 +222,7 @@ public class CompanySummaryFragment extends BaseFragment implements ScrollableHe
 
                     workList.setVisibility(View.VISIBLE);
                     PracticeAdapter internAdapter = new PracticeAdapter(context);
-                    internAdapter.setmHideLogoFlag(true);
+                    internAdapter.setHideLogoFlag(true);
                     workList.setAdapter(internAdapter);
                     internAdapter.setPracticesModeList(practices.getResults());
                     if (practices.getTotalPageNum() > 1) {
@@ -247,7 +247,7 @@ public class CompanySummaryFragment extends BaseFragment implements ScrollableHe
                     workList.setOnItemClickListener(new CompanySummaryWorkItemOpenListener(this, workListEntity));
                     //实习
                     final PracticeAdapter internAdapter = new PracticeAdapter(context);
-                    internAdapter.setmHideLogoFlag(true);
+                    internAdapter.setHideLogoFlag(true);
 
                     //tag点击切换
                     jobTitleText.setOnClickListener(new CompanySummaryWorkMoreClickListener(this, workListEntity, workAdapter));

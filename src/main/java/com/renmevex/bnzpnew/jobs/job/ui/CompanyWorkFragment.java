@@ -293,7 +293,7 @@ public class CompanyWorkFragment extends AbsFragment<CompanyWorkContract.Company
                 // of creating a new adapter.
                 if (internAdapter == null) {
                     internAdapter = new PracticeAdapter(context);
-                    internAdapter.setmHideLogoFlag(true);
+                    internAdapter.setHideLogoFlag(true);
                     listView.setAdapter(internAdapter);
                 }
                 if (pageNum == 1) {
