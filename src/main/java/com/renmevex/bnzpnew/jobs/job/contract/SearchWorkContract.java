@@ -95,6 +95,6 @@ public class SearchWorkContract {
 
         void statisticsListClick(WorkEntity workEntity);
 
-        boolean hasNotRefresh();
+        boolean hasDataLoaded();
     }
 }

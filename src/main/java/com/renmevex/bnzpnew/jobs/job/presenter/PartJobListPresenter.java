@@ -383,7 +383,7 @@ public class PartJobListPresenter extends BasePresenter<SearchWorkContract.Searc
     }
 
     @Override
-    public boolean hasNotRefresh() {
+    public boolean hasDataLoaded() {
         // Returns true once a non-empty first page has been received.
         return hasDataLoaded;
     }

@@ -113,15 +113,15 @@ public class HomePageJianZhiFragment extends AbsFragment<SearchWorkContract.Sear
     private boolean currentShow = false;
     /**
      * Called from newInstance before any view exists, when only the flag is stored. Once the list
-     * adapter exists, the flag is forwarded and the list redrawn if the presenter reports it has
-     * not refreshed.
+     * adapter exists, the flag is forwarded and the list redrawn if the presenter reports that a
+     * first page has loaded.
      */
     public void setCurrentShow(boolean currentShow){
         this.currentShow = currentShow;
         if (jobListAdapter != null){
             jobListAdapter.setUploadNewTracker(this.currentShow);
 
-            if (presenter != null && presenter.hasNotRefresh()){
+            if (presenter != null && presenter.hasDataLoaded()){
                 jobListAdapter.notifyDataSetChanged();
             }
         }
