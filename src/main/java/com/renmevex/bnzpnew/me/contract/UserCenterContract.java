@@ -63,7 +63,7 @@ public interface UserCenterContract {
 
         void showAvatar(Uri uri);
 
-        void showUnLogin(String tip, String count1, String count2);
+        void showUnLogin(String tip, String applyCount, String collectCount);
 
         void showMyResume(String tip, String buttonText);
 

@@ -116,10 +116,10 @@ public class FeedbackPresenter extends BasePresenter<PhotoUploadContract.PhotoUp
         parts.add(MultipartBody.Part.createFormData("content",null, RequestBody.create(MediaType.parse("text/plain"), StringUtils.emojiStr2Str(content))));
         parts.add(MultipartBody.Part.createFormData("contactMobile",null, RequestBody.create(MediaType.parse("text/plain"), DBUtil.getPhone(view.getViewActivity()))));
         // The API takes the parts as an array, so the list is copied into one of the same size.
-        MultipartBody.Part[] foldeParts = new MultipartBody.Part[parts.size()];
-        parts.toArray(foldeParts);
+        MultipartBody.Part[] partArray = new MultipartBody.Part[parts.size()];
+        parts.toArray(partArray);
 
-        api.requestSubmitFeedback(foldeParts)
+        api.requestSubmitFeedback(partArray)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.<BaseResponse>bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())

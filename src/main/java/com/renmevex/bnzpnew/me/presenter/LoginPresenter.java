@@ -177,13 +177,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 SHARE_MEDIA.WEIXIN, new UMAuthListener() {
 
                     @Override
-                    public void onStart(SHARE_MEDIA arg0) {
+                    public void onStart(SHARE_MEDIA platform) {
 
                     }
 
                     @Override
-                    public void onComplete(SHARE_MEDIA arg0, int arg1,
-                                           Map<String, String> arg2) {
+                    public void onComplete(SHARE_MEDIA platform, int action,
+                                           Map<String, String> data) {
                         view.showProgress();
                         // WeChat sends the fixed text "WECHAT" as midSource, not the string form
                         // of SHARE_MEDIA.WEIXIN.
@@ -197,7 +197,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
                                     @Override
                                     public void onComplete(
-                                            SHARE_MEDIA arg0, int arg1,
+                                            SHARE_MEDIA platform, int action,
                                             Map<String, String> stringStringMap) {
                                         if (stringStringMap != null) {
                                             for (String key : stringStringMap.keySet()) {
@@ -239,13 +239,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA arg0, int arg1,
-                                        Throwable arg2) {
+                    public void onError(SHARE_MEDIA platform, int action,
+                                        Throwable throwable) {
                         ToastUtils.showShortStr(R.string.me_register_login_third_auth_wrong);
                     }
 
                     @Override
-                    public void onCancel(SHARE_MEDIA arg0, int arg1) {
+                    public void onCancel(SHARE_MEDIA platform, int action) {
                         ToastUtils.showShortStr(R.string.me_register_login_third_auth_cancel);
                     }
                 });

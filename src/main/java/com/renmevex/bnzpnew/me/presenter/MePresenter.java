@@ -250,9 +250,9 @@ public class MePresenter extends BasePresenter<UserCenterContract.UserCenterView
      * Reports the opened URL. The response is ignored and does not block navigation.
      */
     private void uploadJumpRecord(String url) {
-        Map<String, String> m = new HashMap<>();
-        m.put("jumpUrl", url);
-        meService.upLoadReadJumRecord(m)
+        Map<String, String> params = new HashMap<>();
+        params.put("jumpUrl", url);
+        meService.upLoadReadJumRecord(params)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .subscribe(new BaseObserver<BaseResponse>(view.getViewActivity()) {
@@ -457,10 +457,10 @@ public class MePresenter extends BasePresenter<UserCenterContract.UserCenterView
 
     @Override
     public void queryZhiMaAuth() {
-        Map m = new HashMap();
+        Map params = new HashMap();
         // userType is sent as the literal "1".
-        m.put("userType", "1");
-        meService.queryZhiMa(m)
+        params.put("userType", "1");
+        meService.queryZhiMa(params)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
@@ -594,10 +594,10 @@ public class MePresenter extends BasePresenter<UserCenterContract.UserCenterView
         // Matches the shortest run of word characters right after a "/" and before any character
         // followed by "jpg". Names with other characters, or other extensions, give no match and
         // return "".
-        Pattern r = Pattern.compile("(?<=/)\\w+?.jpg");
-        Matcher m = r.matcher(url);
-        if (m.find()) {
-            return m.group();
+        Pattern pattern = Pattern.compile("(?<=/)\\w+?.jpg");
+        Matcher matcher = pattern.matcher(url);
+        if (matcher.find()) {
+            return matcher.group();
         } else {
             return "";
         }

@@ -129,9 +129,9 @@ public class ResumeInfoPresenter extends BaseHttpPresenter<ResumeBaseInfoContrac
     @Override
     public void compressImageFile(String picturePath, File file) {
         if (!TextUtils.isEmpty(picturePath)) {
-            Bitmap b = ImageUtil.CompresPhoto(picturePath, 500, 800);
+            Bitmap bitmap = ImageUtil.CompresPhoto(picturePath, 500, 800);
 
-            ImageUtil.SaveBitmapFile(b, file);
+            ImageUtil.SaveBitmapFile(bitmap, file);
         }
     }
 

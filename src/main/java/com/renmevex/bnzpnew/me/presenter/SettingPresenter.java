@@ -191,43 +191,43 @@ public class SettingPresenter implements SettingsContract.SettingsPresenter {
             // download progress
             case 20: {
                 Progress progress = (Progress) msg.obj;
-                DownloadNotifier dpn = downloadManager.getDownload(progress.name);
-                if (dpn != null) {
-                    dpn.downloading(progress.progress);
+                DownloadNotifier notifier = downloadManager.getDownload(progress.name);
+                if (notifier != null) {
+                    notifier.downloading(progress.progress);
                 }
             }
             break;
             // download started
             case 22: {
-                Progress progress1 = (Progress) msg.obj;
-                DownloadNotifier dpn = downloadManager.addDownload(progress1.key, progress1.name);
-                if (dpn != null) {
-                    dpn.begin();
+                Progress progress = (Progress) msg.obj;
+                DownloadNotifier notifier = downloadManager.addDownload(progress.key, progress.name);
+                if (notifier != null) {
+                    notifier.begin();
                 }
             }
             break;
             // download finished
             case 23: {
-                Progress progress1 = (Progress) msg.obj;
+                Progress progress = (Progress) msg.obj;
 
-                DownloadNotifier dpn = downloadManager.getDownload(progress1.name);
-                if (dpn != null) {
-                    dpn.end();
+                DownloadNotifier notifier = downloadManager.getDownload(progress.name);
+                if (notifier != null) {
+                    notifier.end();
                 }
-                downloadManager.delDownload(progress1.name);
-                downloadManager.installApp(progress1.name);
+                downloadManager.delDownload(progress.name);
+                downloadManager.installApp(progress.name);
             }
             break;
             // download failed
             case 21: {
-                Progress progress1 = (Progress) msg.obj;
-                Context ctx = progress1.ctx;
-                DownloadNotifier dpn = downloadManager.getDownload(progress1.name);
-                File file = progress1.file;
+                Progress progress = (Progress) msg.obj;
+                Context ctx = progress.ctx;
+                DownloadNotifier notifier = downloadManager.getDownload(progress.name);
+                File file = progress.file;
                 new AlertDialog.Builder(ctx, AlertDialog.THEME_HOLO_LIGHT)
                         .setMessage("网络不给力，下载应用失败！")
                         .setCancelable(false)
-                        .setPositiveButton(R.string.ok, new CancelDownloadListener(file, dpn))
+                        .setPositiveButton(R.string.ok, new CancelDownloadListener(file, notifier))
                         .create().show();
 
             }
@@ -235,12 +235,12 @@ public class SettingPresenter implements SettingsContract.SettingsPresenter {
         }
     }
 
-    static final void cancelDownload(File file, DownloadNotifier dpn, DialogInterface dialog, int which) {
+    static final void cancelDownload(File file, DownloadNotifier notifier, DialogInterface dialog, int which) {
         if (file.exists()) {
             file.delete();
         }
-        if (dpn != null) {
-            dpn.end();
+        if (notifier != null) {
+            notifier.end();
         }
     }
 

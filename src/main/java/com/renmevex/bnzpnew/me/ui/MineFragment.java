@@ -250,10 +250,10 @@ public class MineFragment extends AbsFragment<UserCenterContract.UserCenterPrese
     }
 
     @Override
-    public void showUnLogin(String tip, String count1, String count2) {
+    public void showUnLogin(String tip, String applyCount, String collectCount) {
         nameView.setText(tip);
-        applyCountView.setText(count1);
-        collectCountView.setText(count2);
+        applyCountView.setText(applyCount);
+        collectCountView.setText(collectCount);
         resumeTipView.setText(R.string.me_resume_tip_undone);
         resumeButton.setText(R.string.me_btn_resume_undone);
         healthCertView.setText("");

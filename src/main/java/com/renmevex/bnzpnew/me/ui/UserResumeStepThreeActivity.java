@@ -293,9 +293,9 @@ public class UserResumeStepThreeActivity extends UserResumeBaseActivity {
         ClickTracker.onClick(v);
         int id = v.getId();
         if (id == R.id.tv_resume_email) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putSerializable("userbean", userBean);
-            ActivityJumper.startActivityForResult(context, EditUserEmailActivity.class, bundle1, 120);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("userbean", userBean);
+            ActivityJumper.startActivityForResult(context, EditUserEmailActivity.class, bundle, 120);
         } else if (id == R.id.rl_certificate_item) {
             Bundle bundle = new Bundle();
             // The current list is passed only when userBean has a non-empty name; otherwise the
@@ -305,13 +305,13 @@ public class UserResumeStepThreeActivity extends UserResumeBaseActivity {
             }
             ActivityJumper.startActivityForResult(context, CertificateListActivity.class, bundle, 117);
         } else if (id == R.id.tv_resume_school_hint || id == R.id.tv_add_school_activity) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("practiceType", "CAMPUS");
-            ActivityJumper.startActivityForResult(context, PracticeEditActivity.class, bundle2, 118);
+            Bundle bundle = new Bundle();
+            bundle.putString("practiceType", "CAMPUS");
+            ActivityJumper.startActivityForResult(context, PracticeEditActivity.class, bundle, 118);
         } else if (id == R.id.tv_resume_internship_hint || id == R.id.tv_add_internship) {
-            Bundle bundle3 = new Bundle();
-            bundle3.putString("practiceType", "SOCIAL");
-            ActivityJumper.startActivityForResult(context, PracticeEditActivity.class, bundle3, 118);
+            Bundle bundle = new Bundle();
+            bundle.putString("practiceType", "SOCIAL");
+            ActivityJumper.startActivityForResult(context, PracticeEditActivity.class, bundle, 118);
         } else if (id == R.id.toggleBtn) {
             QTStatisticsBean bean = new QTStatisticsBean();
             bean.setEventId("C1000004");

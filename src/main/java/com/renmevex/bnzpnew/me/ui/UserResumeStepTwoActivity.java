@@ -307,10 +307,10 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
         ClickTracker.onClick(v);
         int id = v.getId();
         if (id == R.id.rl_resume_introduce) {
-            Bundle bundle3 = new Bundle();
+            Bundle bundle = new Bundle();
             // The current text is passed so the editor starts from it.
-            bundle3.putString(EditDesActivity.EXTRA_DESCRIPTION, userBean.introduction);
-            ActivityJumper.startActivityForResult(context, EditDesActivity.class, bundle3, 116);
+            bundle.putString(EditDesActivity.EXTRA_DESCRIPTION, userBean.introduction);
+            ActivityJumper.startActivityForResult(context, EditDesActivity.class, bundle, 116);
         } else if (id == R.id.rl_resume_tags) {
             ActivityJumper.startActivityForResult(context, LabelActivity.class, 115);
         } else if (id == R.id.ll_resume_ali_credit) {

@@ -176,18 +176,18 @@ public class CacheUtil {
             // toPlainString never uses exponent notation.
             resultStr = bd.toPlainString() + "KB";
         } else if (g < 1) {
-            BigDecimal bigDecimal1 = new BigDecimal(Double.toString(m));
-            BigDecimal bd = bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = new BigDecimal(Double.toString(m));
+            BigDecimal bd = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             resultStr = bd.toPlainString() + "MB";
         } else if (t < 1) {
             //保留2位小数点
-            BigDecimal bigDecimal1 = new BigDecimal(Double.toString(g));
-            BigDecimal bd = bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = new BigDecimal(Double.toString(g));
+            BigDecimal bd = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             resultStr = bd.toPlainString() + "GB";
         } else {
             //保留2位小数点
-            BigDecimal bigDecimal1 = new BigDecimal(t);
-            BigDecimal bd = bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = new BigDecimal(t);
+            BigDecimal bd = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             resultStr = bd.toPlainString() + "TB";
         }
         return resultStr;

@@ -182,9 +182,9 @@ public class LoginUtil {
 
         BroadcastUtil.sendBroad(activity, AppConfig.UPDATE_CONVERSATIONS, bundle);
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("count", 0);
-        BroadcastUtil.sendBroad(activity, "HX_COUNT", bundle2);
+        Bundle countBundle = new Bundle();
+        countBundle.putInt("count", 0);
+        BroadcastUtil.sendBroad(activity, "HX_COUNT", countBundle);
 
         Bundle voteBundle = new Bundle();
         voteBundle.putInt("voteId", -2);
