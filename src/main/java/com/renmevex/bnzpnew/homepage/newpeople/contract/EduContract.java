@@ -44,7 +44,7 @@ public interface EduContract {
 
         void to_degree(View v);
 
-        void dissmiss1();
+        void dismissPopups();
 
     }
 

@@ -222,8 +222,8 @@ public class NewPeopleEditUserEduActivity extends AbsBackActivity<EduContract.Ed
     private boolean isNameValid(String nameStr){
         // One or more ASCII letters or CJK ideographs in U+4E00–U+9FA5, with nothing else allowed.
         // An empty string fails, and so does "Li Ming" because of the space.
-        Pattern p=Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+");
-        Matcher matcher=p.matcher(nameStr);
+        Pattern pattern=Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+");
+        Matcher matcher=pattern.matcher(nameStr);
         return matcher.matches();
     }
 
@@ -303,10 +303,10 @@ public class NewPeopleEditUserEduActivity extends AbsBackActivity<EduContract.Ed
 
     @Override
     public void to_selectColl(View v) {
-        Bundle b = new Bundle();
-        b.putString("schoolType", "COLLEGE");
-        b.putBoolean("showBaseTitle", true);
-        RouteNavigator.newInstance("/common/registerSelectSchool").withBundle(b).navigation(this, REQUEST_CODE_SCHOOL);
+        Bundle bundle = new Bundle();
+        bundle.putString("schoolType", "COLLEGE");
+        bundle.putBoolean("showBaseTitle", true);
+        RouteNavigator.newInstance("/common/registerSelectSchool").withBundle(bundle).navigation(this, REQUEST_CODE_SCHOOL);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class NewPeopleEditUserEduActivity extends AbsBackActivity<EduContract.Ed
                     eduBean.setTownId(String.valueOf(townVO.getTownId()));
                     eduBean.setTownName(townVO.getTownName());
                     tv_location.setText(townVO.getTownName());
-                    dissmiss1();
+                    dismissPopups();
                 }
             });
             locationPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -369,12 +369,12 @@ public class NewPeopleEditUserEduActivity extends AbsBackActivity<EduContract.Ed
         backgroundAlpha();
     }
 
-    public void dissmiss1(View v) {
-        dissmiss1();
+    public void dismissPopups(View v) {
+        dismissPopups();
     }
 
     @Override
-    public void dissmiss1() {
+    public void dismissPopups() {
         if (collegePopup != null) {
             collegePopup.dismiss();
         }
@@ -604,7 +604,7 @@ public class NewPeopleEditUserEduActivity extends AbsBackActivity<EduContract.Ed
 
         // Cleared so that a later confirm cannot reapply a wheel from an earlier popup.
         pickerType = "";
-        dissmiss1();
+        dismissPopups();
 
     }
 
@@ -623,16 +623,16 @@ public class NewPeopleEditUserEduActivity extends AbsBackActivity<EduContract.Ed
             degree = "";
             switch (requestCode) {
                 case REQUEST_CODE_SCHOOL:
-                    Bundle b = data.getExtras();
-                    if (b != null) {
+                    Bundle extras = data.getExtras();
+                    if (extras != null) {
                         if (eduBean == null) {
                             eduBean = new UserEduBean();
                         }
                         // The id is read as an int and stored as a string. A missing "school_id"
                         // becomes "0", because Bundle.getInt defaults to 0.
-                        eduBean.setSchoolId(String.valueOf(b.getInt("school_id")));
-                        eduBean.setSchoolName(b.getString("school_name"));
-                        collSchoolName.setText(b.getString("school_name"));
+                        eduBean.setSchoolId(String.valueOf(extras.getInt("school_id")));
+                        eduBean.setSchoolName(extras.getString("school_name"));
+                        collSchoolName.setText(extras.getString("school_name"));
                     }
                     break;
 

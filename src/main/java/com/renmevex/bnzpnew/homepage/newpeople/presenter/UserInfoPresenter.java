@@ -87,8 +87,8 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
 
                         @Override
                         public void onComplete() {
-                            // dissmiss1 runs only after normal completion, not after an error.
-                            view.dissmiss1();
+                            // dismissPopups runs only after normal completion, not after an error.
+                            view.dismissPopups();
                         }
                     });
         }
@@ -138,7 +138,7 @@ public class UserInfoPresenter extends BasePresenter<EduContract.EduView> implem
                         }
                         @Override
                         public void onComplete() {
-                            view.dissmiss1();
+                            view.dismissPopups();
                         }
                     });
         }

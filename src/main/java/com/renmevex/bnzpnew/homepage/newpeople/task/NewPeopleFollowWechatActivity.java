@@ -106,7 +106,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
     /**
      * This placeholder instance is found by identity when it is moved to the end of photoList.
      */
-    private PhotoBean pho = new PhotoBean();
+    private PhotoBean addPhotoPlaceholder = new PhotoBean();
     private File tempImageFile;
     private String imagePath = "";
     private View defaultView, rootView, submitCautionView;
@@ -238,7 +238,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
      * @return void
      * @Description 图片预览
      */
-    final void showQrCodePreview(ImageView imageView, View myprefiewbar) {
+    final void showQrCodePreview(ImageView imageView, View clickedView) {
         List<String> img = new ArrayList<>();
         img.add("https://image-cdn.example/2016072900_real.jpg");
         QtsViewImage.Companion.with(this).images(img).show(imageView);
@@ -432,7 +432,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
                 StatisticsUtil.simpleStatisticsActionNew(NewPeopleFollowWechatActivity.this, bean);// 控件被点击
                 // 点击提交后,如果步骤中包含输入框,获取输入框的填写内容
                 if (checkSubmitData()) {
-                    submitTask2();
+                    submitTask();
                 } else {
                     ToastUtil.showCustomizeToast(context, "提交信息不正确");
                 }
@@ -444,7 +444,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
         }
     }
 
-    private void submitTask2() {
+    private void submitTask() {
         showProgress("正在提交");
         // Uploaded URLs are joined with commas, for example ["a", "b"] becomes "a,b". The result
         // is the content of the image step.
@@ -657,7 +657,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, 100);
-        dissmiss1(null);
+        dismissPhotoPopup(null);
     }
 
     /**
@@ -695,7 +695,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             // photoList.
             QtsViewImage.Companion.with(this).images(imageUrls).index(clickedPhotoIndex).isShowSave(false).show();
         }
-        dissmiss1(null);
+        dismissPhotoPopup(null);
     }
 
     @Override
@@ -738,7 +738,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
-    public void dissmiss1(View view) {
+    public void dismissPhotoPopup(View view) {
         if (photoPopup != null) {
             photoPopup.dismiss();
         }
@@ -781,9 +781,9 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
                         // empty "add" tile always stays last. For example, [A, add] becomes [A, B,
                         // add]. Real photos therefore keep the same index in photoList and in
                         // imageUrls.
-                        photoList.remove(pho);
+                        photoList.remove(addPhotoPlaceholder);
                         photoList.add(photo);
-                        photoList.add(pho);
+                        photoList.add(addPhotoPlaceholder);
                         // imageUrls grows in step with photoList, so index i in both lists refers
                         // to the same uploaded photo. Deleting and previewing depend on this.
                         imageUrls.add(photo.imageMax);
@@ -835,7 +835,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             }
             // The placeholder tile is added only once, when the adapter is first created.
             if (adapter == null) {
-                photoList.add(pho);
+                photoList.add(addPhotoPlaceholder);
                 adapter = new PhotoAdapter(photoList, context, false);
                 submitImageGrid.setAdapter(adapter);
             }
