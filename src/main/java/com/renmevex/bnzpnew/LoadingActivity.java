@@ -77,7 +77,7 @@ import retrofit2.Response;
 @Route(path = "/main/loading")
 public class LoadingActivity extends BaseActivity implements View.OnClickListener {
 
-    private SimpleDraweeView loadingImage2;
+    private SimpleDraweeView loadingImage;
     private TextView skipButton;
     private static boolean backPressedOnce;
     private Context context;
@@ -117,8 +117,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         context = this;
 
         setTitleVisibility(View.GONE);
-        loadingImage2 = findViewById(R.id.loading_img);
-        loadingImage2.setAdjustViewBounds(true);
+        loadingImage = findViewById(R.id.loading_img);
+        loadingImage.setAdjustViewBounds(true);
         skipButton = findViewById(R.id.skip_btn);
         permissionDeniedLayout = findViewById(R.id.cannot_read_phone_state);
         TextView grantPermissionBtn = findViewById(R.id.grant_btn);
@@ -464,8 +464,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                     .setAutoPlayAnimations(true)
                     .setUri(ImageUrlUtil.dealImgUrl(adEntity.image))
                     .build();
-            loadingImage2.setController(controller);
-            loadingImage2.setOnClickListener(new View.OnClickListener() {
+            loadingImage.setController(controller);
+            loadingImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onStartClick(v);

@@ -562,8 +562,8 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
                 new AlertDialog.Builder(ctx, 3).setMessage("网络不给力，下载应用失败！").setCancelable(false).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        ClickTracker.onClick(this, arg0, arg1);
+                    public void onClick(DialogInterface dialog, int which) {
+                        ClickTracker.onClick(this, dialog, which);
                         if (apkFile.exists()) {
                             apkFile.delete();
                         }

@@ -101,7 +101,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
      * Starts as an empty list, so the bus branch of onClick can test for missing results before
      * any transit callback has arrived.
      */
-    private List<TransitRouteLine> itransitLines = new ArrayList<TransitRouteLine>();
+    private List<TransitRouteLine> transitLines = new ArrayList<TransitRouteLine>();
     private WalkingRouteLine walkingRoute;
     private DrivingRouteLine drivingRoute;
 
@@ -126,7 +126,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
     private String geoAddress = "";
     private GeoCoder geoCoder = null; // 搜索模块
     /**
-     * Index into itransitLines of the route last picked in the gallery; the bus branch of onClick
+     * Index into transitLines of the route last picked in the gallery; the bus branch of onClick
      * redraws this entry.
      */
     private int selectedIndex = 0;
@@ -233,7 +233,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onGetGeoCodeResult(GeoCodeResult arg0) {
+            public void onGetGeoCodeResult(GeoCodeResult result) {
             }
         });
     }
@@ -285,8 +285,8 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
             }
             if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // Replaces the whole list; the gallery is rebuilt from it in showTransitRoutes.
-                itransitLines = result.getRouteLines();
-                int totalTime = itransitLines.get(0).getDuration() / 60;
+                transitLines = result.getRouteLines();
+                int totalTime = transitLines.get(0).getDuration() / 60;
                 if (totalTime < 60) {
                     String time = String.format(getResources().getString(R.string.minutes), totalTime);
                     busTimeText.setText(time);
@@ -351,14 +351,14 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
         });
 
         overMarkV.findViewById(R.id.pop_layout).setAlpha(1f);
-        TextView tCom = (TextView) overMarkV.findViewById(R.id.rount);
-        TextView tAdr = (TextView) overMarkV.findViewById(R.id.address);
-        tCom.setText(jobTitle);
+        TextView jobTitleView = (TextView) overMarkV.findViewById(R.id.rount);
+        TextView addressView = (TextView) overMarkV.findViewById(R.id.address);
+        jobTitleView.setText(jobTitle);
         // The address passed in the intent wins over the reverse-geocoded one.
         if (!StringUtils.isEmpty(address)) {
-            tAdr.setText(address);
+            addressView.setText(address);
         } else {
-            tAdr.setText(geoAddress);
+            addressView.setText(geoAddress);
         }
         infoWindow = new InfoWindow(overMarkV, jobLocation, 0);
     }
@@ -505,14 +505,14 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
                 baiduMap.clear();
                 // An empty list means no transit result has arrived yet, so a search is issued;
                 // its callback draws the routes.
-                if (CollectionUtil.isEmpty(itransitLines)) {
+                if (CollectionUtil.isEmpty(transitLines)) {
                     transitSearch.transitSearch(new TransitRoutePlanOption().from(startNode).city(city).to(endNode));
                 } else {
                     try {
                         TransitRouteOverlay overlay = new TransitMapOverlay(baiduMap);
                         baiduMap.setOnMarkerClickListener(overlay);
                         // Redraws the previously picked route instead of always the first one.
-                        overlay.setData(itransitLines.get(selectedIndex));
+                        overlay.setData(transitLines.get(selectedIndex));
                         overlay.addToMap();
                         overlay.zoomToSpan();
                         galleryLayout.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
 
     private void showTransitRoutes() {
         // Called on every transit result, so the adapter and listener are replaced each time.
-        routeGallery.setAdapter(new BusRouteAdapter(context, itransitLines));
+        routeGallery.setAdapter(new BusRouteAdapter(context, transitLines));
         routeGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -588,11 +588,11 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
                     // is printed and swallowed.
                     baiduMap.clear();
                     selectedIndex = position;
-                    TransitRouteOverlay Transitoverlay = new TransitMapOverlay(baiduMap);
-                    baiduMap.setOnMarkerClickListener(Transitoverlay);
-                    Transitoverlay.setData(itransitLines.get(position));
-                    Transitoverlay.addToMap();
-                    Transitoverlay.zoomToSpan();
+                    TransitRouteOverlay transitOverlay = new TransitMapOverlay(baiduMap);
+                    baiduMap.setOnMarkerClickListener(transitOverlay);
+                    transitOverlay.setData(transitLines.get(position));
+                    transitOverlay.addToMap();
+                    transitOverlay.zoomToSpan();
                     updateGalleryArrows();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -600,7 +600,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         galleryLayout.setVisibility(View.VISIBLE);
@@ -609,7 +609,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
     private void updateGalleryArrows() {
         // With 3 routes, index 0 hides left and shows right, and index 2 shows left and hides
         // right. With 0 or 1 route both arrows are hidden.
-        if (CollectionUtil.isEmpty(itransitLines) || itransitLines.size() == 1) {
+        if (CollectionUtil.isEmpty(transitLines) || transitLines.size() == 1) {
             leftArrow.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
         } else {
@@ -619,7 +619,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
                 leftArrow.setVisibility(View.VISIBLE);
             }
 
-            if (selectedIndex == itransitLines.size() - 1) {
+            if (selectedIndex == transitLines.size() - 1) {
                 rightArrow.setVisibility(View.GONE);
             } else {
                 rightArrow.setVisibility(View.VISIBLE);
