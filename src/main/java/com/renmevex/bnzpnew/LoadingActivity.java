@@ -413,8 +413,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                                 @Override
                                 public void accept(Response<BaseResponse<JumpEntity>> jumpEntityResponse) throws Exception {
                                     if (jumpEntityResponse != null && jumpEntityResponse.body() != null && jumpEntityResponse.body().getData() != null) {
-                                        JumpEntity jumpEntity = jumpEntityResponse.body().getData();
-                                        adEntity = jumpEntity;//预加载广告信息
+                                        adEntity = jumpEntityResponse.body().getData();//预加载广告信息
                                     }
                                 }
                             }, new Consumer<Throwable>() {

@@ -905,8 +905,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
             if (StatusCode.LOGINED == NIMClient.getStatus()) {
                 unreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount();
             }
-            int imCount = unreadCount;
-            int count = SPUtil.getMessageCount(context) + imCount;
+            int count = SPUtil.getMessageCount(context) + unreadCount;
             if (count > 0) {
                 if (count > 99) {
                     badgeView.setText("99+");
