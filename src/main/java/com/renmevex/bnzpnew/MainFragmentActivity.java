@@ -559,7 +559,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
                 Context ctx = progress3.ctx;
                 final DownloadNotifier dlNotifier3 = downloadManager.getDownload(progress3.name);
                 final File apkFile = progress3.file;
-                new AlertDialog.Builder(ctx, 3).setMessage("网络不给力，下载应用失败！").setCancelable(false).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(ctx, AlertDialog.THEME_HOLO_LIGHT).setMessage("网络不给力，下载应用失败！").setCancelable(false).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

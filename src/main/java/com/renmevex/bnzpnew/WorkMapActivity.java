@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -365,8 +366,7 @@ public class WorkMapActivity extends BaseActivity implements View.OnClickListene
 
     private void initTitleViews() {
         View contentView = getLayoutInflater().inflate(R.layout.map_pop_layout, null, false);
-        // -1 for width and height is MATCH_PARENT.
-        popupWindow = new PopupWindow(contentView, -1, -1);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable lets outside touches dismiss the popup; color 0 keeps it fully

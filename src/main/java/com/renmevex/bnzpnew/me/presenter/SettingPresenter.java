@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -272,7 +273,7 @@ public class SettingPresenter implements SettingsContract.SettingsPresenter {
 
         View v = ((Activity) view.getViewActivity()).getLayoutInflater().inflate(R.layout.me_dialog_new_version, null);
         int w = ScreenUtil2.getScreenWidth(view.getViewActivity()) * 278 / 375;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView btn = v.findViewById(R.id.download_ok);
         TextView downloadCancel = v.findViewById(R.id.download_cancel);
         NoScrollListView list = v.findViewById(R.id.list_update_detail);

@@ -22,6 +22,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -250,8 +251,8 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
         // and fileName bound at that time.
         if (null == previewPopup) {
             View contentView = LayoutInflater.from(mContext).inflate(com.renmevex.bnzpnew.R.layout.notice_company_pop, null);
-            // -1 is MATCH_PARENT, so the popup covers the full width and height.
-            previewPopup = new PopupWindow(contentView, -1, -1);
+            // The popup covers the full width and height.
+            previewPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             //设置popup可获取焦点
             previewPopup.setFocusable(true);
             TextView first = (TextView) contentView.findViewById(com.renmevex.bnzpnew.R.id.first);
@@ -541,7 +542,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             secondOptionView.setOnClickListener(new ChangeByPhoneClickListener(this));
             thirdOptionView = contentView.findViewById(com.renmevex.bnzpnew.R.id.third);
             thirdOptionView.setOnClickListener(new ChangeByOldPwdClickListener(this));
-            photoPopup = new PopupWindow(contentView, -1, -1);
+            photoPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             //设置popup可获取焦点
             photoPopup.setFocusable(true);
             photoPopup.setAnimationStyle(com.renmevex.bnzpnew.R.style.popupWindowAnimationToDown);
