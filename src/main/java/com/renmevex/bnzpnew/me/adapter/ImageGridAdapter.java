@@ -75,8 +75,8 @@ public class ImageGridAdapter extends BaseAdapter {
             gridViewHolder.addPhotoHolder = (LinearLayout) view.findViewById(R.id.llAddPhotoHolder);
             // Cell height is a quarter of screen width minus 40dp. For example, 1080px at density
             // 3 gives (1080 - 120) / 4 = 240px.
-            int px70 = ScreenUtil2.getScreenWidth(viewGroup.getContext()) - ScreenUtil2.dp2px(viewGroup.getContext(), 40);
-            LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, px70 / 4);
+            int rowWidth = ScreenUtil2.getScreenWidth(viewGroup.getContext()) - ScreenUtil2.dp2px(viewGroup.getContext(), 40);
+            LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowWidth / 4);
             gridViewHolder.imageView.setLayoutParams(pl);
             gridViewHolder.drawee.setLayoutParams(pl);
             gridViewHolder.addPhotoHolder.setLayoutParams(pl);

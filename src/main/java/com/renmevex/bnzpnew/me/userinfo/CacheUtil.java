@@ -42,8 +42,8 @@ public class CacheUtil {
                     return;
                 }
                 // Children go first because File.delete fails on a non-empty directory.
-                for (File file1 : files) {
-                    deleteFilesByDirectory(file1, context);
+                for (File child : files) {
+                    deleteFilesByDirectory(child, context);
                 }
                 file.delete();
                 context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data LIKE ?", whereArgs);
