@@ -763,7 +763,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
         LinkedME.getInstance().setImmediate(true);
     }
 
-    public void setmPhoneNum(String phoneNum) {
+    public void setPhoneNum(String phoneNum) {
         this.phoneNum = phoneNum;
     }
 
@@ -773,9 +773,9 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
             case 101:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Uri uri = Uri.parse("smsto:" + phoneNum);
-                    Intent intentsms = new Intent(
+                    Intent smsIntent = new Intent(
                             Intent.ACTION_SENDTO, uri);
-                    startActivity(intentsms);
+                    startActivity(smsIntent);
                 } else {
                     ToastUtil.showCustomizeToast(context, context.getResources().getString(R.string.sms_denied));
                 }
@@ -827,7 +827,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
 
     @Override
     public void accessPhoneCall(String phoneNumber) {
-        setmPhoneNum(phoneNumber);
+        setPhoneNum(phoneNumber);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 110);
@@ -841,7 +841,7 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
 
     @Override
     public void accessSMS(String phoneNumber) {
-        setmPhoneNum(phoneNumber);
+        setPhoneNum(phoneNumber);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 101);
@@ -866,9 +866,9 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
 
     private void sendSms(String phoneNumber) {
         Uri uri = Uri.parse("smsto:" + phoneNumber);
-        Intent intentsms = new Intent(
+        Intent smsIntent = new Intent(
                 Intent.ACTION_SENDTO, uri);
-        startActivity(intentsms);
+        startActivity(smsIntent);
     }
 
     @Override
