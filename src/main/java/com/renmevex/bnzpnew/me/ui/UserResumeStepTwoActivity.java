@@ -61,7 +61,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
     }
 
     /**
-     * These flags drive takeCameraPhoto, so each one must be updated before that method runs.
+     * These flags drive updateNextButton, so each one must be updated before that method runs.
      */
     private boolean hasIntroduction, hasTags, hasImages,hasZmScore;
 
@@ -218,7 +218,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
         }
 
         // Runs after all four flags are set, so the button reflects the full bean.
-        takeCameraPhoto();
+        updateNextButton();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
         selectPhotoLayout.addFile(file);
         hasImages = true;
         // Re-evaluates the next button with the current flags.
-        takeCameraPhoto();
+        updateNextButton();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
             hasIntroduction = false;
         }
         // Called on every introduction change so the next button follows hasIntroduction.
-        takeCameraPhoto();
+        updateNextButton();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
                             userBean.userTags = null;
                             hasTags = false;
                         }
-                        takeCameraPhoto();
+                        updateNextButton();
                         presenter.getPercentage();
                     }
                     break;
@@ -442,7 +442,7 @@ public class UserResumeStepTwoActivity extends UserResumeBaseActivity implements
         return false;
     }
 
-    private void takeCameraPhoto() {
+    private void updateNextButton() {
         // Clickable and enabled are always set together, true when at least one section has
         // content.
         if (hasIntroduction || hasTags || hasImages || hasZmScore) {
