@@ -42,7 +42,7 @@ public class CertificateListActivity extends BaseBackActivity implements View.On
      * True means no upload is in progress and a new submit is allowed. It is cleared when an
      * upload starts and set again when the reply is handled.
      */
-    private boolean submitting = true;
+    private boolean canSubmit = true;
     private CertificateAdapter certificateAdapter;
 
     private void showAddCertificateDialog() {
@@ -69,7 +69,7 @@ public class CertificateListActivity extends BaseBackActivity implements View.On
 
     final void onSubmitClick(View view) {
         // Blocks a second submit until the pending reply arrives.
-        if (!submitting) {
+        if (!canSubmit) {
             ToastUtils.showShortStr("正在提交...");
             return;
         }
@@ -79,7 +79,7 @@ public class CertificateListActivity extends BaseBackActivity implements View.On
         // Empty input never reaches the server.
         if (!TextUtils.isEmpty(certificateStr)) {
             TextHelper.hideSoftInput(CertificateListActivity.this);
-            submitting = false;
+            canSubmit = false;
             uploadCertificate(certificateStr);
         } else {
             ToastUtils.showShortStr("请填写后再提交");
@@ -151,7 +151,7 @@ public class CertificateListActivity extends BaseBackActivity implements View.On
                 // text can be sent again.
                 if (null == result) {
                     ToastUtils.showShortStr("与服务器失去连接,请稍后重试");
-                    submitting = true;
+                    canSubmit = true;
                 } else if (result.isSuccess()) {
                     try {
                         // A success that can't be turned into a CertificateBean adds nothing to
@@ -160,7 +160,7 @@ public class CertificateListActivity extends BaseBackActivity implements View.On
                         if (null != certBean) {
                             certificateAdapter.addItem(certBean);
                         }
-                        submitting = true;
+                        canSubmit = true;
                         if (addCertificateDialog.isShowing())
                             addCertificateDialog.dismiss();
                         if (!TextUtils.isEmpty(result.getMsg())){
@@ -172,7 +172,7 @@ public class CertificateListActivity extends BaseBackActivity implements View.On
                 } else {
                     ToastUtils.showShortStr(result.getMsg());
 
-                    submitting = true;
+                    canSubmit = true;
                     if (addCertificateDialog.isShowing())
                         addCertificateDialog.dismiss();
                 }
