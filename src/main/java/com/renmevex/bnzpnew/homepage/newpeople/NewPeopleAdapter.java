@@ -100,8 +100,8 @@ public class NewPeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder = new FirstViewHolder(firstView);
                 break;
             case viewTypeSecond:
-                View SecondView = inflater.inflate(R.layout.item_new_people_second, parent, false);
-                holder = new SecondViewHolder(SecondView);
+                View secondView = inflater.inflate(R.layout.item_new_people_second, parent, false);
+                holder = new SecondViewHolder(secondView);
                 break;
         }
         return holder;
