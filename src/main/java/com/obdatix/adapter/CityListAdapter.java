@@ -60,7 +60,7 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
         return position;
     }
 
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         CityHolder holder;
         final SortModel mContent = sortModels.get(position);
         if (view == null) {

@@ -83,14 +83,14 @@ public class LoginUtils {
         c.stopService(new Intent(c, RouteService.class));
 
         List<Object> conversations = new ArrayList<>();
-        Bundle buddle1 = new Bundle();
+        Bundle conversationsBundle = new Bundle();
         // An empty conversation list is serialised as "[]", and the unread count is broadcast as
         // 0, so listeners clear their displays.
-        buddle1.putString("conversations", JSON.toJSONString(conversations));
-        BroadcastUtil.sendBroad(c, AppConfig.ACTION_CONVERSATION_LIST, buddle1);
-        Bundle sbuddle1 = new Bundle();
-        sbuddle1.putInt("count", 0);
-        BroadcastUtil.sendBroad(c, "HX_COUNT", sbuddle1);
+        conversationsBundle.putString("conversations", JSON.toJSONString(conversations));
+        BroadcastUtil.sendBroad(c, AppConfig.ACTION_CONVERSATION_LIST, conversationsBundle);
+        Bundle unreadCountBundle = new Bundle();
+        unreadCountBundle.putInt("count", 0);
+        BroadcastUtil.sendBroad(c, "HX_COUNT", unreadCountBundle);
 
         Bundle bundle = new Bundle();
         bundle.putInt("voteId", -2);

@@ -49,12 +49,12 @@ public class UserMessageProcessor extends BaseMessageProcessor {
 
 
     @Override
-    public void onNotificationMessageArrived(Context context, String title, String content, String arg3) {
+    public void onNotificationMessageArrived(Context context, String title, String content, String extra) {
 
     }
 
     @Override
-    public void onNotificationMessageClicked(Context context, String title, String content, String arg3) {
+    public void onNotificationMessageClicked(Context context, String title, String content, String extra) {
 
     }
 
@@ -371,13 +371,13 @@ public class UserMessageProcessor extends BaseMessageProcessor {
                 mNotificationManager.notify(14, notification);
             }
         } else {
-            Intent intent1 = new Intent(context, NotificationRouterReceiver.class);
-            Bundle bundle1 = JumpUtil.parseBundleData(messageBean, bundle);
-            bundle1.putString("jumpKey", messageBean.jumpKey);
-            intent1.putExtras(bundle1);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            Intent receiverIntent = new Intent(context, NotificationRouterReceiver.class);
+            Bundle routeBundle = JumpUtil.parseBundleData(messageBean, bundle);
+            routeBundle.putString("jumpKey", messageBean.jumpKey);
+            receiverIntent.putExtras(routeBundle);
+            receiverIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-            notification.contentIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            notification.contentIntent = PendingIntent.getBroadcast(context, 0, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             mNotificationManager.notify(14, notification);
         }
     }

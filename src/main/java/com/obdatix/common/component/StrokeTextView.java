@@ -47,9 +47,9 @@ public class StrokeTextView extends AppCompatTextView {
      * outline uses colour 0.
      */
     public void init() {
-        TextPaint tp1 = outlineView.getPaint();
-        tp1.setStrokeWidth(4);
-        tp1.setStyle(Paint.Style.STROKE);
+        TextPaint outlinePaint = outlineView.getPaint();
+        outlinePaint.setStrokeWidth(4);
+        outlinePaint.setStyle(Paint.Style.STROKE);
         outlineView.setTextColor(outerColor);
         outlineView.setGravity(getGravity());
     }

@@ -57,15 +57,15 @@ public class CommonLoginInterceptor implements Interceptor {
         String method = original.method();
         Request newRequest = null;
         if (METHOD_GET.equals(method)) {
-            Request request2 = addAuthHeaders(original);
-            newRequest = addCommonQueryParams(request2);
+            Request authedRequest = addAuthHeaders(original);
+            newRequest = addCommonQueryParams(authedRequest);
         } else if (METHOD_POST.equals(method) || METHOD_PUT.equals(method) || METHOD_DELETE.equals(method) || METHOD_PATCH.equals(method)) {
             if (original.body() instanceof FormBody) {
-                Request request2 = addAuthHeaders(original);
-                newRequest = addCommonFormParams(request2);
+                Request authedRequest = addAuthHeaders(original);
+                newRequest = addCommonFormParams(authedRequest);
             } else {
-                Request request2 = addAuthHeaders(original);
-                newRequest = addCommonQueryParams(request2);
+                Request authedRequest = addAuthHeaders(original);
+                newRequest = addCommonQueryParams(authedRequest);
             }
         }
 

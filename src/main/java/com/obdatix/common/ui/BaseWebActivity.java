@@ -349,10 +349,10 @@ public class BaseWebActivity<T extends Presenter> extends AbsActivity<T>
 
             public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
                 uploadMessage = uploadMsg;
-                Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent1.addCategory(Intent.CATEGORY_OPENABLE);
-                intent1.setType("*/*");
-                startActivityForResult(Intent.createChooser(intent1, "选择图片"), REQUEST_PICK_FILE);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("*/*");
+                startActivityForResult(Intent.createChooser(intent, "选择图片"), REQUEST_PICK_FILE);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {

@@ -23,7 +23,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 @Route(path = "/common/qtuanbao")
 public class QTuanBaoWebActivity extends BaseWebActivity<WebPresenter> implements WebContractView {
 
-  private WebPresenter presenter3;
+  private WebPresenter skipPresenter;
   private ImageView skipButton;
 
   @Override
@@ -41,7 +41,7 @@ public class QTuanBaoWebActivity extends BaseWebActivity<WebPresenter> implement
         }
         // Every finished page asks for its skip result, and the answer comes back through
         // showSkipButton with this url.
-        presenter3.getSkipResult(url);
+        skipPresenter.getSkipResult(url);
         super.onPageFinished(view, url);
       }
     });
@@ -50,7 +50,7 @@ public class QTuanBaoWebActivity extends BaseWebActivity<WebPresenter> implement
 
   @Override
   public void withPresenter(WebPresenter presenter) {
-    this.presenter3 = presenter;
+    this.skipPresenter = presenter;
   }
 
   @Override
@@ -79,10 +79,10 @@ public class QTuanBaoWebActivity extends BaseWebActivity<WebPresenter> implement
   }
 
   @Override
-  public void showSkipButton(WebEntity webEntity, String s) {
-    // s is the url the result was requested for. A reply for a page that is no longer shown is
+  public void showSkipButton(WebEntity webEntity, String url) {
+    // url is the one the result was requested for. A reply for a page that is no longer shown is
     // dropped.
-    if (webEntity == null || !s.equals(webView.getUrl())) {
+    if (webEntity == null || !url.equals(webView.getUrl())) {
       return;
     }
     if (webEntity.isShowed()) {

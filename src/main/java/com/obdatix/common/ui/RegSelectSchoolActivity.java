@@ -185,13 +185,13 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
         tagListLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ClickTracker.onItemClick(this, arg0, arg1, position, id);
+                ClickTracker.onItemClick(this, parent, view, position, id);
                 // The footer added in loadSchoolTags makes the list wrap its adapter in a
                 // HeaderViewListAdapter, so it has to be unwrapped to reach the
                 // FirstLevelListAdapter.
-                FirstLevelListAdapter adapter = (FirstLevelListAdapter) ((HeaderViewListAdapter) arg0.getAdapter()).getWrappedAdapter();
+                FirstLevelListAdapter adapter = (FirstLevelListAdapter) ((HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter();
                 // Tapping the tag that is already selected does nothing. Only a new selection
                 // re-highlights and reloads the right list.
                 if (adapter.getSelectedPosition() != position) {
@@ -199,9 +199,9 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
                     adapter.notifyDataSetChanged();
                     // schoolTagId must hold a numeric string, otherwise Integer.valueOf throws
                     // NumberFormatException.
-                    int id1 = Integer.valueOf(((SchoolTagVO) adapter.getItem(position))
+                    int tagId = Integer.valueOf(((SchoolTagVO) adapter.getItem(position))
                             .getSchoolTagId());
-                    loadSchoolsByTag(id1);
+                    loadSchoolsByTag(tagId);
                 }
             }
         });
@@ -209,12 +209,12 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
         tagListRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                ClickTracker.onItemClick(this, arg0, arg1, position, id);
+                ClickTracker.onItemClick(this, parent, view, position, id);
                 // The right list has no header or footer, so position indexes its adapter
                 // directly.
-                SchoolClass selectedSchool = (SchoolClass) ((RightListAdapter) arg0.getAdapter()).getItem(position);
+                SchoolClass selectedSchool = (SchoolClass) ((RightListAdapter) parent.getAdapter()).getItem(position);
                 schoolId = selectedSchool.getSchoolId();
                 schoolName = selectedSchool.getName();
                 showToast("选择了" + schoolName);
@@ -243,12 +243,12 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
                 .subscribe(new ToastObserver<ArrayList<SchoolTagVO>>(this) {
 
                     @Override
-                    public void onNext(ArrayList<SchoolTagVO> s) {
+                    public void onNext(ArrayList<SchoolTagVO> tags) {
 
                         // Tag mode is used only when the first tag has at least one school.
                         // Otherwise the page falls back to the plain search list, with
                         // searchKeyword still unset.
-                        if (s.size() > 0 && s.get(0).getSchools() != null && s.get(0).getSchools().size() > 0) {
+                        if (tags.size() > 0 && tags.get(0).getSchools() != null && tags.get(0).getSchools().size() > 0) {
                             tagContainer.setVisibility(View.VISIBLE);
                             // 无学校处理
                             View view = getLayoutInflater().inflate(R.layout.no_school_left, null);
@@ -259,15 +259,15 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
                                     openMeiqia(v);
                                 }
                             });
-                            final FirstLevelListAdapter adapter1 = new FirstLevelListAdapter(context, s);
+                            final FirstLevelListAdapter tagAdapter = new FirstLevelListAdapter(context, tags);
                             // The footer is added before setAdapter, which older ListView versions
                             // require.
                             tagListLeft.addFooterView(view);
-                            tagListLeft.setAdapter(adapter1);
+                            tagListLeft.setAdapter(tagAdapter);
                             // The right list starts with the first tag's schools unless
                             // loadSchoolsByTag has already bound it.
                             if (schoolAdapter == null) {
-                                schoolAdapter = new RightListAdapter(context, s.get(0).getSchools());
+                                schoolAdapter = new RightListAdapter(context, tags.get(0).getSchools());
                                 tagListRight.setAdapter(schoolAdapter);
                             }
                         } else {
@@ -475,10 +475,10 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
         }).start();
     }
 
-    final void onProvinceItemClick(AdapterView<?> adapter1, View view,
+    final void onProvinceItemClick(AdapterView<?> parent, View view,
                                    int position, long id) {
         // The province list has no header or footer, so its adapter is cast without unwrapping.
-        FirstLevelListAdapter adapter = (FirstLevelListAdapter) adapter1.getAdapter();
+        FirstLevelListAdapter adapter = (FirstLevelListAdapter) parent.getAdapter();
         if (adapter.getSelectedPosition() == position) {
             return;
         }
@@ -604,15 +604,15 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
 
 
                     @Override
-                    public void onNext(ArrayList<TownVO> s) {
+                    public void onNext(ArrayList<TownVO> cities) {
 
                         // Empty or null city lists keep the previous cities on screen.
-                        if (s != null && s.size() > 0) {
+                        if (cities != null && cities.size() > 0) {
                             if (cityAdapter == null) {
-                                cityAdapter = new RightListAdapter(context, s);
+                                cityAdapter = new RightListAdapter(context, cities);
                                 cityListView.setAdapter(cityAdapter);
                             } else {
-                                cityAdapter.setData(s);
+                                cityAdapter.setData(cities);
                             }
 
                         }

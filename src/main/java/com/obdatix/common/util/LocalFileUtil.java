@@ -199,8 +199,8 @@ public class LocalFileUtil {
         File file = new File(appDir, fileNames);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            int i = 50;
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, i, fos);
+            int quality = 50;
+            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             if(isSuccess){
                 ToastUtil.showCustomizeToast(context,"保存成功");
             }else{

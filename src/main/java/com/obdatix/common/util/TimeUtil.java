@@ -43,15 +43,15 @@ public class TimeUtil {
 
 
     /**
-     * @param para1          开票截止时间
+     * @param dateTimeText   开票截止时间
      * @param isFormatByTime 格式化的内容是否展示精确到年
      * @return 返回格式化数据结果
      */
     // 02月09日 14点30分
-    public static Map<String, String[]> getTimeType(String para1, boolean isFormatByTime) {
+    public static Map<String, String[]> getTimeType(String dateTimeText, boolean isFormatByTime) {
         Map<String, String[]> result = new HashMap<>();
         // Empty or null input returns null rather than an empty map.
-        if (TextUtils.isEmpty(para1)) {
+        if (TextUtils.isEmpty(dateTimeText)) {
             result = null;
         } else {
             StringBuilder buffer = new StringBuilder();// 日期显示
@@ -59,7 +59,7 @@ public class TimeUtil {
             // Expects "yyyy-MM-dd HH:mm" separated by a single space. Input without a space throws
             // ArrayIndexOutOfBoundsException at dateTime[1]. Parts are used as written, keeping
             // leading zeros such as "02".
-            String[] dateTime = para1.split(" ");// 用于分割日期和时间
+            String[] dateTime = dateTimeText.split(" ");// 用于分割日期和时间
             String[] date = dateTime[0].split("-");// 用于分割日期
             String[] time = dateTime[1].split(":");// 用于分割时间
             if (isFormatByTime) {
@@ -191,13 +191,13 @@ public class TimeUtil {
     }
 
 
-    public static TimeEntity parseTime(long l) { //将毫秒数转化为时分秒
+    public static TimeEntity parseTime(long millis) { //将毫秒数转化为时分秒
 
         // For example, 3723000 ms gives "01", "02", "03". Values below 10 are zero-padded, and
         // hours may exceed 99.
-        int hour = (int) (l / 1000 / 60 / 60);
-        int minuter = (int) (l / 1000 / 60 - hour * 60);
-        int second = (int) (l / 1000 - hour * 60 * 60 - minuter * 60);
+        int hour = (int) (millis / 1000 / 60 / 60);
+        int minuter = (int) (millis / 1000 / 60 - hour * 60);
+        int second = (int) (millis / 1000 - hour * 60 * 60 - minuter * 60);
 
         String h_str = hour < 10 ? "0" + hour : String.valueOf(hour);
         String m_str = minuter < 10 ? "0" + minuter : String.valueOf(minuter);

@@ -16,8 +16,8 @@ public class FileMd5Util {
         FileInputStream fis = null;  
         try {  
             fis = new FileInputStream(file);
-        } catch (FileNotFoundException e1) {  
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {  
+            e.printStackTrace();
         }
         String md5 = null;  
         if (fis != null) {  

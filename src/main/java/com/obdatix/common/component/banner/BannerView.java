@@ -103,7 +103,7 @@ public class BannerView extends RelativeLayout {
             // Each dot is 5 dp square with 3 dp on each side, so it takes 11 dp in the row.
             int size = ScreenUtil2.dp2px(getContext(), 5);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(size, size));
-            int m = ScreenUtil2.dp2px(getContext(), 3);
+            int dotMargin = ScreenUtil2.dp2px(getContext(), 3);
             for (int i = 0; i < jumpEntities.size(); i++) {
                 View dot = new View(getContext());
                 dots.add(dot);
@@ -112,8 +112,8 @@ public class BannerView extends RelativeLayout {
                 } else {
                     dot.setBackgroundResource(R.drawable.common_banner_dot_normal);
                 }
-                params.leftMargin = m;
-                params.rightMargin = m;
+                params.leftMargin = dotMargin;
+                params.rightMargin = dotMargin;
                 dotContainer.addView(dot, params);
             }
         }

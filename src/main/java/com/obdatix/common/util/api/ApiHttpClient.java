@@ -109,10 +109,10 @@ public abstract class ApiHttpClient {
         HttpClient client = initHttp();
         try {
             HttpPost request = new HttpPost(url);
-            String p = DBUtil.getJwt(context);
-            if (!TextUtils.isEmpty(p))
+            String jwt = DBUtil.getJwt(context);
+            if (!TextUtils.isEmpty(jwt))
             {
-                request.addHeader("Authorization", "Bearer " + p);
+                request.addHeader("Authorization", "Bearer " + jwt);
             }
             request.addHeader("X-QTS-ANDROID-VERSION", "4.22.0");
             if (null == entity) {

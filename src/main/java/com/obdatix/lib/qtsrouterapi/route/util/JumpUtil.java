@@ -78,7 +78,7 @@ public class JumpUtil {
      * @param jumpEntity 跳转实体
      * @param callback   跳转结果回调
      */
-    public static void jump(final Context context, BaseJumpEntity jumpEntity, final JumpCallback callback, int requestCode, Bundle b) {
+    public static void jump(final Context context, BaseJumpEntity jumpEntity, final JumpCallback callback, int requestCode, Bundle bundle) {
         if (jumpEntity == null) {
             return;
         }
@@ -99,8 +99,8 @@ public class JumpUtil {
         // trimmed, so spaces around '|' stay in the candidates.
         final String[] targetUrl = jumpMap.get(jumpKey).trim().split("\\|");
 
-        // When b is given, it is filled in place.
-        final Bundle data = parseBundleData(jumpEntity, b);
+        // When bundle is given, it is filled in place.
+        final Bundle data = parseBundleData(jumpEntity, bundle);
         jumpLoop(context, targetUrl, 0, data, callback, requestCode);
     }
 
