@@ -34,9 +34,9 @@ public class DefaultTransformer<T extends Response<R>, R extends BaseResponse> e
     }
 
     @Override
-    public boolean isLoginInvalid(Integer integer, String msg, Boolean b) {
+    public boolean isLoginInvalid(Integer code, String msg, Boolean success) {
         // 4004 is the only code that counts as an expired login.
-        if (integer != null && integer == 4004) {
+        if (code != null && code == 4004) {
             return true;
         }
         return false;
@@ -49,10 +49,10 @@ public class DefaultTransformer<T extends Response<R>, R extends BaseResponse> e
     }
 
     @Override
-    public boolean isErrorResponse(Integer integer, String msg, Boolean b) {
+    public boolean isErrorResponse(Integer code, String msg, Boolean success) {
         // 5010 shows the warning popup only when the context is still a FragmentActivity.
         // Otherwise it falls through and is still treated as an error.
-        if (integer != null && 5010 == integer){
+        if (code != null && 5010 == code){
             FragmentActivity activity = null;
             Context context = contextRef2.get();
             if (context != null && context instanceof FragmentActivity){
@@ -62,7 +62,7 @@ public class DefaultTransformer<T extends Response<R>, R extends BaseResponse> e
             }
         }
         // Any non-null code other than 4000 is an error. A null code is not.
-        return integer != null && integer != 4000;
+        return code != null && code != 4000;
     }
 
     @Override

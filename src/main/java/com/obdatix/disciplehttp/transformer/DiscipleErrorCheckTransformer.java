@@ -25,12 +25,12 @@ public class DiscipleErrorCheckTransformer<T extends Response<R>, R extends Base
      * Always false: no error code is treated as an expired login.
      */
     @Override
-    public boolean isLoginInvalid(Integer errCode, String bizName, Boolean isNeedLogin) {
+    public boolean isLoginInvalid(Integer errCode, String errMsg, Boolean success) {
         return false;
     }
 
     @Override
-    public boolean isErrorResponse(Integer errCode, String errMsg, Boolean isNeedLogin) {
+    public boolean isErrorResponse(Integer errCode, String errMsg, Boolean success) {
         return false;
     }
 

@@ -24,7 +24,7 @@ public class DiscipleFlowableErrorCheckTransformer<T extends Response<R>, R exte
      * Always false: no error code is treated as an expired login.
      */
     @Override
-    public boolean isLoginInvalid(Integer errCode, String bizName, Boolean isNeedLogin) {
+    public boolean isLoginInvalid(Integer errCode, String errMsg, Boolean success) {
         return false;
     }
 
@@ -32,7 +32,7 @@ public class DiscipleFlowableErrorCheckTransformer<T extends Response<R>, R exte
      * Always false: no response is treated as an error here.
      */
     @Override
-    public boolean isErrorResponse(Integer errCode, String errMsg, Boolean isNeedLogin) {
+    public boolean isErrorResponse(Integer errCode, String errMsg, Boolean success) {
         return false;
     }
 
