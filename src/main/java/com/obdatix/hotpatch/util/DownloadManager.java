@@ -100,8 +100,7 @@ public class DownloadManager {
      * 从url中获取文件的名字
      */
     private String getFileName(String url) {
-        String fileName = url.substring(url.lastIndexOf("/") + 1);
-        return fileName;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
 

@@ -97,8 +97,7 @@ public abstract class ApiHttpClient {
 
     public HttpClient initHttp() {
         HttpUtils httpUtils = new HttpUtils();
-        HttpClient httpClient = httpUtils.configRegisterScheme(new Scheme("https", SslUtil.getSocketFactory(), 443)).getHttpClient();
-        return httpClient;
+        return httpUtils.configRegisterScheme(new Scheme("https", SslUtil.getSocketFactory(), 443)).getHttpClient();
     }
 
     /**
