@@ -577,19 +577,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Activity getSuperActivity(Activity activity) {
         // For example, if A's parent is B and B's parent is C, the result is C. If A has no
         // parent, the result is A.
-        Activity old;
-        Activity p;
-        old = p = activity.getParent();
-        while (p != null) {
-            p = p.getParent();
-            if (p != null) {
-                old = p;
+        Activity topParent;
+        Activity parent;
+        topParent = parent = activity.getParent();
+        while (parent != null) {
+            parent = parent.getParent();
+            if (parent != null) {
+                topParent = parent;
             }
         }
-        if (old == null) {
+        if (topParent == null) {
             return activity;
         }
-        return old;
+        return topParent;
     }
 
     protected void setRightText(String str, View.OnClickListener l) {
@@ -693,18 +693,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     private int loadingPaddingTop= 0;
 
     protected  void setSoftInputVisible(boolean visible){
-        InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (visible) {
             // Without a focused view the keyboard is toggled, so a keyboard already shown would be
             // hidden instead. Hiding happens only when a view has focus.
             if (getCurrentFocus() == null) {
-                m.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             } else {
-                m.showSoftInput(getCurrentFocus(), 0);
+                imm.showSoftInput(getCurrentFocus(), 0);
             }
         } else {
             if(getCurrentFocus()!=null){
-                m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }

@@ -62,10 +62,10 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        CharSequence ot = outlineView.getText();
+        CharSequence outlineText = outlineView.getText();
         // The outline copy is refreshed only when the text differs, so both views measure the same
         // string without invalidating on every pass.
-        if (ot == null || !ot.equals(getText())) {
+        if (outlineText == null || !outlineText.equals(getText())) {
             outlineView.setText(getText());
             postInvalidate();
         }

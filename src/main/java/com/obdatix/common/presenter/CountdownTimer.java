@@ -56,8 +56,8 @@ public class CountdownTimer {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        textView.setText(getResidualTimeWithHours(totaltime - aLong));
+                    public void accept(Long elapsedSeconds) throws Exception {
+                        textView.setText(getResidualTimeWithHours(totaltime - elapsedSeconds));
                     }
                 })
                 .doOnComplete(completeAction)
@@ -76,8 +76,8 @@ public class CountdownTimer {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        textView.setText(getResidualTimeSecond(totaltime - aLong));
+                    public void accept(Long elapsedSeconds) throws Exception {
+                        textView.setText(getResidualTimeSecond(totaltime - elapsedSeconds));
                     }
                 })
                 .doOnComplete(completeAction)
@@ -100,7 +100,7 @@ public class CountdownTimer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long elapsedSeconds) throws Exception {
                         completeAction.run();
                     }
                 })
@@ -118,12 +118,12 @@ public class CountdownTimer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long elapsedSeconds) throws Exception {
                         // The builder is reused across ticks, so it must be cleared before it is
                         // rebuilt.
                         textBuilder.clear();
                         textBuilder.append(PAY_REMAINING_PREFIX);
-                        SpannableString span = new SpannableString(getResidualTime(totaltime - aLong));
+                        SpannableString span = new SpannableString(getResidualTime(totaltime - elapsedSeconds));
                         span.setSpan(new ForegroundColorSpan(textView.getResources().getColor(R.color.c_fa5555)),
                                 0, span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         textBuilder.append(span);

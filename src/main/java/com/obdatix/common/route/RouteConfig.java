@@ -456,9 +456,9 @@ public class RouteConfig {
                     .navigation();
         }
 
-        public static void lanchFollowWechat(Bundle bd){
+        public static void lanchFollowWechat(Bundle bundle){
             RouteNavigator.newInstance(NewUserRoutes.followWechatPath)
-                    .withBundle(bd)
+                    .withBundle(bundle)
                     .navigation();
         }
 

@@ -408,16 +408,16 @@ public abstract class ShareSheetDialogFragment extends BottomSheetDialogFragment
             int qr_width = 256;
             int qr_height = 256;
             //设置二维码字符串的编码格式
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             QRCodeWriter writer = new QRCodeWriter();
             //生成二维码
-            BitMatrix m = writer.encode(targetUrl, BarcodeFormat.QR_CODE, qr_width, qr_height, hst);
+            BitMatrix matrix = writer.encode(targetUrl, BarcodeFormat.QR_CODE, qr_width, qr_height, hints);
             // Same row-major layout at 256 wide, so (x=3, y=2) sits at index 515.
             int[] pixels = new int[qr_width*qr_height];
             for (int y = 0; y < qr_height; y++) {
                 for (int x = 0; x < qr_width; x++) {
-                    if (m.get(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * qr_width + x] = 0xFF000000;
                     } else {
                         pixels[y * qr_width + x] = 0xFFFFFFFF;
@@ -536,17 +536,17 @@ public abstract class ShareSheetDialogFragment extends BottomSheetDialogFragment
                     int qr_width = 90;
                     int qr_height = 90;
                     //设置二维码字符串的编码格式
-                    Hashtable<EncodeHintType, String> hst = new Hashtable<>();
-                    hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+                    Hashtable<EncodeHintType, String> hints = new Hashtable<>();
+                    hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
                     QRCodeWriter writer = new QRCodeWriter();
                     //生成二维码
-                    BitMatrix m = writer.encode(targetUrl, BarcodeFormat.QR_CODE, qr_width, qr_height, hst);
+                    BitMatrix matrix = writer.encode(targetUrl, BarcodeFormat.QR_CODE, qr_width, qr_height, hints);
                     // Pixels are stored row by row. For example, (x=3, y=2) sits at index 2*90+3 =
                     // 183. Set modules become opaque black and the rest opaque white.
                     int[] pixels = new int[qr_width*qr_height];
                     for (int y = 0; y < qr_height; y++) {
                         for (int x = 0; x < qr_width; x++) {
-                            if (m.get(x, y)) {
+                            if (matrix.get(x, y)) {
                                 pixels[y * qr_width + x] = 0xFF000000;
                             } else {
                                 pixels[y * qr_width + x] = 0xFFFFFFFF;

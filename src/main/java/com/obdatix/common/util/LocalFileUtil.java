@@ -33,15 +33,15 @@ public class LocalFileUtil {
         // Writes into the app's private files directory. MODE_PRIVATE replaces any existing file
         // of this name rather than appending to it.
         FileOutputStream out = null;
-        ObjectOutputStream p = null;
+        ObjectOutputStream oos = null;
         try {
             out = con.openFileOutput(LocalFileName, Context.MODE_PRIVATE);
-            p = new ObjectOutputStream(out);
+            oos = new ObjectOutputStream(out);
             // data must be Serializable or null. Any failure is only printed, so the caller cannot
             // tell whether the save happened.
-            p.writeObject(data);
+            oos.writeObject(data);
             out.close();
-            p.close();
+            oos.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -54,9 +54,9 @@ public class LocalFileUtil {
                     e.printStackTrace();
                 }
             }
-            if (p != null) {
+            if (oos != null) {
                 try {
-                    p.close();
+                    oos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -69,12 +69,12 @@ public class LocalFileUtil {
         // Returns null when the file is missing, cannot be read, or holds a class that cannot be
         // loaded. A saved null also comes back as null, so callers cannot tell these cases apart.
         FileInputStream in = null;
-        ObjectInputStream p = null;
+        ObjectInputStream ois = null;
         Object data = null;
         try {
              in = con.openFileInput(LocalFileName);
-             p = new ObjectInputStream(in);
-             data = p.readObject();
+             ois = new ObjectInputStream(in);
+             data = ois.readObject();
         } catch (FileNotFoundException e) {
             // 文件不存在时返回null
         } catch (IOException e) {
@@ -89,9 +89,9 @@ public class LocalFileUtil {
                     e.printStackTrace();
                 }
             }
-            if (p != null) {
+            if (ois != null) {
                 try {
-                    p.close();
+                    ois.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -186,9 +186,9 @@ public class JumpUtil {
     private static boolean jumpWithActivityName(Context context, String activityName, Bundle data, int request) {
         boolean result = false;
         try {
-            Class l = Class.forName(activityName);
+            Class activityClass = Class.forName(activityName);
             LogUtil2.info(TAG, "jumpWithActivityName class found = " + activityName);
-            Intent intent = new Intent(context, l);
+            Intent intent = new Intent(context, activityClass);
             intent.putExtras(data);
             if (request>=0&&context instanceof Activity){
                 ((Activity) context).startActivityForResult(intent,request);
