@@ -126,10 +126,10 @@ public class CityListAdapter extends BaseAdapter implements AbsListView.OnScroll
             // A fresh TagAdapter is built each time row 1 is bound.
             holder.hotCityLayout.setAdapter(new TagAdapter<String>(hotCities) {
                 @Override
-                public View getView(FlowLayout parent, int position, String o) {
+                public View getView(FlowLayout parent, int position, String cityName) {
                     TextView tv = (TextView) inflater.inflate(R.layout.view_hot_city,
                             flowLayout, false);
-                    tv.setText(o);
+                    tv.setText(cityName);
                     return tv;
                 }
             });

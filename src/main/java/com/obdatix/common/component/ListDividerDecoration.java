@@ -139,9 +139,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             // strip above it, and only in drawable mode. For example, top 40, margin 0 and spacing
             // 2 give y from 38 to 40.
             if (i == 0 && divider != null) {
-                final int top2 = child.getTop() - params.topMargin - spacing;
-                final int bottom2 = top2 + spacing;
-                divider.setBounds(left, top2, right, bottom2);
+                final int stripTop = child.getTop() - params.topMargin - spacing;
+                final int stripBottom = stripTop + spacing;
+                divider.setBounds(left, stripTop, right, stripBottom);
                 divider.draw(c);
             }
             if (divider != null) {

@@ -90,10 +90,10 @@ public class TimeUtil {
                 target.clear();
                 // Integer.valueOf throws NumberFormatException if a date part is not numeric.
                 target.set(Integer.valueOf(date[0]), Integer.valueOf(date[1]) - 1, Integer.valueOf(date[2]));
-                int temp = (int) Math.round((target.getTimeInMillis() - cal.getTimeInMillis()) / 86400000.0); // 通过这个day获取日期
+                int daysFromToday = (int) Math.round((target.getTimeInMillis() - cal.getTimeInMillis()) / 86400000.0); // 通过这个day获取日期
                 buffer.setLength(0);// 清空
                 // 当今天明天这个时间可能需要现实更改内容
-                switch (temp) {
+                switch (daysFromToday) {
                     case 0:
                         buffer.append("今天");
                         break;

@@ -217,13 +217,13 @@ class ViewImageActivity : AppCompatActivity() {
                 val contentResolver = this.contentResolver
                 val sdf = SimpleDateFormat("yyyy_MM_dd")
                 val date = sdf.format(Date(System.currentTimeMillis()))
-                val r = StringBuffer()
+                val randomDigits = StringBuffer()
                 // Each of the ten picks is 1..10, so a slot can be one or two characters. The name
                 // becomes qts_<yyyy_MM_dd>_<digits>.jpg.
                 for (i in 0..9) {
-                    r.append((Math.random() * 10 + 1).toInt().toString())
+                    randomDigits.append((Math.random() * 10 + 1).toInt().toString())
                 }
-                val fileName = "qts_" + date + "_" + r.toString() + ".jpg"
+                val fileName = "qts_" + date + "_" + randomDigits.toString() + ".jpg"
                 val imageView = adapter?.primaryItem?.findViewById<PhotoView>(R.id.imageView)
                 // A drawable that is not a BitmapDrawable throws here; the catch below turns that
                 // into the failure toast.
