@@ -226,13 +226,9 @@ public class RouteConfig {
     public static class ToolRoutes {
         public static final String selectCityPath = "/tool/selectcity";
 
-        /**
-         * Despite its name, resultCode goes into the same argument position that the web routes
-         * use for requestCode.
-         */
-        public static void routeToSelectCity(Activity activity,int resultCode){
+        public static void routeToSelectCity(Activity activity,int requestCode){
             RouteNavigator.newInstance(selectCityPath)
-                    .navigation(activity,resultCode);
+                    .navigation(activity,requestCode);
         }
     }
 
