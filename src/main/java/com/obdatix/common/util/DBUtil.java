@@ -18,42 +18,42 @@ public class DBUtil {
      * The token is written before the "updatemessageui" broadcast, so a receiver that reads
      * getToken() sees the new value.
      */
-    public static void setToken(Context activity, String token) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setToken(Context context, String token) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("token", token));
-        BroadcastUtil.sendBroad(activity, "updatemessageui", null);
+        BroadcastUtil.sendBroad(context, "updatemessageui", null);
     }
 
     /**
      * Reads the "jwtToken" key, which is separate from the "token" key that setToken writes.
      */
-    public static String getJwt(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getJwt(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("jwtToken");
     }
 
-    public static String getName(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getName(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("name");
     }
 
-    public static void setPhone(Context activity, String phone) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setPhone(Context context, String phone) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("phone", phone));
     }
 
-    public static String getPhone(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getPhone(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("phone");
     }
 
-    public static void setName(Context activity, String name) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setName(Context context, String name) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("name", name));
     }
 
-    public static String getHXUsername(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getHXUsername(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("xname");
     }
 
@@ -62,18 +62,18 @@ public class DBUtil {
      *
      * @param name
      */
-    public static void setHXUsername(Context activity, String name) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setHXUsername(Context context, String name) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("xname", name));
     }
 
-    public static String getHXPassword(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getHXPassword(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("xpassword");
     }
 
-    public static String getToken(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getToken(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("token");
     }
 
@@ -81,44 +81,44 @@ public class DBUtil {
      * The id is stored as its decimal string, e.g. 1024 becomes "1024", and getUserId parses it
      * back.
      */
-    public static void setUserId(Context activity, int type) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setUserId(Context context, int type) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("userId", type + ""));
     }
 
     /**
      * Returns 0 when nothing is stored, so 0 means there is no user id.
      */
-    public static int getUserId(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static int getUserId(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getIntValue("userId", 0);
     }
 
     /**
      * 定位的城市名称
      *
-     * @param activity
+     * @param context
      * @param cityName
      */
-    public static void setCityName(Context activity, String cityName) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setCityName(Context context, String cityName) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("cityName", cityName));
     }
 
-    public static String getCityName(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getCityName(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("cityName");
     }
 
     /**
      * 定位的城市Id
      *
-     * @param activity
+     * @param context
      * @param cityId
      */
-    public static void setCityId(Context activity, int cityId) {
+    public static void setCityId(Context context, int cityId) {
         // Stored as a decimal string, like the other int values in this class.
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("cityId", cityId + ""));
     }
 
@@ -135,74 +135,74 @@ public class DBUtil {
     /**
      * 首页过滤使用的城市
      *
-     * @param activity
+     * @param context
      * @param cityId
      */
-    public static void setFilterCityId(Context activity, int cityId) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setFilterCityId(Context context, int cityId) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("filterCityId", cityId + ""));
     }
 
     /**
      * 首页过滤使用的城市
      *
-     * @param activity
+     * @param context
      * @return
      */
-    public static int getFilterCityId(Context activity) {
+    public static int getFilterCityId(Context context) {
         // Defaults to 0, unlike getCityId, which falls back to 87, so an unset filter city is not
         // the same as an unset located city.
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getIntValue("filterCityId", 0);
     }
 
     /**
      * 定位城市是否开通
      *
-     * @param activity
+     * @param context
      * @param isOpen   true,false
      */
-    public static void setCityOpen(Context activity, boolean isOpen) {
+    public static void setCityOpen(Context context, boolean isOpen) {
         // Stored as the text "true" or "false" and read back by getBooleanValue.
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("cityOpen", isOpen + ""));
     }
 
     /**
      * 定位城市是否开通
      *
-     * @param activity
+     * @param context
      * @return true,false
      */
-    public static boolean isCityOpen(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static boolean isCityOpen(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getBooleanValue("cityOpen", false);
     }
 
     /**
      * 设置学校名
      *
-     * @param activity
+     * @param context
      * @param schoolName
      */
-    public static void setSchoolName(Context activity, String schoolName) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setSchoolName(Context context, String schoolName) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("schoolName", schoolName));
     }
 
-    public static String getSchoolName(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static String getSchoolName(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getValue("schoolName");
     }
 
     /**
      * 学校Id
      *
-     * @param activity
+     * @param context
      * @param schoolid
      */
-    public static void setSchoolId(Context activity, int schoolid) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setSchoolId(Context context, int schoolid) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("schoolId", schoolid + ""));
     }
 
@@ -214,16 +214,16 @@ public class DBUtil {
     /**
      * 首页引导动画展示状态
      *
-     * @param activity
+     * @param context
      * @return 0或1，0显示首页引导动画
      */
-    public static int getFirstGuide(Context activity) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static int getFirstGuide(Context context) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         return prefenceDao.getIntValue("firstGuide", 0);
     }
 
-    public static void setFirstGuide(Context activity, int firstGuide) {
-        PrefenceDao prefenceDao = new PrefenceDao(activity);
+    public static void setFirstGuide(Context context, int firstGuide) {
+        PrefenceDao prefenceDao = new PrefenceDao(context);
         prefenceDao.insert(new MapBean("firstGuide", firstGuide + ""));
     }
 

@@ -222,24 +222,24 @@ public class SPUtil {
         return context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getLong("LocationTime", 0);
     }
 
-    public static int getMessageCount(Context activity) {
-        return  activity.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getInt("messageCount", 0);
+    public static int getMessageCount(Context context) {
+        return  context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getInt("messageCount", 0);
     }
 
-    public static void setMessageCount(Context activity, int messageCount) {
-        activity.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).edit().putInt("messageCount", messageCount).apply();
+    public static void setMessageCount(Context context, int messageCount) {
+        context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).edit().putInt("messageCount", messageCount).apply();
     }
 
-    public static void setCityChange(Context activity, boolean cityChange) {
-        activity.getSharedPreferences("qtsprf",Context.MODE_MULTI_PROCESS).edit().putBoolean("cityChange",cityChange).apply();
+    public static void setCityChange(Context context, boolean cityChange) {
+        context.getSharedPreferences("qtsprf",Context.MODE_MULTI_PROCESS).edit().putBoolean("cityChange",cityChange).apply();
     }
 
-    public static boolean getCityChanged(Context activity) {
-        return activity.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getBoolean("cityChange", false);
+    public static boolean getCityChanged(Context context) {
+        return context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getBoolean("cityChange", false);
     }
 
-    public static void setLineupCount(Context activity, int count) {
-        activity.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).edit().putInt("lineup", count).apply();
+    public static void setLineupCount(Context context, int count) {
+        context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).edit().putInt("lineup", count).apply();
     }
 
     /**
@@ -249,8 +249,8 @@ public class SPUtil {
         context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).edit().putBoolean("isshowPop", isShow).apply();
     }
 
-    public static boolean getCompanyPayNotify(Context activity) {
-        return activity.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getBoolean("isshowPop", false);
+    public static boolean getCompanyPayNotify(Context context) {
+        return context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getBoolean("isshowPop", false);
     }
 
 }
