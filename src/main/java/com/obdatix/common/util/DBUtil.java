@@ -81,9 +81,9 @@ public class DBUtil {
      * The id is stored as its decimal string, e.g. 1024 becomes "1024", and getUserId parses it
      * back.
      */
-    public static void setUserId(Context context, int type) {
+    public static void setUserId(Context context, int userId) {
         PrefenceDao prefenceDao = new PrefenceDao(context);
-        prefenceDao.insert(new MapBean("userId", type + ""));
+        prefenceDao.insert(new MapBean("userId", userId + ""));
     }
 
     /**
