@@ -354,12 +354,12 @@ public class UserApi extends ApiHttpClient {
     }
 
     // 兼职列表
-    public BaseResult postWorkList(Context context, String placeid, String AreaId,
-                                   int sties, String classLevel, String sex, String query, int pageNum,
+    public BaseResult postWorkList(Context context, String sortRules, String AreaId,
+                                   int classId, String classLevel, String sex, String query, int pageNum,
                                    int pageSize, String clearingForms, String tagId, String companyType, String workTime, String AreaIds, String excludePCIds) {
         List<NameValuePair> params = new ArrayList<>();
-        if (!TextUtils.isEmpty(placeid)) {
-            params.add(new BasicNameValuePair("sortRules", placeid));
+        if (!TextUtils.isEmpty(sortRules)) {
+            params.add(new BasicNameValuePair("sortRules", sortRules));
         }
         if (!TextUtils.isEmpty(AreaId)) {
             params.add(new BasicNameValuePair("areaId", AreaId));
@@ -368,8 +368,8 @@ public class UserApi extends ApiHttpClient {
             params.add(new BasicNameValuePair("areaIds", AreaIds));
         }
         // A classId of 0 means no category filter and is not sent.
-        if (sties != 0) {
-            params.add(new BasicNameValuePair("classId", sties + ""));
+        if (classId != 0) {
+            params.add(new BasicNameValuePair("classId", classId + ""));
         }
 
         // A classLevel of "0" counts as no filter, as tagId does below.
@@ -488,8 +488,8 @@ public class UserApi extends ApiHttpClient {
     /**
      * 更新简历基本资料
      */
-    public BaseResult updateResumeBaseData(Context context, String icon, String name, String phone, String gender, String workexperience,
-                                           String isWork, int occupationtypes, String birth, int stateype, @Nullable String weiXinCard, @Nullable String qq) {
+    public BaseResult updateResumeBaseData(Context context, String icon, String name, String phone, String gender, String email,
+                                           String introduction, int profession, String birth, int openResume, @Nullable String weiXinCard, @Nullable String qq) {
 
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         if (!TextUtils.isEmpty(icon)) {
@@ -504,12 +504,11 @@ public class UserApi extends ApiHttpClient {
         if (!TextUtils.isEmpty(gender)) {
             params.add(new BasicNameValuePair("sex", gender));
         }
-        // The value passed as workexperience is sent as email, and isWork is sent as introduction.
-        if (!TextUtils.isEmpty(workexperience)) {
-            params.add(new BasicNameValuePair("email", workexperience));
+        if (!TextUtils.isEmpty(email)) {
+            params.add(new BasicNameValuePair("email", email));
         }
-        if (!TextUtils.isEmpty(isWork)) {
-            params.add(new BasicNameValuePair("introduction", isWork));
+        if (!TextUtils.isEmpty(introduction)) {
+            params.add(new BasicNameValuePair("introduction", introduction));
         }
         if (!TextUtils.isEmpty(birth)) {
             params.add(new BasicNameValuePair("birthday", birth));
@@ -521,12 +520,12 @@ public class UserApi extends ApiHttpClient {
         if (qq != null) {
             params.add(new BasicNameValuePair("qqContact", qq));
         }
-        // 0 leaves profession out; stateype uses -1 below for the same purpose.
-        if (occupationtypes != 0) {
-            params.add(new BasicNameValuePair("profession", occupationtypes + ""));
+        // 0 leaves profession out; openResume uses -1 below for the same purpose.
+        if (profession != 0) {
+            params.add(new BasicNameValuePair("profession", profession + ""));
         }
-        if (stateype != -1) {
-            params.add(new BasicNameValuePair("openResume", stateype + ""));
+        if (openResume != -1) {
+            params.add(new BasicNameValuePair("openResume", openResume + ""));
         }
 
         return this.postApiRequest(context, "accountCenter/userResume/update/user/resume/base/data", params);
