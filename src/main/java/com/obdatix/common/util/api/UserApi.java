@@ -766,9 +766,9 @@ public class UserApi extends ApiHttpClient {
         return this.postApiRequest(applicationContext, "accountCenter/userResume/simpleInfo", params);
     }
 
-    public BaseResult addCertificate(Context applicationContext, String tags) {
+    public BaseResult addCertificate(Context applicationContext, String certificateName) {
         List<NameValuePair> params = new ArrayList<>();
-        params.add(new BasicNameValuePair("name", tags));
+        params.add(new BasicNameValuePair("name", certificateName));
         return this.postApiRequest(applicationContext, "accountCenter/userCertificate/add", params);
     }
 
