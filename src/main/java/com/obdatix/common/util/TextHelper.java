@@ -24,14 +24,14 @@ import com.quanovan.tracking.hook.ClickTracker;
 public class TextHelper {
 
     /**
-     * start and end are char offsets into string. setSpan throws IndexOutOfBoundsException if end
+     * start and end are char offsets into text. setSpan throws IndexOutOfBoundsException if end
      * is past the length or start is greater than end. With EXCLUSIVE_INCLUSIVE, text inserted
      * later at end takes the color, while text inserted at start does not. A null view makes the
      * call a no-op.
      */
-    public static void setFontType(String string, int color, int start, int end, TextView view) {
+    public static void setFontType(String text, int color, int start, int end, TextView view) {
         if (view != null) {
-            SpannableStringBuilder mSpanBuilder = new SpannableStringBuilder(string);
+            SpannableStringBuilder mSpanBuilder = new SpannableStringBuilder(text);
             ForegroundColorSpan mForeSpan = new ForegroundColorSpan(color);
             mSpanBuilder.setSpan(mForeSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             view.setText(mSpanBuilder);

@@ -67,10 +67,10 @@ public class GrassGroupSearchHistoryFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setLoadMore(false);
         historyList = new ArrayList<>();
-        String string = SPUtil.getStringPopupValue(getContext(), HISTORY_KEY,"");
+        String savedHistory = SPUtil.getStringPopupValue(getContext(), HISTORY_KEY,"");
         // Empty pieces, such as the one from the trailing comma, are skipped. A keyword containing
         // a comma would come back as separate entries.
-        String[] split = string.split(",");
+        String[] split = savedHistory.split(",");
         for (int i = 0; i < split.length; i++) {
             if (!TextUtils.isEmpty(split[i])) {
                 historyList.add(split[i]);
