@@ -20,15 +20,15 @@ public class EventStatistics {
         return envPositionIdFir;
     }
 
-    public static void statisticNewEventAction(long posId, int busType, String qtsRemark, int type) {
+    public static void statisticNewEventAction(long posId, int busType, String eventId, int type) {
         EventEntity eventEntity = new EventEntity.EventBuider().setBusinessType(busType).setBusinessId(posId)
-                .setEventId(qtsRemark).setEventType(type).builder();
+                .setEventId(eventId).setEventType(type).builder();
         QTracker.getInstance().addEvent(eventEntity);
     }
 
-    public static void statisticNewEventAction(long posId, int busType, String qtsRemark, int type, String contensid) {
+    public static void statisticNewEventAction(long posId, int busType, String eventId, int type, String qtsRemark) {
         EventEntity eventEntity = new EventEntity.EventBuider().setBusinessType(busType).setBusinessId(posId)
-                .setEventId(qtsRemark).setQtsRemark(contensid).setEventType(type).builder();
+                .setEventId(eventId).setQtsRemark(qtsRemark).setEventType(type).builder();
         QTracker.getInstance().addEvent(eventEntity);
     }
 
@@ -72,8 +72,8 @@ public class EventStatistics {
         QTracker.getInstance().addEvent(eventEntity, isReal);
     }
 
-    public static void statisticInternalNewEventActionC(long pid, String qtsRemark) {
-        statisticNewEventAction(pid, 3, qtsRemark, 2);
+    public static void statisticInternalNewEventActionC(long pid, String eventId) {
+        statisticNewEventAction(pid, 3, eventId, 2);
     }
 
     public static void statisticNewEventActionC(TrackPositionIdEntity trackPositionIdEntity, long pos3Id, JumpEntity jumpData) {
