@@ -765,7 +765,7 @@ public abstract class ShareSheetDialogFragment extends BottomSheetDialogFragment
             String path;
             String scene = "";
             String[] sharePath = new String[2];
-            String[] scnenn = new String[2];
+            String[] targetUrlParts = new String[2];
             if (!TextUtils.isEmpty(miniAppShare)){
                 try {
                     sharePath = miniAppShare.split("\\?");
@@ -775,7 +775,7 @@ public abstract class ShareSheetDialogFragment extends BottomSheetDialogFragment
             }
             if (!TextUtils.isEmpty(targetUrl)){
                 try {
-                    scnenn = targetUrl.split("\\?");
+                    targetUrlParts = targetUrl.split("\\?");
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -785,8 +785,8 @@ public abstract class ShareSheetDialogFragment extends BottomSheetDialogFragment
             }else {
                 path = "";
             }
-            if (scnenn != null && scnenn.length > 1 && !TextUtils.isEmpty(scnenn[1])){
-                scene = scnenn[1].replace("partJobId", "pid")
+            if (targetUrlParts != null && targetUrlParts.length > 1 && !TextUtils.isEmpty(targetUrlParts[1])){
+                scene = targetUrlParts[1].replace("partJobId", "pid")
                         .replace("shareUserId", "sid")
                         .replace("shareFrom", "sf")
                         .replace("user", "u");

@@ -169,8 +169,8 @@ public class SPUtil {
         return context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).getString("url","");
     }
 
-    public static void setBindAccountInfo(Context context, String scource){
-        context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).edit().putString("midSource", scource).apply();
+    public static void setBindAccountInfo(Context context, String source){
+        context.getSharedPreferences("qtsprf", Context.MODE_MULTI_PROCESS).edit().putString("midSource", source).apply();
     }
 
     public static String getBindAccountInfo(Context context){
