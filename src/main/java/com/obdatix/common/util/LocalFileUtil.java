@@ -109,13 +109,13 @@ public class LocalFileUtil {
     }
 
     public static void saveLocalWorkListHeadData(Context con, WorkListHeaderEntity data) {
-        FileOutputStream open;
+        FileOutputStream fos;
         ObjectOutputStream os;
         try {
             // This file name differs from the one SaveLocalWorkClass uses, so GetLocalWorkClass
             // does not read what is saved here.
-            open = con.openFileOutput("workListHeader.s", Context.MODE_PRIVATE);
-            os = new ObjectOutputStream(open);
+            fos = con.openFileOutput("workListHeader.s", Context.MODE_PRIVATE);
+            os = new ObjectOutputStream(fos);
             os.writeObject(data);
             os.close();
         } catch (IOException e) {
@@ -152,11 +152,11 @@ public class LocalFileUtil {
     }
 
     public static void saveInternFilterData(Context con, InternFilterBean data) {
-        FileOutputStream open;
+        FileOutputStream fos;
         ObjectOutputStream os;
         try {
-            open = con.openFileOutput("internFilterData.s", Context.MODE_PRIVATE);
-            os = new ObjectOutputStream(open);
+            fos = con.openFileOutput("internFilterData.s", Context.MODE_PRIVATE);
+            os = new ObjectOutputStream(fos);
             os.writeObject(data);
             os.close();
         } catch (IOException e) {
@@ -195,8 +195,8 @@ public class LocalFileUtil {
             // shows up as the IOException below.
             appDir.mkdir();
         }
-        String fileNames = fileName+".jpg";
-        File file = new File(appDir, fileNames);
+        String jpgName = fileName+".jpg";
+        File file = new File(appDir, jpgName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
             int quality = 50;
