@@ -112,7 +112,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     }
 
     @Override
-    public void requestCategoryList(boolean z) {
+    public void requestCategoryList(boolean isRefresh) {
         api.getHomeCategoryList()
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
