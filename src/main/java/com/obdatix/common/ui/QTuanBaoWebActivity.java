@@ -59,7 +59,7 @@ public class QTuanBaoWebActivity extends BaseWebActivity<WebPresenter> implement
   }
 
   @Override
-  public void showProgress(String s) {
+  public void showProgress(String msg) {
 
   }
 

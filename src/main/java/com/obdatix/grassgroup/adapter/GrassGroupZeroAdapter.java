@@ -134,7 +134,7 @@ public class GrassGroupZeroAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // becomes 3000 ms after two ticks.
                 viewHolder.countDownTimer = new CountDownTimer(time, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         entity.remainingTime = entity.remainingTime - 1000;
                         TimeEntity timeEntity = TimeUtil.parseTime(entity.remainingTime);
                         viewHolder.hourView.setText(timeEntity.hour);
