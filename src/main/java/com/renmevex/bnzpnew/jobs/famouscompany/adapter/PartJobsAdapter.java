@@ -55,8 +55,8 @@ public class PartJobsAdapter extends DelegateAdapter.Adapter {
             ((BannerViewHolder) holder).setData(banner);
         } else {
             int position1 = toDataPosition(position);
-            // The cast to WorkEntity requires the page to hold only work entries.
-            final WorkEntity entity = (WorkEntity) pagePartJobs.getResults().get(position1);
+            // The page must hold only work entries.
+            final WorkEntity entity = pagePartJobs.getResults().get(position1);
 
             final WorkViewHolder workHolder = ((WorkViewHolder) holder);
             holder.itemView.setBackgroundColor(0xffffffff);

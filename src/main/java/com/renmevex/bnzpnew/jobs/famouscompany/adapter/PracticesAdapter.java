@@ -41,7 +41,7 @@ public class PracticesAdapter extends DelegateAdapter.Adapter {
             ((TitleViewHolder) holder).titleView.setText("推荐实习");
         } else {
             // Position 1 maps to result 0. The entries must be PracticesMode.
-            final PracticesMode mode = (PracticesMode) pagePractices.getResults().get(position - 1);
+            final PracticesMode mode = pagePractices.getResults().get(position - 1);
             final PracticeViewHolder practiceViewHolder = (PracticeViewHolder) holder;
             practiceViewHolder.setData(mode);
             holder.itemView.setBackgroundColor(0xffffffff);

@@ -86,7 +86,7 @@ public class CompanyStarPresenter extends BasePresenter<CompanyListContract.View
         // This observer takes the raw Retrofit Response, so the null check on the body happens in
         // onNext.
         companyApi.getCompanyStarBanner(map)
-                .compose(((CompanyListContract.View2) view).bindToLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Response<BaseResponse<JumpEntity>>>(view.getViewActivity()) {

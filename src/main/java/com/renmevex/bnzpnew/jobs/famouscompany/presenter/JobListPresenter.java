@@ -50,7 +50,7 @@ public class JobListPresenter extends BasePresenter<JobFilterContract.View2>
         Map<String, String> param = new HashMap<>();
         apiService.getJobFilterList(param)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
-                .compose(((JobFilterContract.View2) view).bindToLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<JobFilterEntity>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<JobFilterEntity> data) {
@@ -82,7 +82,7 @@ public class JobListPresenter extends BasePresenter<JobFilterContract.View2>
         param.put("classId", StringUtils.getNoNullString(searchQuery.classId));
         apiService.getPartJobList(param)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
-                .compose(((JobFilterContract.View2) view).bindToLifecycle())
+                .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> {
                     // Only the first page shows the progress indicator. Loading more pages does
                     // not.

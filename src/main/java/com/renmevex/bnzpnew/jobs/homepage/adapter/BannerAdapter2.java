@@ -116,16 +116,16 @@ public class BannerAdapter2 extends BannerAdapter {
 
           public void onPageSelected(int position) {
             if (BannerAdapter2.this.dots != null && BannerAdapter2.this.dots.size() != 0) {
-              ((View) BannerAdapter2.this.dots.get(BannerAdapter2.this.currentIndex)).setBackgroundResource(R.drawable.common_banner_dot_normal);
+              BannerAdapter2.this.dots.get(BannerAdapter2.this.currentIndex).setBackgroundResource(R.drawable.common_banner_dot_normal);
               BannerAdapter2.this.currentIndex = position;
-              ((View) BannerAdapter2.this.dots.get(position)).setBackgroundResource(R.drawable.common_banner_dot_selected);
+              BannerAdapter2.this.dots.get(position).setBackgroundResource(R.drawable.common_banner_dot_selected);
               String param;
               if (BannerAdapter2.this.jumps != null) {
                 // The label is one-based over the wrapped list: currentIndex 1 gives "P0000002".
                 int tempPis = BannerAdapter2.this.currentIndex + 1;
                 param = "P000" + String.format(Locale.getDefault(), "%04d", new Object[]{tempPis});
-                EventStatistics.statisticNewEventActionP(BannerAdapter2.this.trackEntity, position + 1, (JumpEntity) BannerAdapter2.this.jumps.get(BannerAdapter2.this.currentIndex));
-                BannerAdapter2.this.sequenceHelper.addStatisticSequence((JumpEntity) BannerAdapter2.this.jumps.get(BannerAdapter2.this.currentIndex), null, param, 0);
+                EventStatistics.statisticNewEventActionP(BannerAdapter2.this.trackEntity, position + 1, BannerAdapter2.this.jumps.get(BannerAdapter2.this.currentIndex));
+                BannerAdapter2.this.sequenceHelper.addStatisticSequence(BannerAdapter2.this.jumps.get(BannerAdapter2.this.currentIndex), null, param, 0);
               }
 
             }
@@ -245,7 +245,7 @@ public class BannerAdapter2 extends BannerAdapter {
       if (BannerAdapter2.this.sequenceHelper.getActivity() != null && BannerAdapter2.this.sequenceHelper.isAdded() && BannerAdapter2.this.sequenceHelper.getActivity() != null) {
         BannerAdapter2.this.sequenceHelper.getActivity().runOnUiThread(() -> {
           if (BannerAdapter2.this.dots.size() != 0) {
-            ((View) BannerAdapter2.this.dots.get(BannerAdapter2.this.currentIndex)).setBackgroundResource(R.drawable.common_banner_dot_normal);
+            BannerAdapter2.this.dots.get(BannerAdapter2.this.currentIndex).setBackgroundResource(R.drawable.common_banner_dot_normal);
             // Wraps to 0 after the last dot. Normally the snap on the end copy has already moved
             // currentIndex back to 1 through onPageSelected.
             if (BannerAdapter2.this.currentIndex == BannerAdapter2.this.dots.size() - 1) {
@@ -254,7 +254,7 @@ public class BannerAdapter2 extends BannerAdapter {
               ++BannerAdapter2.this.currentIndex;
             }
 
-            ((View) BannerAdapter2.this.dots.get(BannerAdapter2.this.currentIndex)).setBackgroundResource(R.drawable.common_banner_dot_selected);
+            BannerAdapter2.this.dots.get(BannerAdapter2.this.currentIndex).setBackgroundResource(R.drawable.common_banner_dot_selected);
             // Animated move. Landing on an end copy triggers the silent snap in onPageScrolled.
             this.viewPager.setCurrentItem(BannerAdapter2.this.currentIndex);
           }

@@ -89,7 +89,7 @@ public class QualityJobAdapter extends DelegateAdapter.Adapter {
                 // Rows 1 to size map to resource index position - 1. With 3 resources, rows 1, 2
                 // and 3 read indices 0, 1 and 2, and row 4 is the trailing jump row.
                 if (position <= titleItem.getResources().size()) {
-                    final JumpEntity item = (JumpEntity) titleItem.getResources().get(position - 1);
+                    final JumpEntity item = titleItem.getResources().get(position - 1);
                     perfectViewHolder.bindData(item);
 
                     // Exposure is reported with the 1-based row position, not the list index.

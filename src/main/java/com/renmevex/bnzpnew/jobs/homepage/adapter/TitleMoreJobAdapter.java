@@ -61,7 +61,7 @@ public class TitleMoreJobAdapter extends DelegateAdapter.Adapter {
     } else {
       MoreJobViewHolder vh = (MoreJobViewHolder) holder;
       // Subtracting 1 skips the header row. The list elements are cast to JumpEntity.
-      final JumpEntity entity = (JumpEntity) titleItem.getResources().get(position - 1);
+      final JumpEntity entity = titleItem.getResources().get(position - 1);
       vh.bindData(entity);
 
       // The raw adapter position is reported, so the first job counts as 1 because the header

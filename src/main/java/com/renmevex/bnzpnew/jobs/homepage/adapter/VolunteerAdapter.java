@@ -88,7 +88,7 @@ public class VolunteerAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
         } else if (position >= 1 && position <= 2) {
             // Rows 1 and 2 read consecutive resources of the current page. For example, page 1,
             // row 2 reads index 1*2 + 2 - 1 = 3.
-            final JumpEntity item = (JumpEntity) titleItem.getResources().get((pageIndex * ROWS_PER_PAGE + position - 1));
+            final JumpEntity item = titleItem.getResources().get((pageIndex * ROWS_PER_PAGE + position - 1));
             VolunteerViewHolder volunteerViewHolder = (VolunteerViewHolder) holder;
             volunteerViewHolder.bindData(item);
 
