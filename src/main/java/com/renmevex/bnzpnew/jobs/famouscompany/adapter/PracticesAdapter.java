@@ -61,8 +61,7 @@ public class PracticesAdapter extends DelegateAdapter.Adapter {
     @Override
     public int getItemCount() {
         // Plus one for the title row, so 6 practices give 7 rows.
-        int size = pagePractices.getResults().size() + 1;
-        return size;
+        return pagePractices.getResults().size() + 1;
     }
 
     @Override

@@ -275,8 +275,7 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                 horizontalList.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2));
                 horizontalList.setPadding(0, 0, ScreenUtil2.dp2px(horizontalList.getContext(), 16), 0);
             } else {
-                LinearLayoutManager layoutManager1 = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-                horizontalList.setLayoutManager(layoutManager1);
+                horizontalList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                 horizontalList.setPadding(ScreenUtil2.dp2px(horizontalList.getContext(), 16), 0, ScreenUtil2.dp2px(horizontalList.getContext(), 10), 0);
             }
             root = itemView.findViewById(R.id.lay_local_root);

@@ -38,15 +38,13 @@ public class InLocalFragment extends AbsFragment<LocalContract.LocalContractPres
 
 
     public static InLocalFragment newInstance(){
-        InLocalFragment inLocalFragment = new InLocalFragment();
-        return inLocalFragment;
+        return new InLocalFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.job_fragment_inlocal,container,false);
-        return view;
+        return inflater.inflate(R.layout.job_fragment_inlocal,container,false);
     }
 
     @Override
