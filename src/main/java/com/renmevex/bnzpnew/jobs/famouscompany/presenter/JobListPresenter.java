@@ -148,7 +148,7 @@ public class JobListPresenter extends BasePresenter<JobFilterContract.View2>
         filterEntity.setFirstTitleName("工作区域");
         filterEntity.setSecondTitleName("结算方式");
         if (normalPopup == null) {
-            normalPopup = new NormalFilterPopup(view.getViewActivity(), filterEntity, 1);
+            normalPopup = new NormalFilterPopup(view.getViewActivity(), filterEntity, NormalFilterPopup.TYPE_FULL);
             // Runs only once, when the popup is first built. A list that is null or empty leaves
             // the earlier areaIds or clearingForms in place.
             normalPopup.setOnNormalFilterSelectListener((firstList, secondList, sexType, workType) -> {

@@ -156,7 +156,7 @@ public class PracticeListPresenter extends BasePresenter<PracticeFilterContract.
         filterEntity.setFirstTitleName("实习周期");
         filterEntity.setSecondTitleName("每周实习");
         if (normalPopup == null) {
-            normalPopup = new NormalFilterPopup(view.getViewActivity(), filterEntity, 2);
+            normalPopup = new NormalFilterPopup(view.getViewActivity(), filterEntity, NormalFilterPopup.TYPE_SIMPLE);
             // The builder logic is the same as in the job list, but the results go to
             // practiceCycle and practiceWorkDays. A null or empty list keeps the earlier value.
             normalPopup.setOnNormalFilterSelectListener((firstList, secondList, sexType, workType) -> {

@@ -82,7 +82,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
                                             && containerEntity.redPackageEntity != null) {
                                         // type is 1 on day 7 and 0 on any other day, e.g. days 3
                                         // gives 0.
-                                        resultSign.getData().type = containerEntity.redPackageEntity.days == 7 ? 1 : 0;
+                                        resultSign.getData().type = containerEntity.redPackageEntity.days == 7 ? NewPeopleRedPackageEntity.Sign.SIGN_TYPE_TURN_TABLE : NewPeopleRedPackageEntity.Sign.SIGN_TYPE_RED_PACKAGE;
                                     }
                                     view.showTaskAwardDialog(resultSign.getData());
                                 } else {
@@ -123,7 +123,7 @@ public class NewPeoplePresenter extends BasePresenter<NewPeopleContract.NewPeopl
                                     if (resultSign.getData() != null
                                             && containerEntity != null
                                             && containerEntity.redPackageEntity != null) {
-                                        resultSign.getData().type = containerEntity.redPackageEntity.days == 7 ? 1 : 0;
+                                        resultSign.getData().type = containerEntity.redPackageEntity.days == 7 ? NewPeopleRedPackageEntity.Sign.SIGN_TYPE_TURN_TABLE : NewPeopleRedPackageEntity.Sign.SIGN_TYPE_RED_PACKAGE;
                                     }
                                     view.showTaskAwardDialog(resultSign.getData());
                                 } else {

@@ -225,7 +225,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
             redPackageEntity = data;
             // Auto-request happens only when the package status is 1, the first sign entry is
             // missing or not status 1, and the tab is visible.
-            if (((redPackageEntity.sign == null || redPackageEntity.sign.size() <= 0 || redPackageEntity.sign.get(0).status != 1) && data.status == 1) && visibleForTab) {
+            if (((redPackageEntity.sign == null || redPackageEntity.sign.size() <= 0 || redPackageEntity.sign.get(0).status != NewPeopleRedPackageEntity.Sign.SIGN_STATUS_TASK_COMPLETED_UNOPEN) && data.status == NewPeopleRedPackageEntity.COMPLETE_NOT_SIGN) && visibleForTab) {
                 requestRedPackage(true);
             }
             // The section is rebuilt even when a request was just fired.
@@ -432,7 +432,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
             if (data != null) {
                 // A 7-day package gives type 1, which labels the button "立即抽奖" and opens the
                 // raffle link on click. Any other day count gives type 0.
-                sign.type = data.days == 7 ? 1 : 0;
+                sign.type = data.days == 7 ? NewPeopleRedPackageEntity.Sign.SIGN_TYPE_TURN_TABLE : NewPeopleRedPackageEntity.Sign.SIGN_TYPE_RED_PACKAGE;
             }
             showTaskAwardDialog(sign);
         } else {
@@ -468,7 +468,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
         if (data != null) {
             TaskAwardPopup.show(activity, rootView, data.money,
                     TextUtils.isEmpty(data.prompt) ? "累计完成7日任务,即可参加幸运抽奖" : data.prompt,
-                    isContinue ? "继续赚钱" : data.type == 1 ? "立即抽奖" : "知道了",
+                    isContinue ? "继续赚钱" : data.type == NewPeopleRedPackageEntity.Sign.SIGN_TYPE_TURN_TABLE ? "立即抽奖" : "知道了",
                     new TaskAwardPopup.OnAwardClickListener() {
 
                         @Override
@@ -480,7 +480,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
                             }
                             // The raffle link is opened only for type 1 signs and only once a link
                             // has been taken from the sign data.
-                            if (data.type == 1 && !TextUtils.isEmpty(raffleLink)) {
+                            if (data.type == NewPeopleRedPackageEntity.Sign.SIGN_TYPE_TURN_TABLE && !TextUtils.isEmpty(raffleLink)) {
                                 RouteNavigator.newInstance("/common/baseweb").withString("prdUrl", raffleLink).navigation(activity);
                             }
                         }
@@ -598,7 +598,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
     private void requestRedPackage(boolean visible) {
         // Same first-sign check as in showRedPackageData, and it also fires when there is no
         // entity.
-        if (visible && presenter != null && (redPackageEntity == null || redPackageEntity.sign == null || redPackageEntity.sign.size() <= 0 || redPackageEntity.sign.get(0).status != 1)) {
+        if (visible && presenter != null && (redPackageEntity == null || redPackageEntity.sign == null || redPackageEntity.sign.size() <= 0 || redPackageEntity.sign.get(0).status != NewPeopleRedPackageEntity.Sign.SIGN_STATUS_TASK_COMPLETED_UNOPEN)) {
             presenter.receiveRedPackage(false);
         }
     }

@@ -55,8 +55,8 @@ public class ClassificationPopup extends PopupWindow implements ClassFilterAdapt
             List<IFilterClass> classes = filter.getFilterClass().get(0).getSecondClass();
             secondList.addAll(classes);
         }
-        firstAdapter = new ClassFilterAdapter(firstList, 1);
-        secondAdapter = new ClassFilterAdapter(secondList, 2);
+        firstAdapter = new ClassFilterAdapter(firstList, ClassFilterAdapter.MODE_BACKGROUND);
+        secondAdapter = new ClassFilterAdapter(secondList, ClassFilterAdapter.MODE_TEXT_ONLY);
         firstRecycler.setAdapter(firstAdapter);
         secondRecycler.setAdapter(secondAdapter);
         firstAdapter.setOnItemClickListener(new ClassFilterAdapter.ClassItemClickListener() {
@@ -68,7 +68,7 @@ public class ClassificationPopup extends PopupWindow implements ClassFilterAdapt
                     // A new adapter is built for each first-level change, so the click listener is
                     // attached again here. secondList must point to the list this adapter shows,
                     // or positions in onItemClick would index the wrong list.
-                    secondAdapter = new ClassFilterAdapter(firstList.get(position).getSecondClass(), 2);
+                    secondAdapter = new ClassFilterAdapter(firstList.get(position).getSecondClass(), ClassFilterAdapter.MODE_TEXT_ONLY);
                     secondAdapter.setOnItemClickListener(ClassificationPopup.this);
                     secondList = firstList.get(position).getSecondClass();
                     secondRecycler.setAdapter(secondAdapter);

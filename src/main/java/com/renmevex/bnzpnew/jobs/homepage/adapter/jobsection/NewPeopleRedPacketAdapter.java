@@ -114,9 +114,9 @@ public class NewPeopleRedPacketAdapter extends DelegateAdapter.Adapter<NewPeople
 
             // Normal day branch: today lies before the last entry, and the second-to-last sign is
             // not yet completed (status 2). With 8 signs and days 3, 2 < 7 holds.
-            if (redPackageData.days - 1 < signs.size() - 1 && (signs.size() <= 2 || 2 != signs.get(signs.size() - 2).status)) {
+            if (redPackageData.days - 1 < signs.size() - 1 && (signs.size() <= 2 || Sign.SIGN_STATUS_TASK_COMPLETED_OPEN != signs.get(signs.size() - 2).status)) {
                 // The button stays enabled unless today's sign is already completed.
-                setButtonState(signViewHolder.actionButton, 2 != signs.get(position).status);
+                setButtonState(signViewHolder.actionButton, Sign.SIGN_STATUS_TASK_COMPLETED_OPEN != signs.get(position).status);
                 signViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -126,15 +126,15 @@ public class NewPeopleRedPacketAdapter extends DelegateAdapter.Adapter<NewPeople
                             // Statuses 0, 1 and 3 all go to onUnCompleteClick, and 2 goes to
                             // onCompleteClick.
                             reportSignClick(position);
-                            if (signs.get(position).status == 0) {//未完成
+                            if (signs.get(position).status == Sign.SIGN_STATUS_TASK_UNCOMPLETE_UNOPEN) {//未完成
                                 clickListener.onUnCompleteClick(signs.get(position), position);
                             }
-                            if (2 == signs.get(position).status) {//已完成
+                            if (Sign.SIGN_STATUS_TASK_COMPLETED_OPEN == signs.get(position).status) {//已完成
                                 clickListener.onCompleteClick(signs.get(position), position);
-                            } else if (1 == signs.get(position).status) {
+                            } else if (Sign.SIGN_STATUS_TASK_COMPLETED_UNOPEN == signs.get(position).status) {
                                 //去完成
                                 clickListener.onUnCompleteClick(signs.get(position), position);
-                            } else if (3 == signs.get(position).status) {
+                            } else if (Sign.SIGN_STATUS_TASK_PENDING == signs.get(position).status) {
                                 //审核中
                                 clickListener.onUnCompleteClick(signs.get(position), position);
                             }
@@ -146,7 +146,7 @@ public class NewPeopleRedPacketAdapter extends DelegateAdapter.Adapter<NewPeople
                 // Draw branch: days equals the index of the last entry, e.g. 8 signs and days 7
                 // gives turnTablePosition 7.
                 final int turnTablePosition = position + 1;
-                setButtonState(signViewHolder.actionButton, 2 != signs.get(turnTablePosition).status);
+                setButtonState(signViewHolder.actionButton, Sign.SIGN_STATUS_TASK_COMPLETED_OPEN != signs.get(turnTablePosition).status);
                 // Set after setButtonState so it replaces the enabled or disabled label.
                 signViewHolder.actionButton.setText("立即抽奖");
                 signViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -155,12 +155,12 @@ public class NewPeopleRedPacketAdapter extends DelegateAdapter.Adapter<NewPeople
                         ClickTracker.onClick(v);
                         if (clickListener != null) {
                             reportSignClick(turnTablePosition);
-                            if (signs.get(turnTablePosition).status == 0) {//未完成
+                            if (signs.get(turnTablePosition).status == Sign.SIGN_STATUS_TASK_UNCOMPLETE_UNOPEN) {//未完成
                                 clickListener.onTurnTableClick(signs.get(turnTablePosition));
                             }
-                            if (2 == signs.get(turnTablePosition).status) {//已完成
+                            if (Sign.SIGN_STATUS_TASK_COMPLETED_OPEN == signs.get(turnTablePosition).status) {//已完成
                                 clickListener.onCompleteClick(signs.get(turnTablePosition), turnTablePosition);
-                            } else if (1 == signs.get(turnTablePosition).status) {
+                            } else if (Sign.SIGN_STATUS_TASK_COMPLETED_UNOPEN == signs.get(turnTablePosition).status) {
                                 //去抽奖
                                 clickListener.onTurnTableClick(signs.get(turnTablePosition));
                             }
@@ -187,15 +187,15 @@ public class NewPeopleRedPacketAdapter extends DelegateAdapter.Adapter<NewPeople
      * whatever drawable the view already had.
      */
     private void setSignIcon(TextView view, Sign sign, int position) {
-        if (sign.status == 0) {//未完成
+        if (sign.status == Sign.SIGN_STATUS_TASK_UNCOMPLETE_UNOPEN) {//未完成
             view.setCompoundDrawables(null, loadIcon(R.drawable.action_undone), null, null);
         }
-        if (2 == sign.status) {//已完成
+        if (Sign.SIGN_STATUS_TASK_COMPLETED_OPEN == sign.status) {//已完成
             view.setCompoundDrawables(null, loadIcon(R.drawable.action_done), null, null);
-        } else if (1 == sign.status) {
+        } else if (Sign.SIGN_STATUS_TASK_COMPLETED_UNOPEN == sign.status) {
             //当前待完成状态
             view.setCompoundDrawables(null, loadIcon(R.drawable.action_undone), null, null);
-        } else if (3 == sign.status) {
+        } else if (Sign.SIGN_STATUS_TASK_PENDING == sign.status) {
             view.setCompoundDrawables(null, loadIcon(R.drawable.action_undone), null, null);
         }
     }

@@ -127,7 +127,7 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
 
             // The turntable click is only attached once day seven (index 6) is completed.
             // Otherwise this bind sets no listener on it.
-            if (signs.get(6).status == 2) {
+            if (signs.get(6).status == Sign.SIGN_STATUS_TASK_COMPLETED_OPEN) {
                 holder.day8View.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -153,7 +153,7 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
 
         // Status 0 loads through the image loader and always shakes. The other statuses set the
         // resource directly.
-        if (sign.status == 0) {
+        if (sign.status == Sign.SIGN_STATUS_TASK_UNCOMPLETE_UNOPEN) {
             ImageLoaderProvider.getLoader().displayResource(iconImageView, R.drawable.red_packet_uncomplete_unopen);
             startShake(iconImageView, 15f, 2000);
             view.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
             });
         }
 
-        if (2 == sign.status) {//已完成
+        if (Sign.SIGN_STATUS_TASK_COMPLETED_OPEN == sign.status) {//已完成
             iconImageView.setImageResource(R.drawable.red_packet_complete_open);
             bottomTextView.setVisibility(View.VISIBLE);
             bottomTextView.setText(sign.money + "元");
@@ -182,7 +182,7 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
                     }
                 }
             });
-        } else if (1 == sign.status) {
+        } else if (Sign.SIGN_STATUS_TASK_COMPLETED_UNOPEN == sign.status) {
             //当前待完成状态
             if (redPackageData != null && redPackageData.days == 1) {
                 // A current-day sign (status 1) only shakes on day one.
@@ -199,7 +199,7 @@ public class TurnTableAdapter extends DelegateAdapter.Adapter<TurnTableAdapter.T
                     }
                 }
             });
-        } else if (3 == sign.status) {
+        } else if (Sign.SIGN_STATUS_TASK_PENDING == sign.status) {
             iconImageView.setImageResource(R.drawable.red_packet_pending);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
