@@ -122,8 +122,8 @@ public class BannerAdapter2 extends BannerAdapter {
               String param;
               if (BannerAdapter2.this.jumps != null) {
                 // The label is one-based over the wrapped list: currentIndex 1 gives "P0000002".
-                int tempPis = BannerAdapter2.this.currentIndex + 1;
-                param = "P000" + String.format(Locale.getDefault(), "%04d", new Object[]{tempPis});
+                int labelNumber = BannerAdapter2.this.currentIndex + 1;
+                param = "P000" + String.format(Locale.getDefault(), "%04d", new Object[]{labelNumber});
                 EventStatistics.statisticNewEventActionP(BannerAdapter2.this.trackEntity, position + 1, BannerAdapter2.this.jumps.get(BannerAdapter2.this.currentIndex));
                 BannerAdapter2.this.sequenceHelper.addStatisticSequence(BannerAdapter2.this.jumps.get(BannerAdapter2.this.currentIndex), null, param, 0);
               }
@@ -137,9 +137,9 @@ public class BannerAdapter2 extends BannerAdapter {
         if (this.jumps != null && this.jumps.size() > this.currentIndex) {
           // Selects currentIndex and reports it as the initial exposure of this bind.
           this.viewPager.setCurrentItem(this.currentIndex);
-          int p = this.currentIndex + 1;
-          String posi = "P000" + String.format(Locale.getDefault(), "%04d", p);
-          this.sequenceHelper.addStatisticSequence(this.jumps.get(this.currentIndex), null, posi, 0);
+          int labelNumber = this.currentIndex + 1;
+          String positionLabel = "P000" + String.format(Locale.getDefault(), "%04d", labelNumber);
+          this.sequenceHelper.addStatisticSequence(this.jumps.get(this.currentIndex), null, positionLabel, 0);
           EventStatistics.statisticNewEventActionP(this.trackEntity, position + 1, this.jumps.get(this.currentIndex));
         }
       }
@@ -149,15 +149,15 @@ public class BannerAdapter2 extends BannerAdapter {
   public static BannerAdapter2 createAdapter(Context context, List<JumpEntity> jumps, RecyclerView.RecycledViewPool pool, JumpHost host, TrackPositionIdEntity trackEntity) {
     com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     layoutHelper.setAspectRatio(2.5F);
-    List<JumpEntity> temp = new ArrayList();
+    List<JumpEntity> wrappedJumps = new ArrayList();
     // Wraps the list so A,B,C becomes C,A,B,C,A. An empty or null input gives an empty list.
     if (!com.sunfusheng.marqueeview.Utils.isEmpty(jumps)) {
-      temp.add(jumps.get(jumps.size() - 1));
-      temp.addAll(jumps);
-      temp.add(jumps.get(0));
+      wrappedJumps.add(jumps.get(jumps.size() - 1));
+      wrappedJumps.addAll(jumps);
+      wrappedJumps.add(jumps.get(0));
     }
 
-    return new BannerAdapter2(context, layoutHelper, temp, pool, host, trackEntity);
+    return new BannerAdapter2(context, layoutHelper, wrappedJumps, pool, host, trackEntity);
   }
 
   private void initBanner(Context context, List<JumpEntity> list, LinearLayout container, QtsViewPager viewPager) {
@@ -177,9 +177,9 @@ public class BannerAdapter2 extends BannerAdapter {
 
     // One dot per wrapped entry, so each dot index equals its pager position.
     if (list.size() > 1) {
-      int dotW = ScreenUtil2.dp2px(context, 5);
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(dotW, dotW));
-      int dotM = ScreenUtil2.dp2px(context, 3);
+      int dotSize = ScreenUtil2.dp2px(context, 5);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(dotSize, dotSize));
+      int dotMargin = ScreenUtil2.dp2px(context, 3);
       for (int i = 0; i < list.size(); ++i) {
         View view = new View(context);
         this.dots.add(view);
@@ -189,8 +189,8 @@ public class BannerAdapter2 extends BannerAdapter {
           view.setBackgroundResource(R.drawable.common_banner_dot_normal);
         }
 
-        params.leftMargin = dotM;
-        params.rightMargin = dotM;
+        params.leftMargin = dotMargin;
+        params.rightMargin = dotMargin;
         // The dots for the two end copies take up space but stay invisible.
         if (i == 0 || i == list.size() - 1) {
           view.setVisibility(View.INVISIBLE);

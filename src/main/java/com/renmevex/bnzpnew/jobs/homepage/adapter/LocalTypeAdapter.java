@@ -32,7 +32,7 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
     private LocalTagAdapter subGridAdapter;
     private LocalJobAdapter localJobAdapter;
     private boolean customer;
-    private StatisticsBean statisticsOne;
+    private StatisticsBean sectionStatistics;
     private StatisticsBean statistics;
     private StatisticsMapBean statisticsMap;
     private StatisticsBean tagStatistics;
@@ -105,10 +105,10 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
      * The section's own click map is built from the first bean. The second bean goes to the
      * resource item adapter.
      */
-    public void setStatistics(StatisticsBean one, StatisticsBean two) {
-        statisticsOne = one;
-        statistics = two;
-        statisticsMap = new StatisticsMapBean(statisticsOne);
+    public void setStatistics(StatisticsBean sectionStatistics, StatisticsBean itemStatistics) {
+        this.sectionStatistics = sectionStatistics;
+        statistics = itemStatistics;
+        statisticsMap = new StatisticsMapBean(this.sectionStatistics);
     }
 
     public void setTagStatistics(StatisticsBean bean) {
@@ -237,12 +237,12 @@ public class LocalTypeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Puts item n at the start edge with zero offset, then turns on stack-from-end for the
+     * Puts item position at the start edge with zero offset, then turns on stack-from-end for the
      * manager.
      */
-    public static void moveToPosition(LinearLayoutManager m, RecyclerView mRecyclerView, int n) {
-        m.scrollToPositionWithOffset(n, 0);
-        m.setStackFromEnd(true);
+    public static void moveToPosition(LinearLayoutManager layoutManager, RecyclerView recyclerView, int position) {
+        layoutManager.scrollToPositionWithOffset(position, 0);
+        layoutManager.setStackFromEnd(true);
     }
 
     @Override

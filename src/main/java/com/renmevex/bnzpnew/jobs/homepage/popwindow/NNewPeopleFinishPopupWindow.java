@@ -77,32 +77,32 @@ public class NNewPeopleFinishPopupWindow extends PopupWindow implements View.OnC
             // The unit character is always appended, so the string has at least one character and
             // length()-1 is never negative.
             String beanNum = StringUtils.getNonNUllString(userInfo.totalScore) + "颗";
-            SpannableString spannableString1 = new SpannableString(beanNum);
+            SpannableString beanNumSpan = new SpannableString(beanNum);
             // Only that last unit character is drawn at 60% size.
-            spannableString1.setSpan(new RelativeSizeSpan(0.6f),  spannableString1.length()-1, spannableString1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            beanNumSpan.setSpan(new RelativeSizeSpan(0.6f),  beanNumSpan.length()-1, beanNumSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            beanNumText.setText(spannableString1);
+            beanNumText.setText(beanNumSpan);
 
             String moneyNum = StringUtils.getNonNUllString(userInfo.totalMoney) + "元";
 
-            SpannableString spannableString2 = new SpannableString(moneyNum);
-            spannableString2.setSpan(new RelativeSizeSpan(0.6f),  spannableString2.length()-1, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            SpannableString moneyNumSpan = new SpannableString(moneyNum);
+            moneyNumSpan.setSpan(new RelativeSizeSpan(0.6f),  moneyNumSpan.length()-1, moneyNumSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            moneyNumText.setText(spannableString2);
+            moneyNumText.setText(moneyNumSpan);
 
             // The prefix "你打败 " is 4 characters and the suffix after the value is 14, so the span
             // bounds depend on both literals.
             String percent = "你打败 " + StringUtils.getNonNUllString(userInfo.percent) + " 同期新用户，快去加油赚钱吧";
-            SpannableString spannableString3 = new SpannableString(percent);
+            SpannableString percentSpan = new SpannableString(percent);
 
             ForegroundColorSpan colorSpanNumber = new ForegroundColorSpan(context.getResources().getColor(R.color.team_manager_txt));
 
             // Colours from index 3 up to the trailing space. Example: percent "80%" gives length
             // 21, span [3,7), covering " 80%".
-            spannableString3.setSpan(colorSpanNumber, 3, percent.length() -14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            percentSpan.setSpan(colorSpanNumber, 3, percent.length() -14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            percentText.setText(spannableString3);
+            percentText.setText(percentSpan);
         }
     }
 

@@ -41,7 +41,7 @@ public class PerfectWorkPresenter extends BasePresenter<QualityRecommendContract
     public PerfectWorkPresenter(QualityRecommendContract.QualityRecommendContractView view) {
         super(view);
         perfectWorkApi = HttpClient2.create(PerfectWorkApi.class);
-        registerReceiver2();
+        registerRefreshReceiver();
     }
 
     @Override
@@ -103,14 +103,14 @@ public class PerfectWorkPresenter extends BasePresenter<QualityRecommendContract
 
     @Override
     public void onDestroy() {
-        unregisterReceiver2();
+        unregisterRefreshReceiver();
     }
 
 
     /**
      * 注册广播
      */
-    private void registerReceiver2() {
+    private void registerRefreshReceiver() {
         if (receiver == null) {
             receiver = new BroadcastReceiver() {
                 @Override
@@ -129,7 +129,7 @@ public class PerfectWorkPresenter extends BasePresenter<QualityRecommendContract
     /**
      * 反注册广播源
      */
-    private void unregisterReceiver2() {
+    private void unregisterRefreshReceiver() {
         if (receiver != null) {
             // The activity is needed to unregister. The field is cleared either way, so a later
             // registration creates a new receiver.

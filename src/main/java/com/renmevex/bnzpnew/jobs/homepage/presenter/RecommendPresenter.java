@@ -50,13 +50,13 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     }
 
     /**
-     * initData runs before the receiver exists. registerReceiver3 registers on every call, so each
+     * initData runs before the receiver exists. registerRefreshReceiver registers on every call, so each
      * start should be paired with one destroy.
      */
     @Override
     public void start() {
         initData();
-        registerReceiver3();
+        registerRefreshReceiver();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
 
     @Override
     public void destroy() {
-        unregisterReceiver3();
+        unregisterRefreshReceiver();
     }
 
     private void loadFirstScreen() {
@@ -184,7 +184,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     /**
      * 注册广播接收者
      */
-    private void registerReceiver3() {
+    private void registerRefreshReceiver() {
         if (receiver == null) {
             receiver = new BroadcastReceiver() {
                 @Override
@@ -204,7 +204,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     /**
      * 反注册广播源
      */
-    private void unregisterReceiver3() {
+    private void unregisterRefreshReceiver() {
         if (receiver != null) {
             // The activity is needed to unregister. The field is cleared either way, so start can
             // register a fresh receiver.

@@ -629,14 +629,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     class CityChangeReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             // 请求新人分组配置
-            LocationTabHelper.requestNewPeopleShow(arg0);
+            LocationTabHelper.requestNewPeopleShow(context);
             // The stored cityId is compared with the one in the database. An intent with no extras
             // keeps the old cityId but still requests. Extras without "cityId" set -1 and stop,
             // which also blocks later loadCityHasIntern calls until a valid id arrives.
             if (cityId != DBUtil.getCityId(activity)) {
-                Bundle bundle = arg1.getExtras();
+                Bundle bundle = intent.getExtras();
                 if (bundle != null) {
                     cityId = bundle.getInt("cityId", -1);
                     if (cityId == -1) {

@@ -348,11 +348,11 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
         }
         redPackageAdapter.setOnRedPackageClickListener(new NewPeopleRedPacketAdapter.RedPacketClickListener() {
             @Override
-            public void onUnCompleteClick(NewPeopleRedPackageEntity.Sign data, int flag) {
+            public void onUnCompleteClick(NewPeopleRedPackageEntity.Sign data, int position) {
                 if (LogoutChecker.isLogout(activity)) {
                     RouteNavigator.newInstance("/me/login").navigation(activity);
                 } else {
-                    if (flag == 0) {//红包，显示可开弹框
+                    if (position == 0) {//红包，显示可开弹框
                         // Created lazily with null data. showRedPopupWindow shares the same
                         // instance, so whichever caller creates it first decides its data.
                         if (redPacketPopup == null) {
@@ -372,7 +372,7 @@ public class NewPeopleFragment extends AbsFragment<NewPeopleContract.NewPeopleCo
             }
 
             @Override
-            public void onCompleteClick(NewPeopleRedPackageEntity.Sign data, int flag) {
+            public void onCompleteClick(NewPeopleRedPackageEntity.Sign data, int position) {
                 if (LogoutChecker.isLogout(activity)) {
                     RouteNavigator.newInstance("/me/login").navigation(activity);
                 }

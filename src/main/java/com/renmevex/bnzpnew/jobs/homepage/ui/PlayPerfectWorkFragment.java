@@ -72,10 +72,10 @@ public class PlayPerfectWorkFragment extends AbsFragment<QualityRecommendContrac
             recyclerView.setLoadMore(false);
         }
         adapter = new PerfectWorkAdapter(jobs,getContext());
-        StatisticsBean statis = new StatisticsBean();
-        statis.setPrefix_P("P0660");
-        statis.setPrefix_C("C0660");
-        adapter.setStatistic(statis);
+        StatisticsBean statisticsBean = new StatisticsBean();
+        statisticsBean.setPrefix_P("P0660");
+        statisticsBean.setPrefix_C("C0660");
+        adapter.setStatistic(statisticsBean);
         TrackPositionIdEntity trackPositionIdEntity = new TrackPositionIdEntity(1005L, 1001L);
         adapter.setPositionIdEntity(trackPositionIdEntity);
         recyclerView.setAdapter(adapter);

@@ -12,13 +12,13 @@ import java.lang.reflect.Field;
 public class TabLayoutUtils {
 
     // Reads TabLayout's private tab strip by reflection and sets each tab's side margins in dip
-    public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        Class<?> tabLayout = tabs.getClass();
+    public static void setIndicator(TabLayout tabLayout, int leftDip, int rightDip) {
+        Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            // getDeclaredField only searches the exact runtime class, so tabs must be a plain
+            // getDeclaredField only searches the exact runtime class, so tabLayout must be a plain
             // TabLayout, not a subclass.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             return;
@@ -27,7 +27,7 @@ public class TabLayoutUtils {
         tabStrip.setAccessible(true);
         LinearLayout ll_tab = null;
         try {
-            ll_tab = (LinearLayout) tabStrip.get(tabs);
+            ll_tab = (LinearLayout) tabStrip.get(tabLayout);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -52,14 +52,14 @@ public class TabLayoutUtils {
 
 
     // Same as setIndicator, but margins are in pixels and failures are only logged
-    public static void setTabLine(TabLayout tab, int left, int right) {
+    public static void setTabLine(TabLayout tabLayout, int left, int right) {
         try {
             // Every exception is caught and printed; tabs handled before a failure keep their new
             // params.
-            final Class<?> layout = tab.getClass();
-            Field tabStrip = layout.getDeclaredField("mTabStrip");
+            final Class<?> tabLayoutClass = tabLayout.getClass();
+            Field tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
             tabStrip.setAccessible(true);
-            LinearLayout ll_tab = (LinearLayout) tabStrip.get(tab);
+            LinearLayout ll_tab = (LinearLayout) tabStrip.get(tabLayout);
             for(int i = 0; i < ll_tab.getChildCount(); i++) {
                 View child = ll_tab.getChildAt(i);
                 child.setPadding(0, 0, 0, 0);

@@ -52,8 +52,8 @@ public class TicketListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = simpleDateFormat.parse(ticketDetail.ticketEndTime);
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.M.dd");
-                holder.dateView.setText("有效期至："+simpleDateFormat2.format(date));
+                SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy.M.dd");
+                holder.dateView.setText("有效期至："+displayFormat.format(date));
             } catch (Exception e) {
                 System.out.println(e.getMessage());
                 holder.dateView.setText("");
