@@ -72,11 +72,11 @@ public class FamousPracticeAdapter extends DelegateAdapter.Adapter {
                 practiceHolder.tagLayout.setAdapter( new TagAdapter<CompanyDetailEntity.BrightSpots>(practice.getBrightSpots()){
 
                     @Override
-                    public View getView(FlowLayout parent, int position, CompanyDetailEntity.BrightSpots s) {
+                    public View getView(FlowLayout parent, int position, CompanyDetailEntity.BrightSpots spot) {
                         // The tag views use the adapter-level inflater, which the first
                         // onCreateViewHolder created.
                         TextView tv = (TextView) inflater.inflate(R.layout.job_tag_famous, parent, false);
-                        tv.setText(s.getBrightSpotName());
+                        tv.setText(spot.getBrightSpotName());
                         return tv;
                     }
                 });

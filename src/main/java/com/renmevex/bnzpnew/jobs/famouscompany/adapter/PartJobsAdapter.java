@@ -54,9 +54,9 @@ public class PartJobsAdapter extends DelegateAdapter.Adapter {
         } else if (banner != null && position == 4) {
             ((BannerViewHolder) holder).setData(banner);
         } else {
-            int position1 = toDataPosition(position);
+            int dataPosition = toDataPosition(position);
             // The page must hold only work entries.
-            final WorkEntity entity = pagePartJobs.getResults().get(position1);
+            final WorkEntity entity = pagePartJobs.getResults().get(dataPosition);
 
             final WorkViewHolder workHolder = ((WorkViewHolder) holder);
             holder.itemView.setBackgroundColor(0xffffffff);

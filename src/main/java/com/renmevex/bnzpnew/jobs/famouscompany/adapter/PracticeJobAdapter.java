@@ -48,13 +48,13 @@ public class PracticeJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // the object argument.
         viewHolder.tagLayout.setAdapter(new TagAdapter(practices.get(position).getBrightSpots()) {
             @Override
-            public View getView(FlowLayout parent, int position1, Object o) {
+            public View getView(FlowLayout parent, int tagPosition, Object o) {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.tag_parctise_job, parent, false);
                 TextView tag = (TextView) view.findViewById(R.id.tag_practise_job_welfare);
-                // position is the row index; position1 is the tag index within that row's spot
+                // position is the row index; tagPosition is the tag index within that row's spot
                 // list.
-                tag.setText(practices.get(position).getBrightSpots().get(position1).getBrightSpotName());
+                tag.setText(practices.get(position).getBrightSpots().get(tagPosition).getBrightSpotName());
                 return view;
             }
         });

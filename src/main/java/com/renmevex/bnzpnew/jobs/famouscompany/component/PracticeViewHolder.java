@@ -90,10 +90,10 @@ public class PracticeViewHolder extends RecyclerView.ViewHolder {
     private View buildBrightSpots(Context context, List<BrightSpotMode> brightSpots) {
         // Rows are stacked vertically. Each row is a horizontal LinearLayout that fills until the
         // next label would pass the available width.
-        LinearLayout f = new LinearLayout(context);
-        f.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout r;
-        r = new LinearLayout(context);
+        LinearLayout rowsLayout = new LinearLayout(context);
+        rowsLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout rowLayout;
+        rowLayout = new LinearLayout(context);
         float totalWidth = 0;
         // Available width is the screen minus 75dp. A 1080 px screen at density 3 gives 1080 − 225
         // = 855 px.
@@ -111,11 +111,11 @@ public class PracticeViewHolder extends RecyclerView.ViewHolder {
 
             totalWidth += childWidth;
             if (remainWidth >= totalWidth) {
-                r.addView(child);
+                rowLayout.addView(child);
             }else {
-                f.addView(r);
-                r = new LinearLayout(context);
-                r.addView(child);
+                rowsLayout.addView(rowLayout);
+                rowLayout = new LinearLayout(context);
+                rowLayout.addView(child);
 
                 // The overflowing label opens the new row, so its width becomes the new running
                 // total.
@@ -127,11 +127,11 @@ public class PracticeViewHolder extends RecyclerView.ViewHolder {
             // The last row is added after the final label, because the wrap branch only adds rows
             // that are already full.
             if (brightSpots.size() == i) {
-                f.addView(r);
+                rowsLayout.addView(rowLayout);
             }
 
         }
-        return f;
+        return rowsLayout;
 
     }
 }

@@ -123,9 +123,9 @@ public class JobFilterEntity extends IFilterEntityAdapter implements Parcelable 
      */
     @Override
     public List<IFilterClass> getFilterClass() {
-        List<IFilterClass> classs = new ArrayList<>();
-        classs.addAll(classifications);
-        return classs;
+        List<IFilterClass> classes = new ArrayList<>();
+        classes.addAll(classifications);
+        return classes;
     }
 
 

@@ -127,9 +127,9 @@ public class PracticeFilterEntity extends IFilterEntityAdapter implements Parcel
      */
     @Override
     public List<IFilterClass> getFilterClass() {
-        List<IFilterClass> classs = new ArrayList<>();
-        classs.addAll(industryPosition);
-        return classs;
+        List<IFilterClass> classes = new ArrayList<>();
+        classes.addAll(industryPosition);
+        return classes;
     }
 
 }

@@ -253,7 +253,7 @@ public class FamousCompanyIndexActivity extends AbsBackActivity<ShareContract.Pr
         }
         tagAdapter = new TagAdapter<CompanyDetailEntity.FamousTab>(labels) {
             @Override
-            public View getView(FlowLayout parent, int position, CompanyDetailEntity.FamousTab s) {
+            public View getView(FlowLayout parent, int position, CompanyDetailEntity.FamousTab tab) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_famous_tag, parent, false);
                 TextView name = view.findViewById(R.id.tv_choose_item);
                 name.setText(getItem(position).getName());

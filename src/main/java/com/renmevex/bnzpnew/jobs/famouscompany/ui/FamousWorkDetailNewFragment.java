@@ -151,23 +151,23 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
         bindListeners();
         presenter.task();
         //请求推荐的工作列表
-        String mJobId = String.valueOf(workDetail.getPartJobId());
-        presenter.getRecommendJob(mJobId);
+        String jobId = String.valueOf(workDetail.getPartJobId());
+        presenter.getRecommendJob(jobId);
     }
 
     private void initArguments() {
-        Bundle mExtras = getArguments();
-        if(mExtras != null) {
-            partJobTypeId = mExtras.getLong("partJobTypeId");
-            workDetail = (WorkDetailEntity) mExtras.getSerializable("workDetailBean");
-            partJobId = mExtras.getLong("id");
-            remark = mExtras.getString("qtsRemark", "");
+        Bundle extras = getArguments();
+        if(extras != null) {
+            partJobTypeId = extras.getLong("partJobTypeId");
+            workDetail = (WorkDetailEntity) extras.getSerializable("workDetailBean");
+            partJobId = extras.getLong("id");
+            remark = extras.getString("qtsRemark", "");
         }
         if (workDetail == null) {
             workDetail = new WorkDetailEntity();
         }
-        activityId = BundleUtil.parse(mExtras, "activityId", 0);
-        applyTypeId = BundleUtil.parse(mExtras, "applyTypeId", 0);
+        activityId = BundleUtil.parse(extras, "activityId", 0);
+        applyTypeId = BundleUtil.parse(extras, "applyTypeId", 0);
         // getLong yields 0 when the key is absent, so 0 means no job type was passed.
         if(partJobTypeId!=0){
             collectLayout.setVisibility(View.GONE);
@@ -1304,7 +1304,7 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
         final Dialog dialog = new Dialog(getContext(), R.style.TranslucentDialog);
         // The dialog is 269/375 of the screen width. A 1080px screen gives 1080 × 269 / 375 =
         // 774px.
-        FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(ScreenUtil2.getScreenWidth(getContext()) * 269 / 375, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtil2.getScreenWidth(getContext()) * 269 / 375, ViewGroup.LayoutParams.WRAP_CONTENT);
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_apply_use_out, null);
 
         Window dialogWindow = dialog.getWindow();
@@ -1316,7 +1316,7 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
 
             dialogWindow.setAttributes(lp);
         }
-        dialog.setContentView(contentView, mLayoutParams);
+        dialog.setContentView(contentView, layoutParams);
 
         TextView addChanceTitleView = contentView.findViewById(R.id.add_chance_title);
         RelativeLayout resumeItemLayout = contentView.findViewById(R.id.apply_out_resume_item);
@@ -1481,12 +1481,12 @@ public class FamousWorkDetailNewFragment extends BaseWorkDetailFragment<DerivedJ
                         } else if (applyResponse != null) {
                             showApplyOutDialog();
                         } else if (isUserInfoNotFilled) {
-                            Bundle mBundle = new Bundle();
+                            Bundle registerBundle = new Bundle();
                             ApplyResponseParam info = new ApplyResponseParam();
                             info.setName(DBUtil.getName(getContext()));
-                            mBundle.putSerializable("info", info);
-                            mBundle.putSerializable("detail", workDetail);
-                            RouteNavigator.newInstance("/jobs/register_edit").withBundle(mBundle).navigation(getContext());
+                            registerBundle.putSerializable("info", info);
+                            registerBundle.putSerializable("detail", workDetail);
+                            RouteNavigator.newInstance("/jobs/register_edit").withBundle(registerBundle).navigation(getContext());
                         } else {
                             // The returned bundle is reused and given the share fields before it
                             // is forwarded to the success page.

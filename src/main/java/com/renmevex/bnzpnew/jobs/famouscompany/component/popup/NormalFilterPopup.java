@@ -104,12 +104,12 @@ public class NormalFilterPopup extends PopupWindow implements View.OnClickListen
         clearingAdapter = new AreaFilterAdapter(clearingList);
         // Each grid gets its own manager because a LayoutManager cannot be shared between
         // RecyclerViews.
-        GridLayoutManager manager = new GridLayoutManager(context, 4);
-        manager.setOrientation(GridLayoutManager.VERTICAL);
-        areaRecycler.setLayoutManager(manager);
-        GridLayoutManager manager2 = new GridLayoutManager(context, 4);
-        manager2.setOrientation(GridLayoutManager.VERTICAL);
-        clearingRecycler.setLayoutManager(manager2);
+        GridLayoutManager areaManager = new GridLayoutManager(context, 4);
+        areaManager.setOrientation(GridLayoutManager.VERTICAL);
+        areaRecycler.setLayoutManager(areaManager);
+        GridLayoutManager clearingManager = new GridLayoutManager(context, 4);
+        clearingManager.setOrientation(GridLayoutManager.VERTICAL);
+        clearingRecycler.setLayoutManager(clearingManager);
         // Passes the "不限" entry of the list, or null when it has none.
         areaAdapter.setNoLimitEntity(findUnlimitedEntity(areaList));
         areaRecycler.setAdapter(areaAdapter);
