@@ -12,11 +12,11 @@ import com.obdatix.lib.base.mvp.Presenter;
  * exists and the fragment is visible, whichever of the two comes last.
  */
 public abstract class BaseOrderListFragment<T extends Presenter> extends AbsFragment<T> {
-    private static final String TAG2 = BaseOrderListFragment.class.getSimpleName();
+    private static final String TAG = BaseOrderListFragment.class.getSimpleName();
     private boolean pendingLoad;
     private View rootView;
-    private boolean dataLoaded;
-    private boolean forceReload;
+    private boolean visibleToUser;
+    private boolean useCachedView;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -30,13 +30,13 @@ public abstract class BaseOrderListFragment<T extends Presenter> extends AbsFrag
                 pendingLoad = false;
             }
 
-            // dataLoaded tracks whether a visible callback was sent. A hidden callback follows
+            // visibleToUser tracks whether a visible callback was sent. A hidden callback follows
             // only after a visible one.
             if (isVisibleToUser) {
                 onVisibilityChanged(true);
-                dataLoaded = true;
-            } else if (dataLoaded) {
-                dataLoaded = false;
+                visibleToUser = true;
+            } else if (visibleToUser) {
+                visibleToUser = false;
                 onVisibilityChanged(false);
             }
         }
@@ -59,13 +59,13 @@ public abstract class BaseOrderListFragment<T extends Presenter> extends AbsFrag
                     pendingLoad = false;
                 }
                 onVisibilityChanged(true);
-                dataLoaded = true;
+                visibleToUser = true;
             }
         }
 
-        // rootView is kept from the first onViewCreated until onDestroy. While forceReload is set,
-        // super therefore gets that first view.
-        super.onViewCreated(forceReload && rootView != null ? rootView : view, savedInstanceState);
+        // rootView is kept from the first onViewCreated until onDestroy. While useCachedView is
+        // set, super therefore gets that first view.
+        super.onViewCreated(useCachedView && rootView != null ? rootView : view, savedInstanceState);
     }
 
     @Override
@@ -81,20 +81,20 @@ public abstract class BaseOrderListFragment<T extends Presenter> extends AbsFrag
 
     private void resetState() {
         pendingLoad = true;
-        dataLoaded = false;
+        visibleToUser = false;
         rootView = null;
-        forceReload = true;
+        useCachedView = true;
     }
 
     protected abstract void onVisibilityChanged(boolean visible);
 
     protected abstract void loadData();
 
-    protected void setForceReload(boolean forceReload) {
-        this.forceReload = forceReload;
+    protected void setUseCachedView(boolean useCachedView) {
+        this.useCachedView = useCachedView;
     }
 
-    protected boolean isDataLoaded() {
-        return dataLoaded;
+    protected boolean isVisibleToUser() {
+        return visibleToUser;
     }
 }

@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class MineOrderListFragment extends BaseOrderListFragment<OrderListContract.OrderListPresenter> implements SwipeRefreshLayout.OnRefreshListener,
         PayListener, OrderListContract.OrderListView, Consumer {
-    private static final String TAG3 = MineOrderListFragment.class.getSimpleName();
+    private static final String KEY_ORDER_TYPE = MineOrderListFragment.class.getSimpleName();
 
     private int orderType = 0;
 
@@ -67,11 +67,12 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
     private Map<Integer, Integer> typeFlags;
 
     /**
-     * The type is stored under TAG3. Both onCreateView and getPageTitle read it back from there.
+     * The type is stored under KEY_ORDER_TYPE. Both onCreateView and getPageTitle read it back
+     * from there.
      */
     public static MineOrderListFragment getInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt(TAG3, type);
+        bundle.putInt(KEY_ORDER_TYPE, type);
         MineOrderListFragment fragment = new MineOrderListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -81,9 +82,9 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
-            orderType = getArguments().getInt(TAG3);
+            orderType = getArguments().getInt(KEY_ORDER_TYPE);
         }
-        // Starts true so that the first resetState, from loadData or from becoming visible,
+        // Starts true so that the first fetchIfNeeded, from loadData or from becoming visible,
         // fetches the list.
         needLoad = true;
         // order type -> its bit in the OrderListEvent flags
@@ -138,7 +139,7 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
             }
         });
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // resetState does not fetch while refreshLayout is null. The views are therefore bound
+        // fetchIfNeeded does not fetch while refreshLayout is null. The views are therefore bound
         // before the base class runs.
         super.onViewCreated(view, savedInstanceState);
     }
@@ -147,7 +148,7 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
     protected void onVisibilityChanged(boolean isVisible) {
         // Becoming visible reloads only if an event or the first load left needLoad set.
         if (isVisible) {
-            resetState();
+            fetchIfNeeded();
         }
     }
 
@@ -192,11 +193,11 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
 
     @Override
     protected void loadData() {
-        resetState();
+        fetchIfNeeded();
     }
 
     public String getPageTitle() {
-        return ShopUtils.getOrderTypesName(getArguments() != null ? getArguments().getInt(TAG3) : -1);
+        return ShopUtils.getOrderTypesName(getArguments() != null ? getArguments().getInt(KEY_ORDER_TYPE) : -1);
     }
 
     @Override
@@ -423,8 +424,8 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
             needLoad |= (event.getOrderFlag() & getStatusFlag()) > 0;
 
             // Before the first load, the reload waits for loadData or visibility.
-            if(isDataLoaded()) {
-                resetState();
+            if(isVisibleToUser()) {
+                fetchIfNeeded();
             }
         }
     }
@@ -433,7 +434,7 @@ public class MineOrderListFragment extends BaseOrderListFragment<OrderListContra
         return typeFlags.get(orderType);
     }
 
-    private void resetState() {
+    private void fetchIfNeeded() {
         // No second fetch while one is running. needLoad is cleared only when a fetch starts, so a
         // request arriving mid-refresh stays pending until the next call.
         if(needLoad && refreshLayout != null && !refreshLayout.isRefreshing()) {

@@ -15,7 +15,7 @@ import com.obdatix.lib.base.mvp.Presenter;
  */
 
 public class LazyFragment<T extends Presenter> extends AbsFragment<T> {
-    private static final String TAG4 = LazyFragment.class.getSimpleName();
+    private static final String TAG = LazyFragment.class.getSimpleName();
     private boolean needLoad;
     private boolean visibleToUser;
     private View rootView;
