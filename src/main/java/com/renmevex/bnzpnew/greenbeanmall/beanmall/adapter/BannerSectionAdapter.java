@@ -60,14 +60,14 @@ public class BannerSectionAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             bannerView.setBannerCallBack(new BannerView.BannerCallBack() {
                 @Override
                 public void onBannerShow(int position, JumpEntity jumpEntity) {
-                    String p = String.format(Locale.getDefault(), "%04d", position);
-                    StatisticsUtil.simpleStatisticsResourceIdAction(bannerView.getContext(), "P078" + p, jumpEntity.resourceId);
+                    String positionCode = String.format(Locale.getDefault(), "%04d", position);
+                    StatisticsUtil.simpleStatisticsResourceIdAction(bannerView.getContext(), "P078" + positionCode, jumpEntity.resourceId);
                 }
 
                 @Override
                 public void onBannerClicked(int position, JumpEntity jumpEntity) {
-                    String p = String.format(Locale.getDefault(), "%04d", position);
-                    StatisticsUtil.simpleStatisticsResourceIdAction(bannerView.getContext(), "C078" + p, jumpEntity.resourceId);
+                    String positionCode = String.format(Locale.getDefault(), "%04d", position);
+                    StatisticsUtil.simpleStatisticsResourceIdAction(bannerView.getContext(), "C078" + positionCode, jumpEntity.resourceId);
                 }
             });
         }

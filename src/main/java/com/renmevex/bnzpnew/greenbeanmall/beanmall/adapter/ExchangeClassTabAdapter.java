@@ -50,8 +50,8 @@ public class ExchangeClassTabAdapter extends DelegateAdapter.Adapter<RecyclerVie
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }
-        View view11 = inflater.inflate(R.layout.green_bean_recycle_item_good_class, parent, false);
-        return new TabViewHolder(view11);
+        View itemView = inflater.inflate(R.layout.green_bean_recycle_item_good_class, parent, false);
+        return new TabViewHolder(itemView);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 import com.quanovan.tracking.hook.ClickTracker;
 
 final class ExchangeMoreClickListener implements View.OnClickListener{
-    private final View view;
+    private final View itemView;
     private final ExchangeRankingSectionAdapter.OnExchangeMoreListener listener;
 
 
-    ExchangeMoreClickListener(View view, ExchangeRankingSectionAdapter.OnExchangeMoreListener listener) {
-        this.view = view;
+    ExchangeMoreClickListener(View itemView, ExchangeRankingSectionAdapter.OnExchangeMoreListener listener) {
+        this.itemView = itemView;
         this.listener = listener;
     }
 
@@ -18,6 +18,6 @@ final class ExchangeMoreClickListener implements View.OnClickListener{
     public void onClick(View v) {
         ClickTracker.onClick(v);
 
-        ExchangeRankingSectionAdapter.ExchangeSectionHolder.onMoreClick(view,listener,v);
+        ExchangeRankingSectionAdapter.ExchangeSectionHolder.onMoreClick(itemView,listener,v);
     }
 }

@@ -77,10 +77,10 @@ public class ExchangeRankingSectionAdapter extends DelegateAdapter.Adapter<Recyc
             moreText.setOnClickListener(new ExchangeMoreClickListener(itemView,listener));
         }
 
-        static final void onMoreClick(View v,OnExchangeMoreListener listener,View view){
-            if (LogoutChecker.isLogout(v.getContext())) {
+        static final void onMoreClick(View itemView,OnExchangeMoreListener listener,View clickedView){
+            if (LogoutChecker.isLogout(itemView.getContext())) {
                 RouteNavigator.newInstance("/me/login")
-                        .navigation(v.getContext());
+                        .navigation(itemView.getContext());
             } else {
                 listener.onClickMore();
             }

@@ -59,20 +59,20 @@ public class GreenBeanTaskAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case rewardTitleType:
-                View one = inflater.inflate(R.layout.bean_item_green_task_title, parent, false);
-                holder = new RewardTitleViewHolder(one);
+                View titleView = inflater.inflate(R.layout.bean_item_green_task_title, parent, false);
+                holder = new RewardTitleViewHolder(titleView);
                 break;
             case everydayTaskType:
-                View two = inflater.inflate(R.layout.bean_item_green_task_second, parent, false);
-                holder = new EverydayTaskViewHolder(two);
+                View everydayView = inflater.inflate(R.layout.bean_item_green_task_second, parent, false);
+                holder = new EverydayTaskViewHolder(everydayView);
                 break;
             case disposableHeaderType:
-                View three = inflater.inflate(R.layout.bean_item_green_task_third, parent, false);
-                holder = new DisposableHeaderViewHolder(three);
+                View disposableHeaderView = inflater.inflate(R.layout.bean_item_green_task_third, parent, false);
+                holder = new DisposableHeaderViewHolder(disposableHeaderView);
                 break;
             case disposableTaskType:
-                View four = inflater.inflate(R.layout.bean_item_green_task_normal, parent, false);
-                holder = new DisposableTaskViewHolder(four);
+                View disposableTaskView = inflater.inflate(R.layout.bean_item_green_task_normal, parent, false);
+                holder = new DisposableTaskViewHolder(disposableTaskView);
                 break;
             default:
                 break;

@@ -66,9 +66,9 @@ public class LimitTimeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        LimitTimeSectionViewHolder logic = (LimitTimeSectionViewHolder) holder;
-        logic.bindData(mEntity);
-        logic.setListener(this.timeFinishListener);
+        LimitTimeSectionViewHolder sectionHolder = (LimitTimeSectionViewHolder) holder;
+        sectionHolder.bindData(mEntity);
+        sectionHolder.setListener(this.timeFinishListener);
     }
 
     @Override
@@ -136,11 +136,11 @@ public class LimitTimeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
                     LimitTimeSectionViewHolder.this.minuteText.setText(entity.minute);
                     LimitTimeSectionViewHolder.this.secondText.setText(entity.seconds);
 
-                    String s = LimitTimeSectionViewHolder.this.endTime.getResources().getString(R.string.limit_time_end_time, day + "");
+                    String endTimeText = LimitTimeSectionViewHolder.this.endTime.getResources().getString(R.string.limit_time_end_time, day + "");
                     int color = LimitTimeSectionViewHolder.this.endTime.getResources().getColor(R.color.qts_ui_scene_orange);
-                    int start = s.indexOf(day + "");
-                    int end = s.indexOf(day + "") + (day + "").length();
-                    TextHelper.setFontType(s, color, start, end, LimitTimeSectionViewHolder.this.endTime);
+                    int start = endTimeText.indexOf(day + "");
+                    int end = endTimeText.indexOf(day + "") + (day + "").length();
+                    TextHelper.setFontType(endTimeText, color, start, end, LimitTimeSectionViewHolder.this.endTime);
 
                 }
 
@@ -174,8 +174,8 @@ public class LimitTimeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewH
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            LimitTimeGoodsViewHolder logic = (LimitTimeGoodsViewHolder) holder;
-            logic.bindData(goodsList.get(position));
+            LimitTimeGoodsViewHolder goodsHolder = (LimitTimeGoodsViewHolder) holder;
+            goodsHolder.bindData(goodsList.get(position));
         }
 
         @Override

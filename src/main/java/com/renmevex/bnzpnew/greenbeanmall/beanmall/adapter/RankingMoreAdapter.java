@@ -50,8 +50,8 @@ public class RankingMoreAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }
-        View view11 = inflater.inflate(R.layout.item_exchange_ranking_more, parent, false);
-        return new MoreViewHolder(view11);
+        View itemView = inflater.inflate(R.layout.item_exchange_ranking_more, parent, false);
+        return new MoreViewHolder(itemView);
     }
 
     @Override

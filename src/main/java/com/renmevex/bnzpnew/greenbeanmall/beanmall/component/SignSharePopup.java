@@ -86,8 +86,8 @@ public class SignSharePopup extends PopupWindow implements View.OnClickListener{
     }
 
     private ShareClickListener callBack;
-    public void setCallBack(ShareClickListener l){
-        this.callBack = l;
+    public void setCallBack(ShareClickListener listener){
+        this.callBack = listener;
     }
     public interface ShareClickListener{
         void onClickShare(View root);

@@ -6,7 +6,7 @@ import com.renmevex.bnzpnew.greenbeanmall.beanmall.util.SignShareHelper;
 
 public class AreaBean {
 
-    private Rect mArawArea;
+    private Rect mDrawArea;
 
     /**
      * Stays 0 when the four-argument constructor is used.
@@ -16,7 +16,7 @@ public class AreaBean {
     public AreaBean(int x, int y, int width, int height) {
         // Coordinates pass through SignShareHelper.createDesignToRealRect here, but setDrawArea
         // stores its Rect exactly as given.
-        mArawArea = SignShareHelper.createDesignToRealRect(x, y, width, height);
+        mDrawArea = SignShareHelper.createDesignToRealRect(x, y, width, height);
     }
 
     public AreaBean(int x, int y, int width, int height, float rotate) {
@@ -33,10 +33,10 @@ public class AreaBean {
     }
 
     public Rect getDrawArea() {
-        return mArawArea;
+        return mDrawArea;
     }
 
     public void setDrawArea(Rect area) {
-        this.mArawArea = area;
+        this.mDrawArea = area;
     }
 }

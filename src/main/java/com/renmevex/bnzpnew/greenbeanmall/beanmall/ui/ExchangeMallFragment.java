@@ -510,20 +510,20 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
     }
 
     private View createVoteItemView(HomePageVoteMode.Results results) {
-        View Mview = getLayoutInflater().inflate(R.layout.vote_home_content, null);
+        View voteView = getLayoutInflater().inflate(R.layout.vote_home_content, null);
 
-        TextView mTvFirst = (TextView) Mview.findViewById(R.id.tv_main_vote_first);
-        TextView mTvSecond = (TextView) Mview.findViewById(R.id.tv_main_vote_second);
-        TextView mJoinNum = (TextView) Mview.findViewById(R.id.tv_vote_join_num);
-        TextView mTvPublish = (TextView) Mview.findViewById(R.id.tv_vote_publish_time);
-        TextView mTvTitle = (TextView) Mview.findViewById(R.id.tv_vote_title);
-        TextView mTvOdds = (TextView) Mview.findViewById(R.id.tv_vote_odds);
-        LinearLayout mLayBet = (LinearLayout) Mview.findViewById(R.id.lay_vote_betting);
-        TextView mTvRedBet = (TextView) Mview.findViewById(R.id.tv_vote_red_betting);
-        TextView mTvBlueBet = (TextView) Mview.findViewById(R.id.tv_vote_blue_betting);
+        TextView mTvFirst = (TextView) voteView.findViewById(R.id.tv_main_vote_first);
+        TextView mTvSecond = (TextView) voteView.findViewById(R.id.tv_main_vote_second);
+        TextView mJoinNum = (TextView) voteView.findViewById(R.id.tv_vote_join_num);
+        TextView mTvPublish = (TextView) voteView.findViewById(R.id.tv_vote_publish_time);
+        TextView mTvTitle = (TextView) voteView.findViewById(R.id.tv_vote_title);
+        TextView mTvOdds = (TextView) voteView.findViewById(R.id.tv_vote_odds);
+        LinearLayout mLayBet = (LinearLayout) voteView.findViewById(R.id.lay_vote_betting);
+        TextView mTvRedBet = (TextView) voteView.findViewById(R.id.tv_vote_red_betting);
+        TextView mTvBlueBet = (TextView) voteView.findViewById(R.id.tv_vote_blue_betting);
 
-        View mFloatRed = Mview.findViewById(R.id.view_main_vote_red_float);
-        View mFloatBule = Mview.findViewById(R.id.view_main_vote_blue_float);
+        View mFloatRed = voteView.findViewById(R.id.view_main_vote_red_float);
+        View mFloatBlue = voteView.findViewById(R.id.view_main_vote_blue_float);
 
         // A vote needs at least two options. Index 0 is the red side and index 1 is the blue side.
         // With fewer options the method returns null, and setupVoteBanner drops that page.
@@ -549,7 +549,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
                 mTvFirst.setEnabled(false);
                 mTvSecond.setEnabled(false);
                 mFloatRed.setVisibility(View.GONE);
-                mFloatBule.setVisibility(View.VISIBLE);
+                mFloatBlue.setVisibility(View.VISIBLE);
 
             } else if (results.getOptionList().get(1).getBetting() > 0) {
                 mLayBet.setVisibility(View.VISIBLE);
@@ -560,7 +560,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
                 mTvFirst.setEnabled(false);
                 mTvSecond.setEnabled(false);
                 mFloatRed.setVisibility(View.VISIBLE);
-                mFloatBule.setVisibility(View.GONE);
+                mFloatBlue.setVisibility(View.GONE);
             } else {
                 mLayBet.setVisibility(View.GONE);
 
@@ -569,12 +569,12 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
                 mTvFirst.setEnabled(true);
                 mTvSecond.setEnabled(true);
                 mFloatRed.setVisibility(View.GONE);
-                mFloatBule.setVisibility(View.GONE);
+                mFloatBlue.setVisibility(View.GONE);
             }
         } else {
-            Mview = null;
+            voteView = null;
         }
-        return Mview;
+        return voteView;
     }
 
     // 投票

@@ -68,13 +68,13 @@ public class VoteHistoryActivity extends AbsActivity<VoteHistoryContract.VoteHis
     @Override
     protected void initView() {
         toolbar =  findViewById(R.id.toolbar_base);
-        TextView tvBa = (TextView) findViewById(R.id.tv_base_title);
+        TextView titleView = (TextView) findViewById(R.id.tv_base_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             //去掉标题    
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        tvBa.setText("以少胜多");
+        titleView.setText("以少胜多");
         new ShareHistoryPresenter(this);
         refreshLayout = findViewById(R.id.swipe_vote_history);
         refreshLayout.setColorSchemeResources(R.color.green_v46);

@@ -88,14 +88,14 @@ public class VoteHomeActivity extends AbsActivity<VoteContract.VotePresenter> im
     @Override
     protected void initView() {
          recyclerView = findViewById(R.id.rv_vote_down);
-        TextView tvBa = (TextView) findViewById(R.id.tv_base_title);
+        TextView titleView = (TextView) findViewById(R.id.tv_base_title);
         toolbar = (Toolbar) findViewById(R.id.toolbar_base);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             //去掉标题    
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        tvBa.setText("以少胜多");
+        titleView.setText("以少胜多");
         recyclerView = findViewById(R.id.rv_vote_down);
         rootLayout = findViewById(R.id.lay_vote_home_root);
                    LinearLayoutManager layoutManager =  new LinearLayoutManager(this);
@@ -228,15 +228,15 @@ public class VoteHomeActivity extends AbsActivity<VoteContract.VotePresenter> im
 
     @Override
     public void showBeanBalance(BaseResponse response) {
-        int blance = 0;
+        int balance = 0;
         try {
             // The balance arrives as untyped data and is parsed through Double, so "12.9" becomes
             // 12. Any parse failure leaves 0.
-            blance = Double.valueOf(response.getData().toString()).intValue();
+            balance = Double.valueOf(response.getData().toString()).intValue();
         } catch (Exception e) {
         }
         voteDownPopup.setOdds(currentVote.getOdds());
-        voteDownPopup.setBeanBalance(blance);
+        voteDownPopup.setBeanBalance(balance);
         if (optionIndex==1){
             voteDownPopup.setBeanTitleColor(getResources().getColor(R.color.c_ff5252),"押红方青豆(个)",currentVote.getLimit());
         }else if (optionIndex==2){
@@ -254,11 +254,11 @@ public class VoteHomeActivity extends AbsActivity<VoteContract.VotePresenter> im
         }
         // Local state is updated only for code 4000.
         if (response.getCode()==4000){
-            Bundle b = new Bundle();
-            b.putInt("voteId",currentVote.getId());
+            Bundle extras = new Bundle();
+            extras.putInt("voteId",currentVote.getId());
             // Other screens are told which vote changed. This action differs from the one this
             // screen listens for, so it does not trigger a reload here.
-            BroadcastUtil.sendBroad(this,"UPDATE_HOME_FRAGMENT_VOTE_INDEX_DATA",b);
+            BroadcastUtil.sendBroad(this,"UPDATE_HOME_FRAGMENT_VOTE_INDEX_DATA",extras);
             currentVote.getOptionList().get(optionIndex-1).setBetting(bettingOption);
             // The participant text is bumped locally without a refetch, e.g. 41 becomes "42人已参与".
             int count = currentVote.getBettingCnt()+1;

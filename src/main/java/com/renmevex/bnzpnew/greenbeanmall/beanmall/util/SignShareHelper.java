@@ -31,13 +31,13 @@ public class SignShareHelper {
     /**
      * 返回像素点
      */
-    public static Rect designRectToRealRect(Rect r) {
+    public static Rect designRectToRealRect(Rect designRect) {
         // Each edge is multiplied by DesignScale.zoomScale and then truncated by the int cast.
         // With a scale of 1.5, a left of 15 becomes 22, because 22.5 is cut toward zero.
-        return new Rect((int) (r.left * DesignScale.zoomScale),
-                (int) (r.top * DesignScale.zoomScale),
-                (int) (r.right * DesignScale.zoomScale),
-                (int) (r.bottom * DesignScale.zoomScale));
+        return new Rect((int) (designRect.left * DesignScale.zoomScale),
+                (int) (designRect.top * DesignScale.zoomScale),
+                (int) (designRect.right * DesignScale.zoomScale),
+                (int) (designRect.bottom * DesignScale.zoomScale));
     }
 
     /**
@@ -112,8 +112,8 @@ public class SignShareHelper {
                 // Whichever load finishes second builds the card. The other callback holds an
                 // identical copy of this check.
                 if(loadBg[0] && loadMini[0]){
-                    Bitmap entryDrawable = PhotoUtil.createBitmap(view);
-                    callback.createBitmap(entryDrawable);
+                    Bitmap cardBitmap = PhotoUtil.createBitmap(view);
+                    callback.createBitmap(cardBitmap);
                     // Clearing the flags means a later extra completion sets only one flag and
                     // cannot deliver a second bitmap.
                     loadBg[0] = false;
@@ -139,8 +139,8 @@ public class SignShareHelper {
 
             private void changeView(){
                 if(loadBg[0] && loadMini[0]){
-                    Bitmap entryDrawable = PhotoUtil.createBitmap(view);
-                    callback.createBitmap(entryDrawable);
+                    Bitmap cardBitmap = PhotoUtil.createBitmap(view);
+                    callback.createBitmap(cardBitmap);
                     loadBg[0] = false;
                     loadMini[0] = false;
                 }

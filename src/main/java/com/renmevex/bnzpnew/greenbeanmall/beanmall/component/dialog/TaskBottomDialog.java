@@ -43,14 +43,14 @@ public class TaskBottomDialog extends Dialog{
      * A type of 0 shows newcomer tasks with a done count; any other type shows daily tasks with
      * the total score. beanTaskEntity must not be null.
      */
-    public TaskBottomDialog(@NonNull Context context,BeanTaskEntity beanTaskEntity,TaskCommitListener l,int type) {
+    public TaskBottomDialog(@NonNull Context context,BeanTaskEntity beanTaskEntity,TaskCommitListener commitListener,int type) {
         super(context,R.style.BottomDialog);
         this.context = context;
         // Field initializers run before this constructor body, so this assignment replaces the
         // empty list. tasks and callBack must be set before initViews builds the adapter from
         // them.
         tasks = beanTaskEntity.getTasks();
-        callBack = l;
+        callBack = commitListener;
         taskType = type;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_task_bottom,null);
         setContentView(contentView);
