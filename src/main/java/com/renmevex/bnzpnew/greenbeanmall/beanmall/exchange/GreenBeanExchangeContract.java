@@ -92,7 +92,7 @@ public class GreenBeanExchangeContract {
         /**
          * 获取二维码链接
          */
-        void getMiniQRCodeUrl(String userId, String nickName);
+        void getMiniQRCodeUrl(String path, String urlKey);
 
         /**
          * 初始化页面数据

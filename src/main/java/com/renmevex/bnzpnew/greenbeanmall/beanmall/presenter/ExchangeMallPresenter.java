@@ -354,9 +354,9 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
     }
 
     @Override
-    public void getMiniQRCodeUrl(String path, String uk) {
+    public void getMiniQRCodeUrl(String path, String urlKey) {
         Map<String, String> map = new HashMap<>();
-        map.put("scene", "uk=" + StringUtils.getNonNUllString(uk));
+        map.put("scene", "uk=" + StringUtils.getNonNUllString(urlKey));
         map.put("page", path);
         MiniCodeEntity minEntity = MiniCodeBuilder.buildCodeEntity(map.get("scene"), map.get("page"));
         view.transMiniCodeUrl(minEntity);
@@ -396,19 +396,19 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
      * is shown only on the building path and hidden in the callback after the share starts.
      */
     @Override
-    public void doShare(SignResultEntity entity, SHARE_MEDIA mPlatForm) {
+    public void doShare(SignResultEntity entity, SHARE_MEDIA platform) {
         if (shareBitmap == null) {
             view.showLoading();
             SignShareHelper.ShareSignResult(view.getViewActivity(), entity, new BitmapCallback() {
                 @Override
                 public void createBitmap(Bitmap bitmap) {
                     shareBitmap = bitmap;
-                    shareWithImage(shareBitmap, mPlatForm);
+                    shareWithImage(shareBitmap, platform);
                     view.hideLoading();
                 }
             });
         } else {
-            shareWithImage(shareBitmap, mPlatForm);
+            shareWithImage(shareBitmap, platform);
         }
     }
 
@@ -480,11 +480,11 @@ public class ExchangeMallPresenter extends BasePresenter<GreenBeanExchangeContra
      * one; the popup is closed in either case, so a non-Activity context closes it without
      * sharing.
      */
-    public void shareWithImage(Bitmap bitmap, SHARE_MEDIA mPlatForm) {
+    public void shareWithImage(Bitmap bitmap, SHARE_MEDIA platform) {
         UMImage image = new UMImage(view.getViewActivity(), bitmap);
         if (view.getViewActivity() instanceof Activity){
             new ShareAction((Activity) view.getViewActivity())
-                    .setPlatform(mPlatForm)
+                    .setPlatform(platform)
                     .withText("")
                     .setCallback(shareListener)
                     .withMedia(image)

@@ -527,8 +527,8 @@ public  class GreenBeanTreePresenter extends BasePresenter<GreenBeanTreeContract
     }
 
     @Override
-    public void onClickTitleMore(View mean) {
-        morePopup = new TreeMorePopup(mean);
+    public void onClickTitleMore(View anchor) {
+        morePopup = new TreeMorePopup(anchor);
         morePopup.setCallBack(this);
         // The popup receives the inverse of the cached push-remind flag.
         morePopup.show(!treeBean.getPushRemind());

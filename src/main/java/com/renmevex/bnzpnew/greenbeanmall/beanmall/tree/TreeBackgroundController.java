@@ -21,10 +21,10 @@ public class TreeBackgroundController {
     /**
      * Sets the background before attaching the view, at design size from the top-left corner.
      */
-    public TreeViewContainner showTreeBack (RelativeLayout cointaner , BeanTreeInitBean data) {
-        this.backgroundView = new TreeViewContainner(cointaner.getContext());
+    public TreeViewContainner showTreeBack (RelativeLayout container , BeanTreeInitBean data) {
+        this.backgroundView = new TreeViewContainner(container.getContext());
         refresh (data);
-        ViewUtil.addView(cointaner , backgroundView ,
+        ViewUtil.addView(container , backgroundView ,
                 new Rect(0 , 0, DesignScale.TREE_BACK_WIDTH, DesignScale.TREE_BACK_HEIGHT));
         return backgroundView;
     }

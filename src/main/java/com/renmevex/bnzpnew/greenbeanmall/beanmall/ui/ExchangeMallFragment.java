@@ -461,8 +461,8 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
                                 mVoteBannerPager.clearOnPageChangeListeners();
                             }
                             mVoteBannerPager = (LoopViewPager) holder.findViewById(R.id.vpVoteBanner);
-                            LinearLayout mLayDot = (LinearLayout) holder.findViewById(R.id.layDot);
-                            setupVoteBanner(mVoteBannerPager, mVoteMode, mLayDot);
+                            LinearLayout dotLayout = (LinearLayout) holder.findViewById(R.id.layDot);
+                            setupVoteBanner(mVoteBannerPager, mVoteMode, dotLayout);
                             mLayVoteRoot.setVisibility(View.VISIBLE);
                             //规则弹框
                             mVoteQues.setOnClickListener(view -> onRuleClick(view));
@@ -497,15 +497,15 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
     }
 }
 
-    private void buildDots(int size, LinearLayout mLayDot) {
+    private void buildDots(int size, LinearLayout dotLayout) {
         mDotViews = new ArrayList<>();
-        mLayDot.removeAllViews();
+        dotLayout.removeAllViews();
         for (int i = 0; i < size; i++) {
-            ImageView dot = (ImageView) getLayoutInflater().inflate(R.layout.vote_tv_dots, mLayDot, false);
+            ImageView dot = (ImageView) getLayoutInflater().inflate(R.layout.vote_tv_dots, dotLayout, false);
             mDotViews.add(dot);
-            mLayDot.addView(dot);
+            dotLayout.addView(dot);
         }
-        mLayDot.requestLayout();
+        dotLayout.requestLayout();
         mDotViews.get(0).setEnabled(true);
     }
 
@@ -578,30 +578,30 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
     }
 
     // 投票
-    final void onRedBet(HomePageVoteMode.Results mResultList, View view) {
+    final void onRedBet(HomePageVoteMode.Results results, View view) {
         if (LogoutChecker.isLogout(mActivity)) {
             toLogin();
         } else {
             //点击打开对话框
             mSelectedOption = 1;
-            mVoteDownPopup.setOdds(mResultList.getOdds());
+            mVoteDownPopup.setOdds(results.getOdds());
             //获取青豆余额
             presenter.getBeanBalance();
             StatisticsUtil.simpleStatisticsAction(mActivity,"C0960001");
-            mCurrentVote = mResultList;
-            mCurrentVote = mResultList;
+            mCurrentVote = results;
+            mCurrentVote = results;
         }
     }
 
-    final void onBlueBet(HomePageVoteMode.Results mResultList, View view) {
+    final void onBlueBet(HomePageVoteMode.Results results, View view) {
         if (LogoutChecker.isLogout(mActivity)) {
             toLogin();
         } else {
             mSelectedOption = 2;
-            mVoteDownPopup.setOdds(mResultList.getOdds());
+            mVoteDownPopup.setOdds(results.getOdds());
             presenter.getBeanBalance();
             StatisticsUtil.simpleStatisticsAction(mActivity,"C0960001");
-            mCurrentVote = mResultList;
+            mCurrentVote = results;
         }
     }
 
@@ -609,7 +609,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
      * Works on a copy, so padding never changes model.getResults(). The dots are built from the
      * real count, not the padded count.
      */
-    private void setupVoteBanner(LoopViewPager pager, HomePageVoteMode model, LinearLayout mLayDot) {
+    private void setupVoteBanner(LoopViewPager pager, HomePageVoteMode model, LinearLayout dotLayout) {
         if (model == null || model.getResults() == null || model.getResults().isEmpty()) {
             return;
         }
@@ -622,7 +622,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
         }
 
         if (voteResultList.size() > 0) {
-            buildDots(voteResultSize, mLayDot);
+            buildDots(voteResultSize, dotLayout);
 
             // A single vote is shown as a fixed page with no swiping, no auto-loop and no dots.
             // Two or more votes auto-advance every 4000 ms.
@@ -630,7 +630,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
                 pager.setScrollable(false);
                 pager.setLooperPic(false);
                 pager.setBoundaryLooping(false);
-                mLayDot.setVisibility(View.GONE);
+                dotLayout.setVisibility(View.GONE);
             } else {
                 pager.setDelayLongDutation(4000);
                 pager.setLooperPic(true);
@@ -638,7 +638,7 @@ public class ExchangeMallFragment extends AbsFragment<ExchangePresenter>
                 // same pager does not call onPageSelected twice per page change.
                 pager.removeOnPageChangeListener(this);
                 pager.addOnPageChangeListener(this);
-                mLayDot.setVisibility(View.VISIBLE);
+                dotLayout.setVisibility(View.VISIBLE);
             }
 
             // Pads the pages by repeating the real items in their original order, so the pager
