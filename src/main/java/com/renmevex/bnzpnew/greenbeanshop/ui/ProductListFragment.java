@@ -173,10 +173,10 @@ public class ProductListFragment extends AbsFragment<ProductContract.ProductPres
 
 
     @Override
-    public void needIntercepect(boolean intercepect) {
+    public void needIntercepect(boolean intercept) {
         // Only a BeanShopHomeActivity host receives the request. Any other host ignores it.
         if (getActivity() instanceof BeanShopHomeActivity){
-            ((BeanShopHomeActivity) getActivity()).adjustIntercept(intercepect);
+            ((BeanShopHomeActivity) getActivity()).adjustIntercept(intercept);
         }
     }
 

@@ -123,20 +123,20 @@ public class TimeLimitSurpriseActivity extends AbsBackActivity<YesterdayContract
      */
     private void buildTodayTabs(boolean previousRevealed){
         List<TimeTabEntity> timeTabEntities = new ArrayList<>();
-        TimeTabEntity entity = new TimeTabEntity();
-        entity.setTime("10:00");
+        TimeTabEntity todayTab = new TimeTabEntity();
+        todayTab.setTime("10:00");
         if (previousRevealed){
-            entity.setStatus("已开抢");
+            todayTab.setStatus("已开抢");
         }else{
-            entity.setStatus("即将开始");
+            todayTab.setStatus("即将开始");
         }
-        entity.setType("2");
-        TimeTabEntity entity1 = new TimeTabEntity();
-        entity1.setTime("明日10:00");
-        entity1.setStatus("即将开始");
-        entity1.setType("3");
-        timeTabEntities.add(entity);
-        timeTabEntities.add(entity1);
+        todayTab.setType("2");
+        TimeTabEntity tomorrowTab = new TimeTabEntity();
+        tomorrowTab.setTime("明日10:00");
+        tomorrowTab.setStatus("即将开始");
+        tomorrowTab.setType("3");
+        timeTabEntities.add(todayTab);
+        timeTabEntities.add(tomorrowTab);
         showTabs(timeTabEntities);
     }
 
@@ -145,21 +145,21 @@ public class TimeLimitSurpriseActivity extends AbsBackActivity<YesterdayContract
      */
     private void buildYesterdayTabs(){
         List<TimeTabEntity> timeTabEntities = new ArrayList<>();
-        TimeTabEntity entity0 = new TimeTabEntity();
-        entity0.setTime("昨日10:00");
-        entity0.setStatus("已开抢");
-        entity0.setType("1");
-        TimeTabEntity entity1 = new TimeTabEntity();
-        entity1.setTime("10:00");
-        entity1.setStatus("即将开始");
-        entity1.setType("2");
-        TimeTabEntity entity2 = new TimeTabEntity();
-        entity2.setTime("明日10:00");
-        entity2.setStatus("即将开始");
-        entity2.setType("3");
-        timeTabEntities.add(entity0);
-        timeTabEntities.add(entity1);
-        timeTabEntities.add(entity2);
+        TimeTabEntity yesterdayTab = new TimeTabEntity();
+        yesterdayTab.setTime("昨日10:00");
+        yesterdayTab.setStatus("已开抢");
+        yesterdayTab.setType("1");
+        TimeTabEntity todayTab = new TimeTabEntity();
+        todayTab.setTime("10:00");
+        todayTab.setStatus("即将开始");
+        todayTab.setType("2");
+        TimeTabEntity tomorrowTab = new TimeTabEntity();
+        tomorrowTab.setTime("明日10:00");
+        tomorrowTab.setStatus("即将开始");
+        tomorrowTab.setType("3");
+        timeTabEntities.add(yesterdayTab);
+        timeTabEntities.add(todayTab);
+        timeTabEntities.add(tomorrowTab);
         showTabs(timeTabEntities);
     }
 

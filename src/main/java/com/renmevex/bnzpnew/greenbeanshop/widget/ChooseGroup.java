@@ -88,14 +88,14 @@ public class ChooseGroup extends LinearLayout {
      * must have been called first.
      */
     public String getChooseString() {
-        String s = null;
+        String chosenAttribute = null;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isHasSelect()) {
-                s = items.get(i).getAttribute();
+                chosenAttribute = items.get(i).getAttribute();
                 break;
             }
         }
-        return s;
+        return chosenAttribute;
     }
 
     public void setChooseTitle(CharSequence title) {
@@ -121,7 +121,7 @@ public class ChooseGroup extends LinearLayout {
         this.items = items;
         adapter = new TagAdapter<GoodAttributeEntity>(items) {
             @Override
-            public View getView(FlowLayout parent, int position, GoodAttributeEntity s) {
+            public View getView(FlowLayout parent, int position, GoodAttributeEntity item) {
                 View view = LayoutInflater.from(context).inflate(R.layout.beanshop_choose_item_textview, parent, false);
                 TextView textView = view.findViewById(R.id.tv_choose_item);
                 textView.setText(getItem(position).getAttribute());
