@@ -60,13 +60,11 @@ public class ShopUtils {
 
     //获取日期
     public static String getDate(long timeMillis) {
-        String time;
         Date date = new Date(timeMillis);
         // Formats in the device's default time zone, e.g. 0 gives 1970年01月01日 in UTC. A new
         // formatter per call means no SimpleDateFormat is shared, since it is not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-        time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
 

@@ -71,8 +71,7 @@ public class GreenBeanTaskPresenter extends BasePresenter<BeanTaskContract.BeanT
                 .map((data)->{
                     // The response is not null-checked here, unlike in getBeanTask, which filters
                     // out null responses first.
-                    RewardShowEntity responseData = data.getData();
-                    return responseData;
+                    return data.getData();
                 });
     }
 }
