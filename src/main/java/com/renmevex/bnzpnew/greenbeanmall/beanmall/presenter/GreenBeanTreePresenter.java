@@ -270,7 +270,7 @@ public  class GreenBeanTreePresenter extends BasePresenter<GreenBeanTreeContract
         // (int)(1080 × 0.944) = 1019 and scale 1080 / 375 = 2.88.
         DesignScale.screenWidth = ScreenUtils.getScreenWidth(view.getViewActivity());
         DesignScale.treeWidth = (int) (DesignScale.screenWidth * 0.944f);
-        DesignScale.scale = DesignScale.screenWidth / 375f;
+        DesignScale.scale = DesignScale.screenWidth / (float) DesignScale.DESIGN_WIDTH;
         backgroundManager = new TreeBackgroundController();
         return backgroundManager.showTreeBack(view.getContainer(), treeBean);
     }
