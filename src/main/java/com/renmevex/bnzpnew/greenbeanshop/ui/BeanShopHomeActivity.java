@@ -274,10 +274,10 @@ public class BeanShopHomeActivity extends AbsActivity<HomeContract.HomePresenter
         // A synthetic "全部" category with id 0 goes first, so 4 categories from the server yield 5
         // tabs.
         List<GoodCategoryEntity> tempList = new ArrayList<>();
-        GoodCategoryEntity dmo =  new GoodCategoryEntity();
-        dmo.setId(0);
-        dmo.setName("全部");
-        tempList.add(dmo);
+        GoodCategoryEntity allCategory =  new GoodCategoryEntity();
+        allCategory.setId(0);
+        allCategory.setName("全部");
+        tempList.add(allCategory);
         tempList.addAll(productListBean);
         if (slotAdapters.get(4) == null) {
             productListAdapter = new GoodCategoryTabAdapter(tempList, getSupportFragmentManager(),

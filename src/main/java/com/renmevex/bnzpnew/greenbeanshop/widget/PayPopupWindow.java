@@ -120,11 +120,11 @@ public class PayPopupWindow extends PopupWindow {
      */
     public void backgroundAlpha(Activity activity, float alpha){
         Window window = activity.getWindow();
-        WindowManager.LayoutParams lay = window.getAttributes();
-        lay.alpha = alpha;
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.alpha = alpha;
         // The dim flag stays set after dismiss; only alpha is put back to 1.0.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        activity.getWindow().setAttributes(lay);
+        activity.getWindow().setAttributes(params);
     }
 
     /**

@@ -177,12 +177,12 @@ public class SpecChoosePopup extends PopupWindow {
         if (!CollectionUtil.isEmpty(specList)) {
             for (int i = 0; i < specList.size(); i++) {
                 boolean hasSelect = false;
-                int selectPositon = 0;
+                int selectedPosition = 0;
                 GoodAttributeEntity entity = new GoodAttributeEntity();
                 ChooseGroup layout = new ChooseGroup(context);
-                LinearLayout.LayoutParams paramsTemp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                paramsTemp.topMargin = ScreenUtil2.dp2px(context, 6);
-                layout.setLayoutParams(paramsTemp);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.topMargin = ScreenUtil2.dp2px(context, 6);
+                layout.setLayoutParams(params);
                 // Groups are stored in spec order; confirm depends on this to match groups to
                 // fields.
                 chooseGroups.add(layout);
@@ -190,23 +190,23 @@ public class SpecChoosePopup extends PopupWindow {
                 layout.setChooseTitle(specList.get(i).getField());
                 List<GoodAttributeEntity> entities = new ArrayList<>();
                 for (int j = 0 ; j < specList.get(i).getOptions().size() ; j ++){
-                    GoodAttributeEntity entityTemp = new GoodAttributeEntity();
-                    entityTemp.setAttribute(specList.get(i).getOptions().get(j));
+                    GoodAttributeEntity optionEntity = new GoodAttributeEntity();
+                    optionEntity.setAttribute(specList.get(i).getOptions().get(j));
                     // Preselects only when the saved string has exactly one part per spec;
                     // otherwise nothing is preselected. If an option text repeats, the last match
                     // wins.
                     if (specList.size() == selectedParts.length){
                         if (specList.get(i).getOptions().get(j).equals(selectedParts[i])){
-                            entityTemp.setHasSelect(true);
+                            optionEntity.setHasSelect(true);
                             hasSelect = true;
-                            selectPositon = j;
+                            selectedPosition = j;
                         }
                     }
-                    entities.add(entityTemp);
+                    entities.add(optionEntity);
                 }
                 layout.setItemList(entities);
                 if (hasSelect) {
-                    layout.setChooseItem(selectPositon);
+                    layout.setChooseItem(selectedPosition);
                 }
             }
         }
