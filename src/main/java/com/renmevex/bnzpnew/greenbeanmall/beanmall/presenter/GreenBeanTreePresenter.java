@@ -206,13 +206,13 @@ public  class GreenBeanTreePresenter extends BasePresenter<GreenBeanTreeContract
      * points at the old container.
      */
     private void switchTreeView(final TreeViewContainner pendingRemoveTreeView, final TreeViewContainner newTreeView) {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(pendingRemoveTreeView, "alpha", 1, 0);
-        animator1.setDuration(2000);
-        animator1.start();
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(pendingRemoveTreeView, "alpha", 1, 0);
+        fadeOutAnimator.setDuration(2000);
+        fadeOutAnimator.start();
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(newTreeView, "alpha", 0, 1);
-        animator2.setDuration(2000);
-        animator2.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(newTreeView, "alpha", 0, 1);
+        fadeInAnimator.setDuration(2000);
+        fadeInAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -236,7 +236,7 @@ public  class GreenBeanTreePresenter extends BasePresenter<GreenBeanTreeContract
 
             }
         });
-        animator2.start();
+        fadeInAnimator.start();
     }
 
     /**

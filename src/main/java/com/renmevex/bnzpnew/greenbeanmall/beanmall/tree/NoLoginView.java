@@ -35,9 +35,9 @@ public class NoLoginView {
      * copy of the layout.
      */
     public void showNoLogin() {
-        View inflate = inflater.inflate(R.layout.item_tree_no_login, this.container, true);
-        TextView tvClickLoginView = inflate.findViewById(R.id.tv_tree_login);
-        ImageView ivClickShopUnLoginView = inflate.findViewById(R.id.iv_qdshop);
+        View root = inflater.inflate(R.layout.item_tree_no_login, this.container, true);
+        TextView tvClickLoginView = root.findViewById(R.id.tv_tree_login);
+        ImageView ivClickShopUnLoginView = root.findViewById(R.id.iv_qdshop);
         ivClickShopUnLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

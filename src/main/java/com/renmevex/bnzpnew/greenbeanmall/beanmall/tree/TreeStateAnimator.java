@@ -126,8 +126,8 @@ public class TreeStateAnimator implements Handler.Callback, View.OnClickListener
         if (reviveView != null) reviveView.setVisibility(View.GONE);
         if (missionRoot != null) missionRoot.setVisibility(View.VISIBLE);
         if (missionRoot == null) {
-            View inflate = inflater.inflate(R.layout.item_tree_upgrade_mission, this.container, true);
-            missionRoot = inflate.findViewById(R.id.lay_mission_root);
+            View root = inflater.inflate(R.layout.item_tree_upgrade_mission, this.container, true);
+            missionRoot = root.findViewById(R.id.lay_mission_root);
         }
         arrowView = missionRoot.findViewById(R.id.iv_arrow);
         missionList =  missionRoot.findViewById(R.id.rv_mission);
@@ -164,8 +164,8 @@ public class TreeStateAnimator implements Handler.Callback, View.OnClickListener
      */
     private void ensureRebirthView() {
         if (reviveView == null) {
-            View inflate = inflater.inflate(R.layout.item_tree_rebirth, this.container, true);
-            reviveView = inflate.findViewById(R.id.iv_fuhuo);
+            View root = inflater.inflate(R.layout.item_tree_rebirth, this.container, true);
+            reviveView = root.findViewById(R.id.iv_fuhuo);
         } else {
             reviveView.setVisibility(View.VISIBLE);
         }
@@ -235,8 +235,8 @@ public class TreeStateAnimator implements Handler.Callback, View.OnClickListener
      * The listener is told the kill animation is unfinished until finishSickGIf completes.
      */
     private void showSickGif() {
-        View inflate = inflater.inflate(R.layout.item_tree_gif, this.container, true);
-        gifView = inflate.findViewById(R.id.siv_gif);
+        View root = inflater.inflate(R.layout.item_tree_gif, this.container, true);
+        gifView = root.findViewById(R.id.siv_gif);
         Uri uri = new Uri.Builder()
                 .scheme("res")
                 .path(String.valueOf(R.drawable.tree_sick_gif))
