@@ -100,13 +100,13 @@ public class TreeContinueBeanDialog extends BaseDialogFragment implements View.O
     private void bindContinueDays(UserSignBean signBean) {
         // Same approach as bindPeopleNum. For example, 7 days gives a one-character range that is
         // both enlarged and bold.
-        String daysDiff = getString(R.string.green_bean_continue_day, signBean.getContinuousSign() + "");
-        int startIndex = daysDiff.indexOf(signBean.getContinuousSign() + "");
+        String continueDaysStr = getString(R.string.green_bean_continue_day, signBean.getContinuousSign() + "");
+        int startIndex = continueDaysStr.indexOf(signBean.getContinuousSign() + "");
         int endIndex = startIndex + (signBean.getContinuousSign() + "").length();
         // AbsoluteSizeSpan built this way takes pixels, so 24dp is converted first.
-        CharacterStyle continuSpan = new AbsoluteSizeSpan(ScreenUtil2.dp2px(getContext(), 24));
-        SpannableString spannableString = new SpannableString(daysDiff);
-        spannableString.setSpan(continuSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        CharacterStyle sizeSpan = new AbsoluteSizeSpan(ScreenUtil2.dp2px(getContext(), 24));
+        SpannableString spannableString = new SpannableString(continueDaysStr);
+        spannableString.setSpan(sizeSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         StyleSpan span = new StyleSpan(Typeface.BOLD);
         spannableString.setSpan(span, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         beanDayText.setText(spannableString);
