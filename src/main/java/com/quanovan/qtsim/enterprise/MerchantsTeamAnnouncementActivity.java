@@ -255,7 +255,7 @@ public class MerchantsTeamAnnouncementActivity extends UI implements View.OnClic
         NIMClient.getService(TeamService.class).updateTeam(teamId, TeamFieldEnum.Announcement, json)
                 .setCallback(new RequestCallback<Void>() {
                     @Override
-                    public void onSuccess(Void arg0) {
+                    public void onSuccess(Void result) {
                         // Each outcome dismisses the progress dialog. They differ in which control
                         // is re-enabled: edit tips on failure, the close button on an exception.
                         DialogMaker.dismissProgressDialog();
@@ -274,7 +274,7 @@ public class MerchantsTeamAnnouncementActivity extends UI implements View.OnClic
                     }
 
                     @Override
-                    public void onException(Throwable arg0) {
+                    public void onException(Throwable exception) {
                         DialogMaker.dismissProgressDialog();
                         showKeyboard(false);
                         closeButton.setEnabled(true);

@@ -78,7 +78,7 @@ public class ClockInPlanActivity extends AbsBackActivity<BannerContract.BannerPr
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -185,7 +185,7 @@ public class TaskStepImageActivity extends AbsActivity<TaskStepImageContract.Pre
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
