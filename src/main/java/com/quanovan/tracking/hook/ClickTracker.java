@@ -70,49 +70,49 @@ public class ClickTracker {
     /**
      * Dialog clicks are logged only; no event is queued.
      */
-    public static void onClick(Object doInterface, DialogInterface dialogInterface, int i) {
+    public static void onClick(Object listener, DialogInterface dialogInterface, int i) {
         Log.d(TAG, "---->DialogInterface onClick");
     }
 
     /**
      * Forwards the clicked row view. Position and id are dropped.
      */
-    public static void onItemClick(Object doInterface, AdapterView adapterView, View view, int i, long l) {
+    public static void onItemClick(Object listener, AdapterView adapterView, View view, int i, long l) {
         Log.d(TAG, "---->AdapterView onItemClick");
         onClick(view);
     }
 
     /**
-     * The first parameter is the listener object; view1 is the row that was selected.
+     * The first parameter is the listener object; view is the row that was selected.
      */
-    public static void onItemSelected(Object view, AdapterView adapterView, View view1, int i, long l) {
+    public static void onItemSelected(Object listener, AdapterView adapterView, View view, int i, long l) {
         Log.d(TAG, "---->AdapterView onItemSelected");
-        onClick(view1);
+        onClick(view);
     }
 
-    public static void onGroupClick(Object view, ExpandableListView expandableListView, View view1, int i, long l) {
+    public static void onGroupClick(Object listener, ExpandableListView expandableListView, View view, int i, long l) {
         Log.d(TAG, "---->ExpandableListView onGroupClick");
-        onClick(view1);
+        onClick(view);
     }
 
-    public static void onChildClick(Object doInterface, ExpandableListView expandableListView, View view, int i, int i1, long l) {
+    public static void onChildClick(Object listener, ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         Log.d(TAG, "---->ExpandableListView onChildClick");
         onClick(view);
     }
 
-    public static void onStopTrackingTouch(Object view, SeekBar seekBar) {
+    public static void onStopTrackingTouch(Object listener, SeekBar seekBar) {
         Log.d(TAG, "---->SeekBar onStopTrackingTouch");
     }
 
-    public static void onRatingChanged(Object view, RatingBar ratingBar, float v, boolean b) {
+    public static void onRatingChanged(Object listener, RatingBar ratingBar, float v, boolean b) {
         Log.d(TAG, "---->RatingBar onRatingChanged");
     }
 
-    public static void onCheckedChanged(Object view, RadioGroup radioGroup, int i) {
+    public static void onCheckedChanged(Object listener, RadioGroup radioGroup, int i) {
         Log.d(TAG, "---->RadioGroup onCheckedChanged");
     }
 
-    public static void onCheckedChanged(Object view, CompoundButton compoundButton, boolean b) {
+    public static void onCheckedChanged(Object listener, CompoundButton compoundButton, boolean b) {
         Log.d(TAG, "---->CompoundButton onCheckedChanged");
     }
 
