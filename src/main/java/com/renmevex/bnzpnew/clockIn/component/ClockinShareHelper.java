@@ -136,8 +136,8 @@ public class ClockinShareHelper {
         // final locals. Each loader's callback sets its own flag and checks the other one, so
         // whichever of the avatar and the code finishes second renders the view. A failed load
         // also counts as finished, so the image is still produced with that picture left empty.
-        final boolean[] show = {false};
-        final boolean[] show2 = {false};
+        final boolean[] avatarDone = {false};
+        final boolean[] miniCodeDone = {false};
         // The context is cast to Activity, so callers must pass an Activity or a
         // ClassCastException is thrown.
         GlideHelper.with((Activity) context).load(icon)
@@ -178,12 +178,12 @@ public class ClockinShareHelper {
                     private void checkAndCall() {
                         // Resetting both flags after the capture stops a repeated callback from
                         // this loader from rendering a second time on its own.
-                        show[0] = true;
-                        if (show2[0]) {
+                        avatarDone[0] = true;
+                        if (miniCodeDone[0]) {
                             Bitmap bitmap = PhotoUtil.createBitmap(view);
                             callback.createBitmap(bitmap);
-                            show[0] = false;
-                            show2[0] = false;
+                            avatarDone[0] = false;
+                            miniCodeDone[0] = false;
                         }
                     }
                 }).
@@ -210,12 +210,12 @@ public class ClockinShareHelper {
                              * 判断两个图是否加载好：头像，小程序码
                              */
                             private void checkAndCall() {
-                                show2[0] = true;
-                                if (show[0]) {
+                                miniCodeDone[0] = true;
+                                if (avatarDone[0]) {
                                     Bitmap bitmap = PhotoUtil.createBitmap(view);
                                     callback.createBitmap(bitmap);
-                                    show[0] = false;
-                                    show2[0] = false;
+                                    avatarDone[0] = false;
+                                    miniCodeDone[0] = false;
                                 }
                             }
                         });
@@ -242,13 +242,13 @@ public class ClockinShareHelper {
         TextView keepTimes = view.findViewById(R.id.tv_keep_times);
         LinearLayout fingBitmap = view.findViewById(R.id.ll_finger_bitmap);
         LinearLayout layRoot =  view.findViewById(R.id.layRoot);
-        // Here show is the avatar, show2 the mini program code and show3 the background. Each
+        // One flag each for the avatar, the mini program code and the background. Each
         // callback marks its own flag and renders only when the other two are already set. All
         // three are then reset, so a later callback has to wait for a full new round before
         // rendering again.
-        final boolean[] show = {false};
-        final boolean[] show2 = {false};
-        final boolean[] show3 = {false};
+        final boolean[] avatarDone = {false};
+        final boolean[] miniCodeDone = {false};
+        final boolean[] backgroundDone = {false};
 
 
         Calendar calendar = Calendar.getInstance();
@@ -321,13 +321,13 @@ public class ClockinShareHelper {
              * 判断三个图是否加载好，依次判断相关背景，头像，小程序码
              */
             private void checkAndCall() {
-                show3[0] = true;
-                if (show2[0] && show[0]) {
+                backgroundDone[0] = true;
+                if (miniCodeDone[0] && avatarDone[0]) {
                     Bitmap bitmap = PhotoUtil.createBitmap(view);
                     callback.createBitmap(bitmap);
-                    show[0] = false;
-                    show2[0] = false;
-                    show3[0] = false;
+                    avatarDone[0] = false;
+                    miniCodeDone[0] = false;
+                    backgroundDone[0] = false;
                 }
             }
         });
@@ -364,13 +364,13 @@ public class ClockinShareHelper {
                      * 判断三个图是否加载好，依次判断相关背景，头像，小程序码
                      */
                     private void checkAndCall() {
-                        show[0] = true;
-                        if (show2[0] && show3[0]) {
+                        avatarDone[0] = true;
+                        if (miniCodeDone[0] && backgroundDone[0]) {
                             Bitmap bitmap = PhotoUtil.createBitmap(view);
                             callback.createBitmap(bitmap);
-                            show[0] = false;
-                            show2[0] = false;
-                            show3[0] = false;
+                            avatarDone[0] = false;
+                            miniCodeDone[0] = false;
+                            backgroundDone[0] = false;
                         }
                     }
                 }).
@@ -397,13 +397,13 @@ public class ClockinShareHelper {
                              * 判断三个图是否加载好，依次判断相关背景，头像，小程序码
                              */
                             private void checkAndCall() {
-                                show2[0] = true;
-                                if (show[0] && show3[0]) {
+                                miniCodeDone[0] = true;
+                                if (avatarDone[0] && backgroundDone[0]) {
                                     Bitmap bitmap = PhotoUtil.createBitmap(view);
                                     callback.createBitmap(bitmap);
-                                    show[0] = false;
-                                    show2[0] = false;
-                                    show3[0] = false;
+                                    avatarDone[0] = false;
+                                    miniCodeDone[0] = false;
+                                    backgroundDone[0] = false;
                                 }
                             }
                         });
