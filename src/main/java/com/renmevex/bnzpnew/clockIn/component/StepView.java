@@ -131,8 +131,8 @@ public class StepView extends View {
                     // Multiplying before dividing keeps integer rounding to a single step. This
                     // branch runs only for 0 < i < last, so mSteps - 1 is at least 2 here and
                     // never zero. A single step gets only the first-edge center.
-                    int s = (w - ((iconRadius + ScreenUtil2.dp2px(context, 10)) * 2)) * i / (mSteps - 1);
-                    circleCenterPoints.add(circleCenterPoints.get(0) + s);
+                    int offset = (w - ((iconRadius + ScreenUtil2.dp2px(context, 10)) * 2)) * i / (mSteps - 1);
+                    circleCenterPoints.add(circleCenterPoints.get(0) + offset);
                 }
             }
         }

@@ -94,10 +94,10 @@ public class StepViewWithTv extends LinearLayout implements StepView.OnDrawListe
                     textView = new TextView(getContext());
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                     textView.setText(stepBeans.get(i).getName());
-                    int w = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                    int unspecifiedSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
                     // Measured with no constraint to get the text's natural width before it is
                     // attached.
-                    textView.measure(w, w);
+                    textView.measure(unspecifiedSpec, unspecifiedSpec);
                     int measuredWidth = textView.getMeasuredWidth();
 
                     // Centers the label under its circle, so a center of 350 and a width of 60

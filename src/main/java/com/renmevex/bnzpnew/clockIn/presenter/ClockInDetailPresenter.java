@@ -40,7 +40,7 @@ public class ClockInDetailPresenter extends BasePresenter<ClockInDetailContract.
 
     @Override
     public void getDetailData(int id) {
-        Observable<ClockInCardsEntity> task1 = HttpClient2.create(ClockInApi.class).GetClockInDetailData(id)
+        Observable<ClockInCardsEntity> detailRequest = HttpClient2.create(ClockInApi.class).GetClockInDetailData(id)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .doOnSubscribe(disposable -> view.showProgress())
@@ -50,13 +50,13 @@ public class ClockInDetailPresenter extends BasePresenter<ClockInDetailContract.
         Map<String, String> map = new HashMap<>();
         map.put("cardPunchId",String.valueOf(id));
         // This request is not bound to the lifecycle by itself; the zip below adds the binding.
-        Observable<List<ClockInCardsEntity>> task2 = HttpClient2.create(ClockInApi.class).getClockinCards(map)
+        Observable<List<ClockInCardsEntity>> cardsRequest = HttpClient2.create(ClockInApi.class).getClockinCards(map)
                 .compose(new DefaultTransformer<>(view.getViewActivity()))
                 .doOnSubscribe(disposable -> view.showProgress())
                 .map(response -> response.getData());
 
         // Combine the detail and the recommended cards into one result
-        Observable.zip(task1, task2, (detailEntitys, cardsEntitys) -> {
+        Observable.zip(detailRequest, cardsRequest, (detailEntitys, cardsEntitys) -> {
             // Runs once, only after both requests succeed; an error in either one means neither
             // view is filled.
             ClockinDetailZipEntity res = new ClockinDetailZipEntity();

@@ -83,14 +83,14 @@ public class ShareSignPresenter extends BasePresenter<ShareContract.ShareViewCon
 
         // A fresh object on each call, so fields from an earlier share do not leak in.
         signResult=new SignResultEntity();
-        Map<String, String> maps1 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The scene joins both ids as a query string; for example, cpid 12 and sid 34 give
         // "cPID=12&sid=34".
-        maps1.put("scene", "cPID=" + cpid + "&sid=" + sid);
-        maps1.put("page", "punch/dailyPunch/punchDetail/punchDetail");
-        maps1.put("width", "90");
+        params.put("scene", "cPID=" + cpid + "&sid=" + sid);
+        params.put("page", "punch/dailyPunch/punchDetail/punchDetail");
+        params.put("width", "90");
 
-        Observable<MiniCodeEntity> task1 = HttpClient2.create(ClockInApi.class).getMiniQRCodeUrl(maps1).compose(new DefaultTransformer<>(view.getViewActivity()))
+        Observable<MiniCodeEntity> miniCodeRequest = HttpClient2.create(ClockInApi.class).getMiniQRCodeUrl(params).compose(new DefaultTransformer<>(view.getViewActivity()))
                 .compose(view.bindToLifecycle())
                 .filter(response -> response != null)
                 .map(new Function<BaseResponse<MiniCodeEntity>, MiniCodeEntity>() {
@@ -101,12 +101,12 @@ public class ShareSignPresenter extends BasePresenter<ShareContract.ShareViewCon
                 });
 
         // Not bound to the lifecycle by itself; the zip adds the binding.
-        Observable<BaseResponse> task2 = HttpClient2.create(ClockInApi.class).getShareBg("2")
+        Observable<BaseResponse> shareBgRequest = HttpClient2.create(ClockInApi.class).getShareBg("2")
                 .doOnSubscribe(disposable -> view.showProgress())
                 .compose(new DefaultTransformer<>(view.getViewActivity()));
 
         // Both the mini program code and the share background are needed to draw the share picture
-        Observable.zip(task1, task2, new BiFunction<MiniCodeEntity, BaseResponse, ClockinShareZipEntity>() {
+        Observable.zip(miniCodeRequest, shareBgRequest, new BiFunction<MiniCodeEntity, BaseResponse, ClockinShareZipEntity>() {
             @Override
             public ClockinShareZipEntity apply(MiniCodeEntity miniCodeEntity, BaseResponse baseResponse) throws Exception {
                 ClockinShareZipEntity res = new ClockinShareZipEntity();
