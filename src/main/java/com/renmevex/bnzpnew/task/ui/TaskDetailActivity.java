@@ -302,13 +302,13 @@ public class TaskDetailActivity extends AbsActivity<TaskApplyContract.TaskApplyP
         // before the popup is shown.
         view.measure(0, 0);
         int popWidth = view.getMeasuredWidth();
-        int poHeight = view.getMeasuredHeight();
+        int popHeight = view.getMeasuredHeight();
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         // Centers the popup over the anchor. With the anchor at x 100, width 200, and a popup
         // width of 80: 100 + 100 - 40 = 160. y puts the popup's bottom edge at the anchor's top.
         int x = location[0] + (anchor.getWidth() / 2) - (popWidth / 2);
-        int y = location[1] - poHeight;
+        int y = location[1] - popHeight;
         // A second tap on the same anchor closes the popup instead of showing it again.
         if (copyUrlPopup.isShowing()) {
             copyUrlPopup.dismiss();

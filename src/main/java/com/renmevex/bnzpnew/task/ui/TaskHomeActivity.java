@@ -137,7 +137,7 @@ public class TaskHomeActivity extends AbsActivity<TaskHomeContract.TaskHomePrese
     private void bindListeners() {
         toolbar.setNavigationOnClickListener(new TaskHomeClickListener(this));
         refreshLayout.setOnRefreshListener(this::onRefresh);
-        appBarLayout.addOnOffsetChangedListener((appBarLayout1, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBar, verticalOffset) -> {
             // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0). Any
             // collapse gives a negative offset and disables it, so the gesture scrolls content
             // instead.

@@ -149,13 +149,13 @@ public class TaskStepImageActivity extends AbsActivity<TaskStepImageContract.Pre
                 imageView.setOnClickListener(new TaskStepImageClickListener(this));
 
                 imageView.setOnLongClickListener(v -> {
-                    String eliteUri1 = eliteUri;
-                    if (eliteUri1.contains("?")) {
-                        int index = eliteUri1.indexOf("?");
-                        eliteUri1 = eliteUri1.substring(index + 1);
+                    String nameSource = eliteUri;
+                    if (nameSource.contains("?")) {
+                        int index = nameSource.indexOf("?");
+                        nameSource = nameSource.substring(index + 1);
                     }
-                    int startNameIndex = eliteUri1.lastIndexOf('/');
-                    String fileName = eliteUri1.substring(startNameIndex + 1);
+                    int startNameIndex = nameSource.lastIndexOf('/');
+                    String fileName = nameSource.substring(startNameIndex + 1);
                     if (TextUtils.isEmpty(fileName)) {
                         fileName = "qts_save_" + System.currentTimeMillis() + ".jpg";//随机生成一个文件名字
                     }
