@@ -426,7 +426,7 @@ public class QtsTeamMemberListActivity extends CustomUI {
 
             @Override
             public void doOkAction() {
-                removeMember2(m);
+                removeMember(m);
             }
         };
 
@@ -435,7 +435,7 @@ public class QtsTeamMemberListActivity extends CustomUI {
                                                       listener).show();
     }
 
-    private void removeMember2(TeamMember m) {
+    private void removeMember(TeamMember m) {
         DialogMaker.showProgressDialog(this, getString(R.string.empty));
         NIMClient.getService(TeamService.class).removeMember(teamId, m.getAccount()).setCallback(new RequestCallback<Void>() {
             @Override
