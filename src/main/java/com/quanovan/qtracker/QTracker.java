@@ -777,7 +777,7 @@ public class QTracker {
             if (HEARTBEAT_WHAT == msg.what) {
                 // 事件类型7: 心跳
                 EventEntity heartbeatEvent = new EventEntity.EventBuider()
-                        .setEventType(7)
+                        .setEventType(EventEntity.EVENT_TYPE_HEART_BEAT)
                         .builder();
                 // Heartbeats bypass the size threshold, because uploadEventNow enqueues and then
                 // flushes. The next heartbeat is posted 10 seconds later.

@@ -44,7 +44,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         // fragments.
         activityStartTimes.put(activityName, System.currentTimeMillis());
         EventEntity eventEntity = new EventEntity.EventBuider()
-                .setEventType(5)
+                .setEventType(EventEntity.EVENT_TYPE_PAGE_OPEN)
                 .setCurrentId(activityName)
                 .builder();
         QTracker.getInstance().uploadEventNow(eventEntity);
@@ -78,7 +78,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 Log.d(logTag, ">>>>onActivityPaused:" + activityName + " duration=" + duration);
             }
             EventEntity eventEntity = new EventEntity.EventBuider()
-                    .setEventType(6)
+                    .setEventType(EventEntity.EVENT_TYPE_PAGE_CLOSE)
                     .setCurrentId(activityName)
                     .setDuration(duration)
                     .builder();

@@ -197,7 +197,7 @@ public abstract class QTrackerFragmentLifecycleCallbacks extends FragmentManager
                 // Type 5 marks every enter event and type 6 every exit, here and in
                 // ActivityTracker.
                 EventEntity eventEntity = new EventEntity.EventBuider()
-                        .setEventType(5)
+                        .setEventType(EventEntity.EVENT_TYPE_PAGE_OPEN)
                         .setCurrentId(fragmentName)
                         .builder();
                 QTracker.getInstance().uploadEventNow(eventEntity);
@@ -229,7 +229,7 @@ public abstract class QTrackerFragmentLifecycleCallbacks extends FragmentManager
                 }
             }
             EventEntity eventEntity = new EventEntity.EventBuider()
-                    .setEventType(6)
+                    .setEventType(EventEntity.EVENT_TYPE_PAGE_CLOSE)
                     .setCurrentId(fragmentName)
                     .setDuration(duration)
                     .builder();

@@ -53,7 +53,7 @@ public class ClickTracker {
                         Log.e(TAG,"click view eventId = "+eventId);
                         Log.d(TAG, "-- click remark=" + ViewTrackHelper.remark);
                         // Every click from these hooks is sent with event type 2.
-                        EventEntity entity = new EventEntity.EventBuider().setEventType(2)
+                        EventEntity entity = new EventEntity.EventBuider().setEventType(EventEntity.EVENT_TYPE_CLICK)
                                 .setCurrentId(QTracker.getCurrentPageId())
                                 .setReferId(QTracker.getCurrentPageReferId())
                                 .setRemark(ViewTrackHelper.remark)
