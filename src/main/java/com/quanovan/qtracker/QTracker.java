@@ -138,8 +138,7 @@ public class QTracker {
                 new ThreadFactory() {
                     @Override
                     public Thread newThread(@NonNull Runnable r) {
-                        Thread t = new Thread(r, "QTracker_pool_" + r.getClass().getSimpleName() + "_" + r.hashCode());
-                        return t;
+                        return new Thread(r, "QTracker_pool_" + r.getClass().getSimpleName() + "_" + r.hashCode());
                     }
                 },
                 new ThreadPoolExecutor.AbortPolicy()

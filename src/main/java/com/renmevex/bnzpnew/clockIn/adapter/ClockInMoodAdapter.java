@@ -57,8 +57,7 @@ public class ClockInMoodAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @NonNull

@@ -83,8 +83,7 @@ public class TaskListFragment extends AbsFragment<TaskListContract.TaskListPrese
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.task_fragment_task_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.task_fragment_task_list, container, false);
     }
 
     @Override

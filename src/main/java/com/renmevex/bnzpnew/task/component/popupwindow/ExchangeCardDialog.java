@@ -32,8 +32,7 @@ public class ExchangeCardDialog  extends DialogFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without the container, so the container's layout params are not applied here.
-        View contentView = inflater.inflate(R.layout.task_popup_exchange_card, null);
-        return contentView;
+        return inflater.inflate(R.layout.task_popup_exchange_card, null);
     }
 
     @Override
