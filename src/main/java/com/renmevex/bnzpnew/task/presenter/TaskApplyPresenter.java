@@ -68,8 +68,8 @@ public class TaskApplyPresenter extends BasePresenter<TaskApplyContract.TaskAppl
                 .map(BaseResponse::getData)
                 .subscribe(new ToastObserver<TaskListBean>(view.getViewActivity()) {
                     @Override
-                    public void onNext(TaskListBean t) {
-                        view.showRecommaneTask(t);
+                    public void onNext(TaskListBean recommendTasks) {
+                        view.showRecommaneTask(recommendTasks);
                     }
 
                     @Override

@@ -80,7 +80,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.TaskDe
                 .map(BaseResponse::getData)
                 .subscribe(new BaseObserver<TaskDetailBean>(view.getViewActivity()) {
                     @Override
-                    public void onNext(TaskDetailBean t) {
+                    public void onNext(TaskDetailBean detail) {
                         // The response can arrive after the fragment has left its activity. In
                         // that case the result is dropped instead of being drawn into a gone
                         // screen.
@@ -91,16 +91,16 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.TaskDe
                                 return;
                             }
                         }
-                        if (t != null) {
-                            taskDetail = t;
+                        if (detail != null) {
+                            taskDetail = detail;
                             // The server's base id replaces the stored one. Later statistics,
                             // navigation and submit use this value.
-                            TaskDetailPresenter.this.taskBaseId = t.taskBaseId;
+                            TaskDetailPresenter.this.taskBaseId = detail.taskBaseId;
                             view.showTaskDetail(taskDetail);
 
-                            if(t.status == 30){
+                            if(detail.status == 30){
                                 StatisticsUtil.simpleStatisticsTaskIdAction(view.getViewActivity(),"P0530002",taskBaseId);
-                            }else if(t.status == 50){
+                            }else if(detail.status == 50){
                                 StatisticsUtil.simpleStatisticsTaskIdAction(view.getViewActivity(),"P0530002",taskBaseId);
                             }
                         } else {
@@ -260,8 +260,8 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.TaskDe
                 .map(BaseResponse::getData)
                 .subscribe(new ToastObserver<TaskListBean>(view.getViewActivity()) {
                     @Override
-                    public void onNext(TaskListBean t) {
-                        view.showRecommaneTask(t);
+                    public void onNext(TaskListBean recommendTasks) {
+                        view.showRecommaneTask(recommendTasks);
                     }
 
                     @Override

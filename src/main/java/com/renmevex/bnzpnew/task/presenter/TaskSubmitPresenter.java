@@ -37,14 +37,14 @@ public class TaskSubmitPresenter extends BasePresenter<SubmitContract.SubmitView
                 .compose(view.bindToLifecycle())
                 .subscribe(new ToastObserver<BaseResponse<Object>>(view.getViewActivity()) {
                     @Override
-                    public void onNext(BaseResponse<Object> t) {
+                    public void onNext(BaseResponse<Object> response) {
                         // 4000 is the success code. Only then does the screen finish, and in both
                         // branches the server message is toasted.
-                        if (t != null && t.getCode() == 4000) {
-                            view.showToast(t.getMsg());
+                        if (response != null && response.getCode() == 4000) {
+                            view.showToast(response.getMsg());
                             view.successFinish();
                         } else {
-                            view.showToast(t.getMsg());
+                            view.showToast(response.getMsg());
                         }
                     }
 
