@@ -417,7 +417,7 @@ public class QtsTeamMemberListActivity extends CustomUI {
         }
     }
 
-    private void confirmRemove(final TeamMember m) {
+    private void confirmRemove(final TeamMember member) {
         EasyAlertDialogHelper.OnDialogActionListener listener = new EasyAlertDialogHelper.OnDialogActionListener() {
             @Override
             public void doCancelAction() {
@@ -426,7 +426,7 @@ public class QtsTeamMemberListActivity extends CustomUI {
 
             @Override
             public void doOkAction() {
-                removeMember(m);
+                removeMember(member);
             }
         };
 
@@ -435,16 +435,16 @@ public class QtsTeamMemberListActivity extends CustomUI {
                                                       listener).show();
     }
 
-    private void removeMember(TeamMember m) {
+    private void removeMember(TeamMember member) {
         DialogMaker.showProgressDialog(this, getString(R.string.empty));
-        NIMClient.getService(TeamService.class).removeMember(teamId, m.getAccount()).setCallback(new RequestCallback<Void>() {
+        NIMClient.getService(TeamService.class).removeMember(teamId, member.getAccount()).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
                 DialogMaker.dismissProgressDialog();
                 // The removed member is dropped from the full list and the search map, matching by
                 // object equality.
-                members.remove(m);
-                memberMap.values().remove(m);
+                members.remove(member);
+                memberMap.values().remove(member);
                 adapter.updateData(members);
                 Toast.makeText(QtsTeamMemberListActivity.this, R.string.update_success, Toast.LENGTH_LONG).show();
             }

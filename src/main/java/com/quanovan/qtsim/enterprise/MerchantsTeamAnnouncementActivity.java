@@ -217,16 +217,16 @@ public class MerchantsTeamAnnouncementActivity extends UI implements View.OnClic
         // 申请最新Team信息，然后再保存
         closeButton.setEnabled(false);
         // The local cache is tried first. The server is asked only on a cache miss.
-        Team t = TeamDataCache.getInstance().getTeamById(teamId);
-        if (t != null) {
-            applyTeam(t);
+        Team team = TeamDataCache.getInstance().getTeamById(teamId);
+        if (team != null) {
+            applyTeam(team);
             saveAnnouncement();
         } else {
             TeamDataCache.getInstance().fetchTeamById(teamId, new SimpleCallback<Team>() {
                 @Override
-                public void onResult(boolean success, Team t, int code) {
-                    if (success && t != null) {
-                        applyTeam(t);
+                public void onResult(boolean success, Team team, int code) {
+                    if (success && team != null) {
+                        applyTeam(team);
                         saveAnnouncement();
                     } else {
                         closeButton.setEnabled(true);
@@ -236,14 +236,14 @@ public class MerchantsTeamAnnouncementActivity extends UI implements View.OnClic
         }
     }
 
-    private void applyTeam(Team t) {
+    private void applyTeam(Team team) {
         // A null team means it no longer exists, so the screen reports that and closes.
-        if (t == null) {
+        if (team == null) {
             Toast.makeText(MerchantsTeamAnnouncementActivity.this, getString(R.string.team_not_exist), Toast.LENGTH_SHORT).show();
             showKeyboard(false);
             finish();
         } else {
-            announcement = t.getAnnouncement();
+            announcement = team.getAnnouncement();
         }
     }
 
