@@ -555,13 +555,13 @@ public class QTracker {
                 }
 
                 @Override
-                public void onNext(Response<BaseResponse> o) {
+                public void onNext(Response<BaseResponse> response) {
                     StringBuilder log = new StringBuilder(">>>> 3.0 postEventEveryTime onNext\n");
-                    if (o != null && o.body() != null) {
-                        log.append(">>>>   code:" + o.body().getCode() + "\n>>>>   msg:" + o.body().getMsg());
+                    if (response != null && response.body() != null) {
+                        log.append(">>>>   code:" + response.body().getCode() + "\n>>>>   msg:" + response.body().getMsg());
                         // 4000 counts as success for the 3.0 endpoints. Any other code, or a
                         // missing body, goes to onNextError.
-                        if (null != builder && null != builder.getErrorListener() && 4000 != o.body().getCode()) {
+                        if (null != builder && null != builder.getErrorListener() && 4000 != response.body().getCode()) {
                             builder.getErrorListener().onNextError(log.toString());
                         }
                     } else {
@@ -620,12 +620,12 @@ public class QTracker {
                 }
 
                 @Override
-                public void onNext(Response<BaseResponse> o) {
+                public void onNext(Response<BaseResponse> response) {
                     StringBuilder log = new StringBuilder(">>>> 2.0 postEventListNew onNext\n");
-                    if (o != null && o.body() != null) {
-                        log.append(">>>>   code:" + o.body().getCode() + "\n>>>>   msg:" + o.body().getMsg());
+                    if (response != null && response.body() != null) {
+                        log.append(">>>>   code:" + response.body().getCode() + "\n>>>>   msg:" + response.body().getMsg());
                         // The 2.0 endpoint treats 1001 as success.
-                        if (null != builder && null != builder.getErrorListener() && 1001 != o.body().getCode()) {
+                        if (null != builder && null != builder.getErrorListener() && 1001 != response.body().getCode()) {
                             builder.getErrorListener().onNextError(log.toString());
                         }
                     } else {
@@ -677,11 +677,11 @@ public class QTracker {
                 }
 
                 @Override
-                public void onNext(Response<BaseResponse> o) {
+                public void onNext(Response<BaseResponse> response) {
                     StringBuilder log = new StringBuilder(">>>> 3.0 postEventEveryDay onNext\n");
-                    if (o != null && o.body() != null) {
-                        log.append(">>>>   code:" + o.body().getCode() + "\n>>>>   msg:" + o.body().getMsg());
-                        if (null != builder && null != builder.getErrorListener() && 4000 != o.body().getCode()) {
+                    if (response != null && response.body() != null) {
+                        log.append(">>>>   code:" + response.body().getCode() + "\n>>>>   msg:" + response.body().getMsg());
+                        if (null != builder && null != builder.getErrorListener() && 4000 != response.body().getCode()) {
                             builder.getErrorListener().onNextError(log.toString());
                         }
                     } else {
