@@ -178,14 +178,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (context == null) {
 			return "contextIsNull";
 		}
-		String pkName = "";
+		String appInfo = "";
 		try {
-			PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-			pkName = "应用包名：" + pinfo.packageName + "\n" + "应用版本：" + pinfo.versionName;
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			appInfo = "应用包名：" + packageInfo.packageName + "\n" + "应用版本：" + packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return pkName;
+		return appInfo;
 	}
 
 }
