@@ -161,9 +161,9 @@ public class QtsSearchTeamMemberActivity extends UI {
     }
 
     private void loadTeam() {
-        Team t = TeamDataCache.getInstance().getTeamById(teamId);
-        if (t != null) {
-            loadTeamMembers(t);
+        Team cachedTeam = TeamDataCache.getInstance().getTeamById(teamId);
+        if (cachedTeam != null) {
+            loadTeamMembers(cachedTeam);
         } else {
             TeamDataCache.getInstance().fetchTeamById(teamId, new SimpleCallback<Team>() {
                 @Override

@@ -202,9 +202,9 @@ public abstract class QtsTeamMessageActivity extends BaseMessageActivity {
     }
 
     private void loadTeam() {
-        Team t = NimUIKit.getTeamProvider().getTeamById(sessionId);
-        if (t != null) {
-            updateTeam(t);
+        Team cachedTeam = NimUIKit.getTeamProvider().getTeamById(sessionId);
+        if (cachedTeam != null) {
+            updateTeam(cachedTeam);
         } else {
             NimUIKit.getTeamProvider().fetchTeamById(sessionId,
                     new SimpleCallback<Team>() {
