@@ -174,15 +174,15 @@ public class StepView extends View {
         for (int j = 0; j < circleCenterPoints.size(); j++) {
             if (stepBeans.get(j) != null) {
                 float cx = circleCenterPoints.get(j);
-                StepBean st = stepBeans.get(j);
+                StepBean stepBean = stepBeans.get(j);
                 Rect bounds = new Rect((int) (cx - iconRadius), lineY - iconRadius, (int) (cx + iconRadius), lineY + iconRadius);
                 Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
                 int baseline = (bounds.bottom + bounds.top - fontMetrics.bottom - fontMetrics.top) / 2;
                 // Only states 0 and 1 draw an icon; any other state leaves the slot empty.
-                if (st.getState() == 0) {
+                if (stepBean.getState() == 0) {
                     undoIcon.setBounds(bounds);
                     undoIcon.draw(canvas);
-                } else if (st.getState() == 1) {
+                } else if (stepBean.getState() == 1) {
                     completeIcon.setBounds(bounds);
                     completeIcon.draw(canvas);
                 }

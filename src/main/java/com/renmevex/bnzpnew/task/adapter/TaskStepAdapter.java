@@ -36,9 +36,9 @@ public class TaskStepAdapter extends BaseAdapter {
         // Thumbnails get 5dp rounded corners, a 64dp square size and a 19dp gap on the right. One
         // LayoutParams object is shared by every thumbnail.
         radius = ScreenUtil2.dp2px(context,5);
-        int wh = ScreenUtil2.dp2px(context,64);
+        int thumbSize = ScreenUtil2.dp2px(context,64);
         int margin = ScreenUtil2.dp2px(context,19);
-        params = new LinearLayout.LayoutParams(wh,wh);
+        params = new LinearLayout.LayoutParams(thumbSize,thumbSize);
         params.setMargins(0,0,margin,0);
     }
 
