@@ -228,25 +228,25 @@ public class ClockInDetailActivity extends AbsBackActivity<ClockInDetailContract
         if (keepCount >= 7) {
             keepCount = keepCount % 7;
         }
-        int detla;
-        // detla is how many days before today the first slot falls. A status of 0 means today is
-        // not yet punched, so today sits just after the streak. Otherwise today is the last
-        // punched slot.
+        int daysBeforeToday;
+        // daysBeforeToday is how many days before today the first slot falls. A status of 0
+        // means today is not yet punched, so today sits just after the streak. Otherwise today is
+        // the last punched slot.
         if (cardsEntity.getPunchStatus() == 0) {
-            detla = keepCount;
+            daysBeforeToday = keepCount;
         } else {
-            detla = keepCount - 1;
+            daysBeforeToday = keepCount - 1;
         }
 
         stepBeans.clear();
         for (int i = 0; i < 7; i++) {
             StepBean stepBean = new StepBean(0);
-            // Worked example for keep 3. If today is punched, detla is 2, so slots 0 to 2 are
-            // today-2 to today and are marked done, and slots 3 to 6 run into the coming days. If
-            // today is not punched, detla is 3, slots 0 to 2 are the past three days, and slot 3
-            // is today.
+            // Worked example for keep 3. If today is punched, daysBeforeToday is 2, so slots 0 to
+            // 2 are today-2 to today and are marked done, and slots 3 to 6 run into the coming
+            // days. If today is not punched, daysBeforeToday is 3, slots 0 to 2 are the past three
+            // days, and slot 3 is today.
             if (keepCount >= 1) {
-                stepBean.setName(getPastDate(i - detla));
+                stepBean.setName(getPastDate(i - daysBeforeToday));
                 if (i < keepCount) {
                     stepBean.setState(1);
                 } else {
@@ -292,9 +292,9 @@ public class ClockInDetailActivity extends AbsBackActivity<ClockInDetailContract
         // Calendar is lenient by default, so an out-of-range day of year rolls into the previous
         // or next year instead of failing.
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + past);
-        Date today = calendar.getTime();
+        Date date = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("MM.dd");
-        return format.format(today);
+        return format.format(date);
     }
 
 
@@ -837,14 +837,14 @@ public class ClockInDetailActivity extends AbsBackActivity<ClockInDetailContract
      * With a null bitmap, the image is regenerated for the current share flow before it is handed
      * to the presenter. Otherwise it is shared directly.
      */
-    private void shareImageTo(Bitmap bitmap, SHARE_MEDIA shareMeida) {
+    private void shareImageTo(Bitmap bitmap, SHARE_MEDIA shareMedia) {
         if (bitmap == null) {
             if (repairShare) {
 
                 getShareRepairBitmap(new BitmapCallback() {
                     @Override
                     public void createBitmap(Bitmap bitmap) {
-                        presenter.shareWithImage(bitmap, shareMeida);
+                        presenter.shareWithImage(bitmap, shareMedia);
                         hideProgress();
                     }
                 });
@@ -852,13 +852,13 @@ public class ClockInDetailActivity extends AbsBackActivity<ClockInDetailContract
                 getShareBitmap(new BitmapCallback() {
                     @Override
                     public void createBitmap(Bitmap bitmap) {
-                        presenter.shareWithImage(bitmap, shareMeida);
+                        presenter.shareWithImage(bitmap, shareMedia);
                         hideProgress();
                     }
                 });
             }
         } else {
-            presenter.shareWithImage(bitmap, shareMeida);
+            presenter.shareWithImage(bitmap, shareMedia);
         }
     }
 }
