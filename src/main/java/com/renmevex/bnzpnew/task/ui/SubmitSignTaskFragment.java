@@ -153,9 +153,9 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
 
     final void onPhotoGridItemClick(AdapterView<?> parent, View view, int position, long id) {
         TextHelper.hideSoftInput(getActivity());
-        PhotoBean taskStepBean = (PhotoBean) parent.getAdapter().getItem(position);
+        PhotoBean photoBean = (PhotoBean) parent.getAdapter().getItem(position);
         // An empty imageMin marks the add tile, which is addPhotoBean.
-        if (TextUtils.isEmpty(taskStepBean.imageMin)) {
+        if (TextUtils.isEmpty(photoBean.imageMin)) {
             // The count includes the add tile, so 9 means 8 photos are already shown.
             if (parent.getAdapter().getCount() == 9) {
                 showToast("最多上传8张图片哦");
@@ -301,11 +301,11 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
 
     }
 
-    private void addTextInputs(LinearLayout task_submit_item, ArrayList<TaskStepBean> steps) {
-        if (steps == null || task_submit_item == null) {
+    private void addTextInputs(LinearLayout stepLayout, ArrayList<TaskStepBean> steps) {
+        if (steps == null || stepLayout == null) {
             return;
         }
-        task_submit_item.removeAllViews();
+        stepLayout.removeAllViews();
 
         for (TaskStepBean taskStepBean : steps) {
             if (taskStepBean != null) {
@@ -316,7 +316,7 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
 
                 text.addTextChangedListener(new TextLimitWatcher(text));
                 editTexts.add(text);
-                task_submit_item.addView(taskSubmitTextView);
+                stepLayout.addView(taskSubmitTextView);
             }
         }
     }
