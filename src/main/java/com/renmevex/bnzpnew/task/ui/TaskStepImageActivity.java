@@ -94,19 +94,19 @@ public class TaskStepImageActivity extends AbsActivity<TaskStepImageContract.Pre
             }
             return false;
         });
-        Bundle mBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras there is nothing to show, so the page closes.
-        if (mBundle == null) {
+        if (extras == null) {
             showToast(getString(R.string.extras_error));
             finish();
             return;
         }
 
-        stepImages = (ArrayList<TaskStepImageBean>) mBundle.getSerializable("stepImageList");
+        stepImages = (ArrayList<TaskStepImageBean>) extras.getSerializable("stepImageList");
         // position selects the initial step title; index is the first page shown and also picks
         // the initial detail text.
-        position = mBundle.getInt("position", 0);
-        index = mBundle.getInt("index", 0);
+        position = extras.getInt("position", 0);
+        index = extras.getInt("index", 0);
         if (stepImages == null) {
             showToast(getString(R.string.extras_error));
             finish();

@@ -100,11 +100,11 @@ public class ZfbRedActivity extends AbsBackActivity<ZfbRedContract.ZfbRedPresent
             //复制到剪切板。
             TextHelper.copyToCutBoard(this, alipayurlBean.zfbRedBagWord);
             //拉取支付宝
-            Intent mIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone");
+            Intent launchIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.eg.android.AlipayGphone");
             // Task completion is reported only if startActivity returns normally. If it throws,
             // taskFinish is skipped and the web page is opened instead.
             try {
-                startActivity(mIntent);
+                startActivity(launchIntent);
                 presenter.taskFinish();
                 StatisticsUtil.simpleStatisticsAction(this, "C0821002");
             } catch (Exception e) {
