@@ -504,9 +504,9 @@ public class QTracker {
     private void sendEventsBusiness(List<EventEntity> eventList) {
         CommonParamEntity commonParamEntity = new CommonParamEntity();
         commonParamEntity.eventList = eventList;
-        String str = JSON.toJSONString(commonParamEntity);
+        String json = JSON.toJSONString(commonParamEntity);
         EventReportApi api = HttpClient2.create(EventReportApi.class);
-        request3x(api, str);
+        request3x(api, json);
     }
 
     /**
@@ -517,9 +517,9 @@ public class QTracker {
     private void sendEvents(List<EventEntity> eventList) {
         CommonParamEntity commonParamEntity = new CommonParamEntity();
         commonParamEntity.eventList = eventList;
-        String str = JSON.toJSONString(commonParamEntity);
+        String json = JSON.toJSONString(commonParamEntity);
         EventReportApi api = HttpClient2.create(EventReportApi.class);
-        request3x(api, str);
+        request3x(api, json);
         // The 3.0 request is made first and does not depend on the 2.0 one; 2.0 is on by default
         // in QTrackerConfig.
         if (null != builder && builder.is2XEnable()) {
@@ -539,15 +539,15 @@ public class QTracker {
             do {
                 int count = eventEntityList.size() > maxOnceRequestCount ? maxOnceRequestCount : eventEntityList.size();
                 List<EventEntity> subList = eventEntityList.subList(0, count);
-                str = JSON.toJSONString(subList);
-                request2x(api, str);
+                json = JSON.toJSONString(subList);
+                request2x(api, json);
                 eventEntityList.removeAll(subList);
             } while (eventEntityList.size() > 0);
         }
     }
 
-    public void request3x(EventReportApi api, String str) {
-        if (!TextUtils.isEmpty(str) && api != null) {
+    public void request3x(EventReportApi api, String json) {
+        if (!TextUtils.isEmpty(json) && api != null) {
             //实时打点接口
             Observer<Response<BaseResponse>> eventObserver = new Observer<Response<BaseResponse>>() {
                 @Override
@@ -599,10 +599,10 @@ public class QTracker {
             //正常应用打点
             if (APP_KEY_GENERAL == builder.appKey) {
                 // Dispatch follows appKey as in UploadTask; any other value sends nothing.
-                api.postEventEveryTime(str)
+                api.postEventEveryTime(json)
                         .subscribe(eventObserver);
             } else if (APP_KEY_BUSINESS == builder.appKey) {
-                api.postEventEveryTimeBusiness(str)
+                api.postEventEveryTimeBusiness(json)
                         .subscribe(eventObserver);
             }
 
@@ -610,8 +610,8 @@ public class QTracker {
         }
     }
 
-    public void request2x(EventReportApi api, String str) {
-        if (!TextUtils.isEmpty(str) && api != null) {
+    public void request2x(EventReportApi api, String json) {
+        if (!TextUtils.isEmpty(json) && api != null) {
 
             //实时打点接口
             Observer<Response<BaseResponse>> eventObserver = new Observer<Response<BaseResponse>>() {
@@ -657,7 +657,7 @@ public class QTracker {
                 public void onComplete() {
                 }
             };
-            api.postEventListNew(str)
+            api.postEventListNew(json)
                     .subscribe(eventObserver);
         }
     }
@@ -668,8 +668,8 @@ public class QTracker {
     public void postDataEveryDay() {
         //上报信息为空则不处理,直接return
         CommonParamEntity commonParamEntity = new CommonParamEntity();
-        String str = JSON.toJSONString(commonParamEntity);
-        if (!TextUtils.isEmpty(str)) {
+        String json = JSON.toJSONString(commonParamEntity);
+        if (!TextUtils.isEmpty(json)) {
             //实时上报一天点位信息
             Observer<Response<BaseResponse>> eventsObserver = new Observer<Response<BaseResponse>>() {
                 @Override
@@ -719,11 +719,11 @@ public class QTracker {
             // Unlike request3x, these requests subscribe on the io scheduler. An appKey other than
             // the two constants sends nothing.
             if (APP_KEY_GENERAL == builder.appKey) {
-                api.postEventEveryDay(str)
+                api.postEventEveryDay(json)
                         .subscribeOn(Schedulers.io())
                         .subscribe(eventsObserver);
             } else if (APP_KEY_BUSINESS == builder.appKey) {
-                api.postEventEveryDayBusiness(str)
+                api.postEventEveryDayBusiness(json)
                         .subscribeOn(Schedulers.io())
                         .subscribe(eventsObserver);
             }
