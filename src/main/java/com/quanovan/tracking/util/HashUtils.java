@@ -19,13 +19,13 @@ public class HashUtils {
             if(algorithm == null || algorithm.equals("")){
                 algorithm = SHA1_ALGORITHM;//默认方式
             }
-            MessageDigest sha1 = MessageDigest.getInstance(algorithm);
-            sha1.update(data);
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
+            digest.update(data);
 
             //获得摘要
-            byte[] sha256Data = sha1.digest();
+            byte[] hash = digest.digest();
             //把摘要转换成十六进制的字符串形式
-            encryptString= bytes2Hex(sha256Data);
+            encryptString= bytes2Hex(hash);
         } catch (NoSuchAlgorithmException e) {
         }
         return encryptString;
