@@ -12,7 +12,7 @@ public class ReflectUtils {
     public static Object getObjAttr(String attr, Object object){
         // A null object throws here.
         Class<?> objectClass = object.getClass();
-        Object argument = null;
+        Object value = null;
         boolean isSuccess = false;
         // The search stops before Object. The nearest class declaring attr wins, so a subclass
         // field hides a superclass field of the same name.
@@ -21,13 +21,13 @@ public class ReflectUtils {
             for(Field field : fields ){
                 if(field.getName().equals(attr)){
                     try{
-                        boolean flag=field.isAccessible();
-                        if(!flag){
+                        boolean wasAccessible=field.isAccessible();
+                        if(!wasAccessible){
                             field.setAccessible(true);
                         }
-                        argument = field.get(object);
+                        value = field.get(object);
                         // Accessibility is restored once the read succeeds.
-                        if(!flag){
+                        if(!wasAccessible){
                             field.setAccessible(false);
                         }
                     }catch (Exception e){
@@ -45,7 +45,7 @@ public class ReflectUtils {
         }
 
         // Null means the field is missing, its value is null, or the read failed.
-        return argument;
+        return value;
     }
 
 }
