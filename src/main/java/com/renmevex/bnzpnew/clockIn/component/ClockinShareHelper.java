@@ -419,58 +419,58 @@ public class ClockinShareHelper {
         if (month == null || month.trim().equals("")) {
             return "";
         } else {
-            String rst = "";
+            String monthName = "";
             switch (Integer.valueOf(month)) {
                 case 1: {
-                    rst = "Jan";
+                    monthName = "Jan";
                     break;
                 }
                 case 2: {
-                    rst = "Feb";
+                    monthName = "Feb";
                     break;
                 }
                 case 3: {
-                    rst = "March";
+                    monthName = "March";
                     break;
                 }
                 case 4: {
-                    rst = "April";
+                    monthName = "April";
                     break;
                 }
                 case 5: {
-                    rst = "May";
+                    monthName = "May";
                     break;
                 }
                 case 6: {
-                    rst = "June";
+                    monthName = "June";
                     break;
                 }
                 case 7: {
-                    rst = "July";
+                    monthName = "July";
                     break;
                 }
                 case 8: {
-                    rst = "August";
+                    monthName = "August";
                     break;
                 }
                 case 9: {
-                    rst = "Sep";
+                    monthName = "Sep";
                     break;
                 }
                 case 10: {
-                    rst = "Oct";
+                    monthName = "Oct";
                     break;
                 }
                 case 11: {
-                    rst = "Nov";
+                    monthName = "Nov";
                     break;
                 }
                 case 12: {
-                    rst = "Dec";
+                    monthName = "Dec";
                     break;
                 }
             }
-            return rst;
+            return monthName;
         }
     }
 
