@@ -254,9 +254,9 @@ public abstract class QTrackerFragmentLifecycleCallbacks extends FragmentManager
         } else {
             String flagName = "[" + "0" + "]";
             if (!TextUtils.isEmpty(fragment.getTag()) && fragment.getTag().contains(":")) {
-                String[] strArr = fragment.getTag().split(":");
-                if (strArr.length > 3) {
-                    flagName = "[" + strArr[3] + "]";
+                String[] tagParts = fragment.getTag().split(":");
+                if (tagParts.length > 3) {
+                    flagName = "[" + tagParts[3] + "]";
                 }
             }
             fragmentName = fragment.getClass().getName() + flagName;

@@ -282,9 +282,9 @@ public abstract class QtsTeamMessageActivity extends BaseMessageActivity {
         if (team == null) return;
         if (!TextUtils.isEmpty(team.getAnnouncement())) {
             // Only the first announcement is used for the banner and the popup.
-            List<Announcement> arrayList = AnnouncementHelper.getAnnouncements(team.getId(), team.getAnnouncement(), 1);
-            if (arrayList != null && arrayList.size() > 0) {
-                textView.setText("群公告：" + arrayList.get(0).getContent());
+            List<Announcement> announcements = AnnouncementHelper.getAnnouncements(team.getId(), team.getAnnouncement(), 1);
+            if (announcements != null && announcements.size() > 0) {
+                textView.setText("群公告：" + announcements.get(0).getContent());
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -299,7 +299,7 @@ public abstract class QtsTeamMessageActivity extends BaseMessageActivity {
                 layout.setVisibility(View.VISIBLE);
                 // The popup is shown only when isCompany is false. The banner shows in both cases.
                 if (!isCompany) {
-                    showAnnouncementDialog(team.getId(), arrayList.get(0).getContent());
+                    showAnnouncementDialog(team.getId(), announcements.get(0).getContent());
                 }
             } else {
                 layout.setVisibility(View.GONE);
@@ -312,22 +312,22 @@ public abstract class QtsTeamMessageActivity extends BaseMessageActivity {
     private void showAnnouncementDialog(String teamId, String content) {
         // The last content shown is stored per team id. It is saved before the dialog opens, so
         // each distinct announcement pops up once, not on every resume.
-        String anouncement = getLocalAnnounce(this, teamId);
-        if (!anouncement.equals(content)) {
+        String shownAnnouncement = getLocalAnnounce(this, teamId);
+        if (!shownAnnouncement.equals(content)) {
             setLocalAnnounce(this, teamId, content);
         } else {
             return;
         }
         LayoutInflater inflater = getLayoutInflater();
-        View inflate = inflater.inflate(R.layout.team_anouncement_pop, null);
+        View dialogView = inflater.inflate(R.layout.team_anouncement_pop, null);
         // Width scales 282 out of 375 of the display width. Multiplying first keeps integer
         // precision: 1080 px gives 282*1080/375 = 812.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(282 * ScreenUtil.getDisplayWidth() / 375, FrameLayout.LayoutParams.WRAP_CONTENT);
-        TextView contentTV = (TextView) inflate.findViewById(R.id.announce_content_tv);
+        TextView contentTV = (TextView) dialogView.findViewById(R.id.announce_content_tv);
         contentTV.setText(content);
-        TextView okTV = (TextView) inflate.findViewById(R.id.announce_ok);
+        TextView okTV = (TextView) dialogView.findViewById(R.id.announce_ok);
         Dialog dialog = new Dialog(this, R.style.announce_dialog);
-        dialog.setContentView(inflate, layoutParams);
+        dialog.setContentView(dialogView, layoutParams);
         // Tapping outside does not close it. The OK button does.
         dialog.setCanceledOnTouchOutside(false);
         okTV.setOnClickListener(new View.OnClickListener() {
