@@ -254,8 +254,8 @@ public class TaskListFragment extends AbsFragment<TaskListContract.TaskListPrese
     @Override
     public void initMenu(List<TaskMenuEntity> taskMenuEntities) {
         // One title per menu column: type first, then sort order.
-        String[] tList = {"全部类型", "默认排序"};
-        dropDownMenu.setMenuAdapter(new TaskFilterMenuAdapter(getContext(), tList, taskMenuEntities, this));
+        String[] menuTitles = {"全部类型", "默认排序"};
+        dropDownMenu.setMenuAdapter(new TaskFilterMenuAdapter(getContext(), menuTitles, taskMenuEntities, this));
     }
 
     @Override
