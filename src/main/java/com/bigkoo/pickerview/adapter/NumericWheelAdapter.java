@@ -6,7 +6,7 @@ public class NumericWheelAdapter implements WheelAdapter
     /**
      * The default max value
      */
-    public static final int DEFAULT_COUNT = 9;
+    public static final int DEFAULT_MAX_VALUE = 9;
 
     // Values
     private static final int DEFAULT_MIN_VALUE = 0;
@@ -21,7 +21,7 @@ public class NumericWheelAdapter implements WheelAdapter
      */
     public NumericWheelAdapter()
     {
-        this(DEFAULT_MIN_VALUE, DEFAULT_COUNT);
+        this(DEFAULT_MIN_VALUE, DEFAULT_MAX_VALUE);
     }
 
     /**
