@@ -151,13 +151,13 @@ public class ClockinSuccessActivity extends AbsBackActivity<ShareContract.ShareP
         if(withRewards) {
             titleText.setText("恭喜您完成21打卡计划");
             String rewardString = "获得" + rewardEntity.getRewardCount() + "青豆";
-            SpannableString spanKeepDays = new SpannableString(rewardString);
+            SpannableString rewardSpan = new SpannableString(rewardString);
             // The reward count sits between "得" and "青", so the span covers only the number. For
             // example, "获得30青豆" colours indices 2 to 4, which is "30".
             int indexOfDe = rewardString.indexOf("得");
             int indexOfDou = rewardString.indexOf("青");
-            spanKeepDays.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8000")), indexOfDe + 1, indexOfDou, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            keepDaysText.setText(spanKeepDays);
+            rewardSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8000")), indexOfDe + 1, indexOfDou, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            keepDaysText.setText(rewardSpan);
         }
     }
 
