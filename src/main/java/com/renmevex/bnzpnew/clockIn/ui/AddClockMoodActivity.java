@@ -112,9 +112,9 @@ public class AddClockMoodActivity extends AbsBackActivity<PhotoUploadContract.Ph
             }
 
             @Override
-            public void onPhotoClick(ImageView view, List<String> data, int postion) {
+            public void onPhotoClick(ImageView view, List<String> data, int position) {
 
-                QtsViewImage.Companion.with(context).isShowSave(false).images(data).index(postion).show(view);
+                QtsViewImage.Companion.with(context).isShowSave(false).images(data).index(position).show(view);
             }
         });
     }
