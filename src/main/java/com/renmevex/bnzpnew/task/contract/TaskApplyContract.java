@@ -40,7 +40,7 @@ public class TaskApplyContract {
          */
         void showLimitDialog(String error);
 
-        void showRecommaneTask(TaskListBean tasks);
+        void showRecommendTask(TaskListBean tasks);
 
         void showApplyResult(TaskApplyBean taskApplyResult);
     }

@@ -45,7 +45,7 @@ public class TaskDetailContract {
 
         Activity getActivity();
 
-        void showRecommaneTask(TaskListBean tasks);
+        void showRecommendTask(TaskListBean tasks);
 
         /**
          * Receives an int error code rather than a message.

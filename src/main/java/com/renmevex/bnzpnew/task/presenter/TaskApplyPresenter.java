@@ -69,7 +69,7 @@ public class TaskApplyPresenter extends BasePresenter<TaskApplyContract.TaskAppl
                 .subscribe(new ToastObserver<TaskListBean>(view.getViewActivity()) {
                     @Override
                     public void onNext(TaskListBean recommendTasks) {
-                        view.showRecommaneTask(recommendTasks);
+                        view.showRecommendTask(recommendTasks);
                     }
 
                     @Override

@@ -261,7 +261,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.TaskDe
                 .subscribe(new ToastObserver<TaskListBean>(view.getViewActivity()) {
                     @Override
                     public void onNext(TaskListBean recommendTasks) {
-                        view.showRecommaneTask(recommendTasks);
+                        view.showRecommendTask(recommendTasks);
                     }
 
                     @Override

@@ -267,7 +267,7 @@ public class SignTaskDetailFragment extends AbsFragment<TaskDetailContract.TaskD
     }
 
     @Override
-    public void showRecommaneTask(TaskListBean tasks) {
+    public void showRecommendTask(TaskListBean tasks) {
         recommendTasks.clear();
         if (tasks != null && tasks.results != null) {
             recommendTasks.addAll(tasks.results);

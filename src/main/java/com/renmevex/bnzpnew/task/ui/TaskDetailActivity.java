@@ -233,7 +233,7 @@ public class TaskDetailActivity extends AbsActivity<TaskApplyContract.TaskApplyP
     }
 
     @Override
-    public void showRecommaneTask(TaskListBean bean) {
+    public void showRecommendTask(TaskListBean bean) {
         if (bean.results.size() > 2)
             bean.results = bean.results.subList(0, 1);
         adapter.setRecommand(bean.results);

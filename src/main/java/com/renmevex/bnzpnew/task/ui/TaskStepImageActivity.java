@@ -164,8 +164,8 @@ public class TaskStepImageActivity extends AbsActivity<TaskStepImageContract.Pre
                 });
                 pageViews.add(imageView);
             } else {
-                View defalutView = LayoutInflater.from(context).inflate(R.layout.task_step_defaut_img_view, null);
-                pageViews.add(defalutView);
+                View defaultView = LayoutInflater.from(context).inflate(R.layout.task_step_defaut_img_view, null);
+                pageViews.add(defaultView);
             }
         }
         StepImagePagerAdapter adapter = new StepImagePagerAdapter(pageViews);
