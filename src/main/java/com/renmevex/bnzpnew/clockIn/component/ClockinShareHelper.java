@@ -114,7 +114,7 @@ public class ClockinShareHelper {
         });
 
     }
-    public static void getRepiarShare(MvpView iView, String sid, String path, BitmapCallback bitmapCallback) {
+    public static void getRepairShare(MvpView iView, String sid, String path, BitmapCallback bitmapCallback) {
         Map<String, String> params = new HashMap<>();
         // This scene carries only the sid and begins with "&".
         params.put("scene", "&sid=" + sid);

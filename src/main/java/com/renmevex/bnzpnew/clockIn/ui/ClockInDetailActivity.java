@@ -604,7 +604,7 @@ public class ClockInDetailActivity extends AbsBackActivity<ClockInDetailContract
     }
 
     public void getShareRepairBitmap(BitmapCallback callback) {
-        ClockinShareHelper.getRepiarShare(this, String.valueOf(cardsEntity.getShareUserIdSelf())
+        ClockinShareHelper.getRepairShare(this, String.valueOf(cardsEntity.getShareUserIdSelf())
                 , "punch/dailyPunch/helpFriend/helpFriend"
                 , callback);
     }
