@@ -776,7 +776,7 @@ public class NewPeopleFollowWechatActivity extends AbsBackActivity<TaskSubmitCon
             if (result != null) {
                 if (result.isSuccess()) {
                     ToastUtil.showCustomizeToast(context, "上传成功");
-                    PhotoBean photo = (PhotoBean) result.toObject(PhotoBean.class);
+                    PhotoBean photo = result.toObject(PhotoBean.class);
                     if (photo != null) {// 添加上传成功的图到列表
                         // The placeholder is taken out and put back after the new photo so the
                         // empty "add" tile always stays last. For example, [A, add] becomes [A, B,

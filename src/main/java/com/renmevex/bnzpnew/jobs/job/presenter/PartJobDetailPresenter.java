@@ -81,14 +81,14 @@ public class PartJobDetailPresenter extends BasePresenter<ResultPageContract.Vie
         // The id is taken from the first non-zero source, in this order: the entity, the
         // "partJobId" extra, then "id".
         if(partJobId == 0) {
-            partJobId = BundleUtil.parse(bundle, "partJobId", (int)0);
+            partJobId = BundleUtil.parse(bundle, "partJobId", 0);
         }
 
         if(partJobId == 0) {
             partJobId = BundleUtil.parse(bundle, "id", 0);
         }
 
-        partJobTypeId = BundleUtil.parse(bundle, "partJobTypeId", (int)0);
+        partJobTypeId = BundleUtil.parse(bundle, "partJobTypeId", 0);
 
         // At least one of the job id or the job type id is required to load anything.
         if (partJobId == 0 && partJobTypeId == 0) {

@@ -702,7 +702,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
             if (workDetail.getJobPhotos().size() > 0) {
                 galleryLayout.removeAllViews();
                 for (int i = 0; i < workDetail.getJobPhotos().size(); i++) {
-                    galleryLayout.addView(createPhotoView(((CompanyImage) workDetail.getJobPhotos().get(i)).getImageMin(), i));
+                    galleryLayout.addView(createPhotoView(workDetail.getJobPhotos().get(i).getImageMin(), i));
                 }
             } else {
                 photoContainer.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class NormalWorkDetailFragment extends BaseWorkDetailFragment<DelegateCon
     final void showPhotoPreview(int position, SimpleDraweeView imageView, View view) {
         List<String> urls = new ArrayList<>();
         for (int k = 0; k < workDetail.getJobPhotos().size(); k++) {
-            urls.add(((CompanyImage) workDetail.getJobPhotos().get(k)).getImageMax());
+            urls.add(workDetail.getJobPhotos().get(k).getImageMax());
         }
         QtsViewImage.Companion.with(getContext()).images(urls).index(position).show(imageView);
 

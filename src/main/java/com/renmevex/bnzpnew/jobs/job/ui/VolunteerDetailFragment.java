@@ -55,7 +55,6 @@ import com.renmevex.bnzpnew.jobs.job.dialog.QTSimpleDialog;
 import com.renmevex.bnzpnew.jobs.job.presenter.JobDetailPresenter;
 import com.renmevex.bnzpnew.jobs.job.entity.ApplyResponseParam;
 import com.renmevex.bnzpnew.jobs.job.entity.DiaryItemResp;
-import com.renmevex.bnzpnew.jobs.job.entity.SignUserEntity;
 import com.renmevex.bnzpnew.jobs.job.entity.WorkDetailEntity;
 import com.renmevex.bnzpnew.jobs.job.popup.CalendarEventHelper;
 import com.renmevex.bnzpnew.jobs.job.popup.WorkDetailViewUtils;
@@ -641,7 +640,7 @@ public class VolunteerDetailFragment extends BaseWorkDetailFragment<WorkDetailCo
                 if (i == fromSize - 1) {
                     isLast = true;
                 }
-                View photoItem = createSignUserView(((SignUserEntity) entity.getUsers().get(i)).getLogo(), ((SignUserEntity) entity.getUsers().get(i)).getName()
+                View photoItem = createSignUserView(entity.getUsers().get(i).getLogo(), entity.getUsers().get(i).getName()
                         , isLast, lastSize);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
