@@ -343,8 +343,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * showLoadingDiag and showLoading2 share one dialog. Whichever creates it fixes its cancelable
-     * flag until dismissProgressDialog clears it.
+     * showLoadingDiag and showCancelableLoading share one dialog. Whichever creates it fixes its
+     * cancelable flag until dismissProgressDialog clears it.
      */
     public void showLoadingDiag(String msg) {
         try {
@@ -376,7 +376,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Unlike showLoadingDiag, exceptions from show() propagate to the caller.
      */
-    public void showLoading2(String msg) {
+    public void showCancelableLoading(String msg) {
 
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this, 3);

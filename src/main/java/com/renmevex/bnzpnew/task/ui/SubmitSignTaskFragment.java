@@ -449,9 +449,9 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
     }
 
     /**
-     * This dialog cannot be cancelled, although the back key still dismisses it. showLoading2
-     * shares the same field, so whichever method creates the dialog fixes its cancel setting until
-     * it is dismissed.
+     * This dialog cannot be cancelled, although the back key still dismisses it.
+     * showCancelableLoading shares the same field, so whichever method creates the dialog fixes its
+     * cancel setting until it is dismissed.
      */
     public void showLoadingDiag(String msg) {
         try {
@@ -477,7 +477,7 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
         }
     }
 
-    public void showLoading2(String msg) {
+    public void showCancelableLoading(String msg) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getContext(), 3);
             progressDialog.setCancelable(true);
@@ -565,7 +565,7 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
         protected void onPreExecute() {
             // All concurrent uploads share one dialog, so the first upload to finish dismisses it
             // for the others.
-            showLoading2("正在上传相片");
+            showCancelableLoading("正在上传相片");
         }
 
         @Override
