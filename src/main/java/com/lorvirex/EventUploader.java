@@ -58,7 +58,7 @@ public class EventUploader {
      * on the main thread when the server has answered with success.
      */
     public void upload() {
-        final String json = EventReporter.create().getJsonString();
+        final String json = EventReporter.getInstance().getJsonString();
         if (json.isEmpty() || !uploading.compareAndSet(false, true)) {
             return;
         }
@@ -75,7 +75,7 @@ public class EventUploader {
                         body.close();
                         // clears the whole batch, with any event recorded while the request
                         // was under way
-                        EventReporter.create().clearEvents();
+                        EventReporter.getInstance().clearEvents();
                         uploading.set(false);
                     }
 

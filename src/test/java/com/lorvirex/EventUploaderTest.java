@@ -53,7 +53,7 @@ public class EventUploaderTest {
         Field uploading = EventUploader.class.getDeclaredField("uploading");
         uploading.setAccessible(true);
         ((AtomicBoolean) uploading.get(EventUploader.getInstance())).set(false);
-        EventReporter.create().clearEvents();
+        EventReporter.getInstance().clearEvents();
     }
 
     @Test
@@ -81,7 +81,7 @@ public class EventUploaderTest {
             assertEquals(LoadingActivity.class.getName(), event.get("pageName").getAsString());
             assertEquals(label, event.get("appName").getAsString());   // read through MWConfiguration
         }
-        awaitMain(() -> EventReporter.create().getJsonString().isEmpty());
+        awaitMain(() -> EventReporter.getInstance().getJsonString().isEmpty());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class EventUploaderTest {
         JsonObject batch = new JsonParser().parse(backend.lastBody("/tracking/v2")).getAsJsonObject();
         assertEquals("button0", batch.getAsJsonArray("events").get(0).getAsJsonObject().get("target").getAsString());
         // taken this time: the batch is cleared
-        awaitMain(() -> !EventReporter.create().getJsonString().contains("\"button0\""));
+        awaitMain(() -> !EventReporter.getInstance().getJsonString().contains("\"button0\""));
     }
 
     private List<String> since(int mark) {

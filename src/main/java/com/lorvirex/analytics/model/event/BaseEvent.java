@@ -32,6 +32,6 @@ public abstract class BaseEvent {
      */
     public void save() {
         // Hands the event to the shared EventReporter, which may upload the batch at once.
-        EventReporter.create().recordEvent(this);
+        EventReporter.getInstance().recordEvent(this);
     }
 }

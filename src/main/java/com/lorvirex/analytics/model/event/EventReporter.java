@@ -23,7 +23,7 @@ public class EventReporter {
 
     }
 
-    public static EventReporter create() {
+    public static EventReporter getInstance() {
         if (instance == null) {
             synchronized (EventReporter.class) {
                 if (instance == null) {
