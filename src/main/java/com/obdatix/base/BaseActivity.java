@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showLoadingDiag(String msg) {
         try {
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog(this, 3);
+                progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showCancelableLoading(String msg) {
 
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this, 3);
+            progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

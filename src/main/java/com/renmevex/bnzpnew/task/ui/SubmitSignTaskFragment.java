@@ -456,7 +456,7 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
     public void showLoadingDiag(String msg) {
         try {
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog(getViewActivity(), 3);
+                progressDialog = new ProgressDialog(getViewActivity(), ProgressDialog.THEME_HOLO_LIGHT);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setOnKeyListener((dialog, keyCode, event) -> {
@@ -479,7 +479,7 @@ public class SubmitSignTaskFragment extends AbsFragment<SubmitContract.SubmitPre
 
     public void showCancelableLoading(String msg) {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getContext(), 3);
+            progressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_HOLO_LIGHT);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setOnKeyListener((dialog, keyCode, event) -> {
