@@ -541,24 +541,24 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
                 downloadManager.installApp(progress.name);
                 break;
             case 20:
-                Progress progress1 = (Progress) msg.obj;
-                DownloadNotifier download1 = downloadManager.getDownload(progress1.name);
-                if (download1 != null) {
-                    download1.downloading(progress1.progress);
+                Progress downloadingProgress = (Progress) msg.obj;
+                DownloadNotifier downloadingNotifier = downloadManager.getDownload(downloadingProgress.name);
+                if (downloadingNotifier != null) {
+                    downloadingNotifier.downloading(downloadingProgress.progress);
                 }
                 break;
             case 22:
-                Progress progress2 = (Progress) msg.obj;
-                DownloadNotifier dlNotifier = downloadManager.addDownload(progress2.key, progress2.name);
+                Progress beginProgress = (Progress) msg.obj;
+                DownloadNotifier dlNotifier = downloadManager.addDownload(beginProgress.key, beginProgress.name);
                 if (dlNotifier != null) {
                     dlNotifier.begin();
                 }
                 break;
             case 21:
-                Progress progress3 = (Progress) msg.obj;
-                Context ctx = progress3.ctx;
-                final DownloadNotifier dlNotifier3 = downloadManager.getDownload(progress3.name);
-                final File apkFile = progress3.file;
+                Progress failedProgress = (Progress) msg.obj;
+                Context ctx = failedProgress.ctx;
+                final DownloadNotifier failedNotifier = downloadManager.getDownload(failedProgress.name);
+                final File apkFile = failedProgress.file;
                 new AlertDialog.Builder(ctx, AlertDialog.THEME_HOLO_LIGHT).setMessage("网络不给力，下载应用失败！").setCancelable(false).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
                     @Override
@@ -567,8 +567,8 @@ public class MainFragmentActivity extends FragmentActivity implements Handler.Ca
                         if (apkFile.exists()) {
                             apkFile.delete();
                         }
-                        if (dlNotifier3 != null) {
-                            dlNotifier3.end();
+                        if (failedNotifier != null) {
+                            failedNotifier.end();
                         }
                     }
                 }).create().show();

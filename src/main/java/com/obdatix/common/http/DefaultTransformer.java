@@ -25,12 +25,12 @@ import retrofit2.Response;
  */
 public class DefaultTransformer<T extends Response<R>, R extends BaseResponse> extends AbsErrorCheckTransformer<T, R> {
 
-    private WeakReference<Context> contextRef2;
+    private WeakReference<Context> contextRef;
     private ApiWarnPopupwindow warnPopup;
 
     public DefaultTransformer(Context context) {
         super(context);
-        contextRef2 = new WeakReference<>(context);
+        contextRef = new WeakReference<>(context);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DefaultTransformer<T extends Response<R>, R extends BaseResponse> e
         // Otherwise it falls through and is still treated as an error.
         if (code != null && 5010 == code){
             FragmentActivity activity = null;
-            Context context = contextRef2.get();
+            Context context = contextRef.get();
             if (context != null && context instanceof FragmentActivity){
                 activity = (FragmentActivity) context;
                 showWarnPopup(activity);
@@ -67,10 +67,10 @@ public class DefaultTransformer<T extends Response<R>, R extends BaseResponse> e
 
     @Override
     public ObservableSource<R> apply(Observable<T> upstream) {
-        if (contextRef2.get() != null) {
+        if (contextRef.get() != null) {
             // The filter is added only if the context is alive when the chain is built. After
             // that, DefaultFilter re-checks each item.
-            upstream = upstream.filter(new DefaultFilter<>(contextRef2.get()));
+            upstream = upstream.filter(new DefaultFilter<>(contextRef.get()));
         }
         return super.apply(upstream);
     }
