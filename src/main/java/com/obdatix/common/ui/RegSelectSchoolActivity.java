@@ -502,7 +502,7 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
         townPopup.dismiss();
     }
 
-    public void dissmiss1(View view) { // 收起popwindow
+    public void dismissTownPopup(View view) { // 收起popwindow
         if (townPopup != null) {
             townPopup.dismiss();
         }
