@@ -50,8 +50,8 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     }
 
     /**
-     * initData runs before the receiver exists. registerRefreshReceiver registers on every call, so each
-     * start should be paired with one destroy.
+     * initData runs before the receiver exists. registerRefreshReceiver registers on every call, so
+     * each start should be paired with one destroy.
      */
     @Override
     public void start() {

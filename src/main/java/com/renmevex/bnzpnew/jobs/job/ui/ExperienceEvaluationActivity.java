@@ -363,8 +363,8 @@ public class ExperienceEvaluationActivity extends AbsBackActivity<ExperienceEval
     }
 
     /**
-     * The same adapter type is added twice, with MODE_TEAM_SAY and then MODE_NOTICE; this order decides which comes
-     * first.
+     * The same adapter type is added twice, with MODE_TEAM_SAY and then MODE_NOTICE; this order
+     * decides which comes first.
      */
     private void addInfoAdapters(){
         ExperienceIntroAdapter adapter = new ExperienceIntroAdapter(experienceEntity ,ExperienceIntroAdapter.MODE_TEAM_SAY);
