@@ -2,6 +2,8 @@ package com.renmevex.bnzpnew.me;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdatix.common.util.DBUtil;
+import com.renmevex.bnzpnew.me.entity.UserEntity;
 import com.renmevex.bnzpnew.me.ui.CreditActivity;
 import com.renmevex.bnzpnew.me.ui.FeedbackActivity;
 import com.renmevex.bnzpnew.me.ui.LoginActivity;
@@ -82,6 +85,21 @@ public class MineTest {
         host.findViewById(R.id.rl_zhima).performClick();
         StartDriver.pump(1000);
         nextStarted(ZhiMaCreditLoginActivity.class);
+    }
+
+    @Test
+    public void theProfileWithIntegralTasksCrossesToTheResumeScreen() throws Exception {
+        DBUtil.setToken(app, "token");
+        FragmentActivity host = showMineTab();
+        StartDriver.pump(1500);
+        host.findViewById(R.id.rl_header).performClick();
+        // the system parcels a started screen's intent, as here
+        Parcel parcel = Parcel.obtain();
+        nextStarted(UserResumeStepOneActivity.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Li Lei", ((UserEntity) received.getSerializableExtra("userbean")).getName());
     }
 
     @Test

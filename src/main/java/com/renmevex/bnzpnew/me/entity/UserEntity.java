@@ -101,7 +101,7 @@ public class UserEntity implements Serializable {
 	 * This is an inner class, not a static one. Creating an IntTask needs an enclosing UserEntity,
 	 * for example entity.new IntTask().
 	 */
-	public class IntTask {
+	public class IntTask implements Serializable {
 		private int finish;
 		private String score;
 		private String taskSign;
