@@ -110,15 +110,8 @@ public class UserBean implements Serializable {
         return sex != null && "FEMALE".equals(sex.key);
     }
 
-    // "OTHER" is reported as such once, then normalized to "MALE"
     public boolean isOther() {
-        // This is a one-shot rewrite. With key OTHER, the first call returns true and sets the key
-        // to MALE. After that, this returns false and isMale returns true.
-        boolean isOther = sex != null && "OTHER".equals(sex.key);
-        if (isOther) {
-            sex.key = "MALE";
-        }
-        return isOther;
+        return sex != null && "OTHER".equals(sex.key);
     }
 
 }

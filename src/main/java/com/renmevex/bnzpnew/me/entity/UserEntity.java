@@ -221,8 +221,7 @@ public class UserEntity implements Serializable {
 	}
 
 	/**
-	 * Returns the stored KVBean itself. isOther rewrites its key, so every holder of this
-	 * reference sees MALE afterwards.
+	 * Returns the stored KVBean itself.
 	 */
 	public KVBean getSex() {
 		return sex;
@@ -503,15 +502,8 @@ public class UserEntity implements Serializable {
 		return sex != null && "FEMALE".equals(sex.key);
 	}
 
-	// "OTHER" is reported as such once, then normalized to "MALE"
 	public boolean isOther() {
-		// Call order matters. With key OTHER, isMale returns false before this call and true after
-		// it. A second call to isOther returns false.
-		boolean isOther = sex != null && "OTHER".equals(sex.key);
-		if (isOther) {
-			sex.key = "MALE";
-		}
-		return isOther;
+		return sex != null && "OTHER".equals(sex.key);
 	}
 
 }

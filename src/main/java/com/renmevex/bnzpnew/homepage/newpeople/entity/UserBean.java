@@ -377,19 +377,10 @@ public class UserBean implements Serializable {
     }
 
     /**
-     * 性别为 OTHER 时将其改为 MALE，并返回 true
+     * 性别是否为 OTHER
      */
     public boolean isOther() {
-        // This is not a pure check, because a key of "OTHER" is rewritten to "MALE". Example: with
-        // key "OTHER", isMale() gives false and isOther() gives true. After that, isOther() gives
-        // false and isMale() gives true, so the order of calls changes the answers.
-        boolean other = this.sex != null && "OTHER".equals(this.sex.getKey());
-        if (other) {
-            // This writes into the KVBean that getSex() returns, so any code holding that object
-            // sees the key change too.
-            this.sex.setKey("MALE");
-        }
-        return other;
+        return this.sex != null && "OTHER".equals(this.sex.getKey());
     }
 
 }
