@@ -80,6 +80,7 @@ import com.obdatix.lib.validate.ScreenUtil2;
 import com.obdatix.lib.validate.StringUtils;
 import com.obdatix.lib.validate.ToastUtils;
 import com.obdatix.mobile.qtsui.dialog.QtsBottomListDialog;
+import com.obdatix.mobile.qtsui.dialog.QtsDialog;
 import com.quanovan.tracking.hook.ClickTracker;
 import com.umeng.socialize.UMShareAPI;
 
@@ -425,7 +426,14 @@ public class BaseWebActivity<T extends Presenter> extends AbsActivity<T>
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                // The page's origin gets the location only when the user allows it, for this request.
+                new QtsDialog.Builder(BaseWebActivity.this)
+                        .withContent(origin + " 请求获取您的位置")
+                        .withNegative("拒绝")
+                        .withPositive("允许")
+                        .withOnNegativeClickListener((view, dialog) -> callback.invoke(origin, false, false))
+                        .withOnPositiveClickListener((view, dialog) -> callback.invoke(origin, true, false))
+                        .show();
 
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }

@@ -10,10 +10,15 @@ import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +57,19 @@ public class WebPagesTest {
 
         BaseWebActivity<?> page = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
         assertEquals("http://localhost/guide.html", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        BaseWebActivity<?> page = Robolectric.buildActivity(BaseWebActivity.class,
+                new Intent().putExtra("prdUrl", "http://localhost/map.html")).setup().get();
+        List<String> answers = new ArrayList<>();
+        shadowOf(page.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost/",
+                (origin, allow, retain) -> answers.add(origin + " " + allow + " " + retain));
+        assertTrue(answers.isEmpty());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        assertEquals(Collections.singletonList("http://localhost/ true false"), answers);
     }
 
     @Test
