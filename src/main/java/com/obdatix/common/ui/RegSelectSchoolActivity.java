@@ -110,11 +110,9 @@ public class RegSelectSchoolActivity extends BaseBackActivity implements Handler
 
         if (showBack) {
             schoolType = mBundle.getString("schoolType", "");
-        } else {
-            // handler carries the popup dimming messages to handleMessage. It is created only when
-            // showBaseTitle is false or there are no extras.
-            handler = new Handler(this);
         }
+        // handler carries the popup dimming messages to handleMessage.
+        handler = new Handler(this);
         setTitle("选择学校");
         context = this;
         searchText = findViewById(R.id.search_text);

@@ -1,12 +1,14 @@
 package com.renmevex.bnzpnew.homepage.newpeople;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obdatix.common.ui.RegSelectSchoolActivity;
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
 import com.renmevex.bnzpnew.R;
@@ -32,6 +34,7 @@ import static com.renmevex.bnzpnew.homepage.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The new-user area of a logged-in user: its tasks and jobs, and the education form. */
@@ -90,6 +93,17 @@ public class NewPeopleTest {
             assertFalse(request, request.contains("/update/") || request.contains("/add/"));
         }
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void schoolPickerOpenedFromTheFormDimsBehindItsTownPopup() throws Exception {
+        Intent intent = new Intent(app, RegSelectSchoolActivity.class)
+                .putExtra("schoolType", "COLLEGE").putExtra("showBaseTitle", true);
+        RegSelectSchoolActivity picker = Robolectric.buildActivity(RegSelectSchoolActivity.class, intent).setup().get();
+
+        picker.findViewById(R.id.high_school_town).performClick();
+        StartDriver.pump(2000);
+        assertTrue(picker.getWindow().getAttributes().alpha < 0.6f);
     }
 
     /** The text of the latest toast, a plain one or the app's own toast view. */
