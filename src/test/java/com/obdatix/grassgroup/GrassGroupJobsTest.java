@@ -9,14 +9,21 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obdatix.common.component.LoadMoreRecyclerView;
 import com.obdatix.common.component.QTabLayout;
+import com.obdatix.grassgroup.activity.GrassGroupAssetsActivity;
 import com.obdatix.grassgroup.activity.GrassGroupGoodsDetailActivity;
 import com.obdatix.grassgroup.activity.GrassGroupHomeActivity;
 import com.obdatix.grassgroup.activity.GrassGroupSearchGoodsActivity;
+import com.obdatix.grassgroup.entity.GrassGroupOrderEntity;
 import com.obdatix.grassgroup.fragment.GrassGroupGoodsListFragment;
+import com.obdatix.grassgroup.fragment.GrassGroupOrderListFragment;
 import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +131,21 @@ public class GrassGroupJobsTest {
         assertEquals("9.90", text(root, R.id.tv_detail_now_price));
         assertEquals(detail.getString(R.string.tb_sailed) + "230" + detail.getString(R.string.tb_detail_item),
                 text(root, R.id.tv_detail_sell_count));
+    }
+
+    @Test
+    public void anEmptyOrderPageStopsLoadingMore() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrassGroupAssetsActivity.class).putExtra("index", 0);
+        GrassGroupAssetsActivity assets = Robolectric.buildActivity(GrassGroupAssetsActivity.class, intent).setup().get();
+        ViewPager pager = assets.findViewById(R.id.vp_tb_detail);
+        GrassGroupOrderListFragment orders = (GrassGroupOrderListFragment)
+                ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        LoadMoreRecyclerView list = orders.getView().findViewById(R.id.rv_common);
+
+        orders.showOrderList(Collections.nCopies(20, new GrassGroupOrderEntity()), true);
+        assertTrue(list.getLoadMore());
+        orders.showOrderList(new ArrayList<>(), false);
+        assertFalse(list.getLoadMore());
     }
 
     /** Types the keyword and presses the keyboard's search key, then waits for the results. */

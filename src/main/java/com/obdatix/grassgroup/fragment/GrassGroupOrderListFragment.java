@@ -110,8 +110,8 @@ public class GrassGroupOrderListFragment extends AbsFragment<OrderListContract.O
         }
         if (dataList != null && dataList.size() > 0) {
             orders.addAll(dataList);
-            recyclerView.setLoadMore(hasMore);
         }
+        recyclerView.setLoadMore(hasMore);
         recyclerView.notifyDataSetChanged();
     }
 }

@@ -121,8 +121,8 @@ public class GrassGroupRewardsListFragment extends AbsFragment<RewardsContract.R
         }
         if (data != null && data.size() > 0) {
             incomes.addAll(data);
-            recyclerView.setLoadMore(hasMore);
         }
+        recyclerView.setLoadMore(hasMore);
         // showYear is true only on the first entry of each run of equal years. It is recomputed
         // over the whole list, so an appended page continues the last run. For example, years A,
         // A, B give true, false, true. A null or empty year at the start matches the initial ""

@@ -137,6 +137,7 @@ public class GrassGroupZeroGoodsListFragment extends AbsFragment<ZeroGoodsContra
     @Override
     public void showGoodsList(List<GrassGroupZeroGoodsEntity> goodsList, boolean canLoadMore) {
         refreshLayout.setRefreshing(false);
+        recyclerView.setLoadMore(canLoadMore);
 
         if (goodsList != null && goodsList.size() > 0) {
             if (refreshing) {
@@ -146,7 +147,6 @@ public class GrassGroupZeroGoodsListFragment extends AbsFragment<ZeroGoodsContra
             } else {
                 this.goodsList.addAll(goodsList);
             }
-            recyclerView.setLoadMore(canLoadMore);
             adapter.update(this.goodsList, rulesText);
             recyclerView.notifyDataSetChanged();
         }
