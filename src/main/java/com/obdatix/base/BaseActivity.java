@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private static final int REQUEST_CODE_PERMISSIONS = 0xFFFF;
     /**
-     * When true, destroying the last activity in AppManager's stack starts MainFragmentActivity.
+     * When true, finishing the last activity in AppManager's stack starts MainFragmentActivity.
      */
     protected boolean navigateToMainOnExit = true;
     protected FrameLayout contentFrame;
@@ -404,7 +404,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         dismissProgressDialog();
         // Removal comes before the emptiness check so this activity is not counted as still open.
         AppManager.getAppManager().removeActivity(this);
-        if(CollectionUtil.isEmpty(AppManager.activityStack)&&navigateToMainOnExit){
+        if(isFinishing()&&CollectionUtil.isEmpty(AppManager.activityStack)&&navigateToMainOnExit){
             ActivityJumper.startActivity(this, MainFragmentActivity.class);
         }
         super.onDestroy();

@@ -3,10 +3,13 @@ package com.renmevex.bnzpnew.start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TabHost;
 
+import com.obdatix.base.AppManager;
+import com.obdatix.base.BaseActivity;
 import com.obdatix.common.route.RouteConfig;
 import com.obdatix.common.ui.BaseWebActivity;
 import com.obdatix.common.util.AppConfig;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +69,20 @@ public class StartTest {
         assertFalse(main.isFinishing());
         assertTrue(StartEnvironment.backend().requests().toString(),
                 StartEnvironment.backend().requests().contains("POST /activityCenter/sevenRed/receive"));
+    }
+
+    /** A screen on the app's base activity, with nothing of its own. */
+    public static class PlainScreen extends BaseActivity {
+        @Override
+        protected void setupUI(Bundle savedInstanceState) {
+        }
+    }
+
+    @Test
+    public void theOnlyScreenRecreatedForAConfigurationChangeOpensNoMainTabs() {
+        AppManager.activityStack.clear();
+        Robolectric.buildActivity(PlainScreen.class).setup().recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
