@@ -73,13 +73,13 @@ public class SelectPhotoLayout extends FlowLayout implements View.OnClickListene
             // Runs only once, because cameraView is non-null afterwards. The camera tile is
             // appended, and later photo items are inserted ahead of it.
             inflater.inflate(R.layout.core_item_photo, this, true);
-            cameraView = findViewById(R.id.layPhotoRoot);
+            cameraView = getChildAt(getChildCount() - 1);
             ViewGroup.LayoutParams params = cameraView.getLayoutParams();
             params.width = itemSize;
             cameraView.setLayoutParams(params);
             cameraView.setOnClickListener(this);
-            ImageView ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
-            ImageView ivDelete = (ImageView) findViewById(R.id.ivDelete);
+            ImageView ivPhoto = (ImageView) cameraView.findViewById(R.id.ivPhoto);
+            ImageView ivDelete = (ImageView) cameraView.findViewById(R.id.ivDelete);
             ViewGroup.LayoutParams pparams = ivPhoto.getLayoutParams();
             // The image is 16dp smaller than the cell on each side. For example, a 180 px cell
             // gives 180 px minus 16dp.

@@ -6,6 +6,7 @@ import com.obdatix.common.component.QTabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.obdatix.lib.component.SelectPhotoLayout;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.ui.DiaryEditActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.ExperienceBoardActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +102,20 @@ public class ExperienceTest {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         StartDriver.pump(300);
         assertFalse(JobsTestKit.paths().toString().contains("travelLog/save"));
+    }
+
+    @Test
+    public void aPhotoAddedBeforeTheDiaryFormIsLaidOutKeepsItsDeleteButton() throws Exception {
+        Intent intent = new Intent(app, DiaryEditActivity.class).putExtra("partJobApplyId", 555L);
+        ActivityController<DiaryEditActivity> controller = Robolectric.buildActivity(DiaryEditActivity.class, intent).create();
+        SelectPhotoLayout photos = controller.get().findViewById(R.id.select_photo);
+        photos.addLocalPath("/sdcard/day-one.jpg");
+        controller.start().postCreate(null).resume().visible();
+        StartDriver.pump(200);
+
+        assertEquals(2, photos.getChildCount());
+        assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(R.id.ivDelete).getVisibility());
+        assertEquals(View.GONE, photos.getChildAt(1).findViewById(R.id.ivDelete).getVisibility());
     }
 
     @Test
