@@ -73,8 +73,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (!debugMode) {
 			reportCrash(ex);
 		}
-		// If there was no earlier handler, the process is killed. The 2 s sleep first leaves the
-		// background post time to run.
+		// If there was no earlier handler, the process is killed after a 2 s sleep.
 		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		} else {
@@ -97,11 +96,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			crashInfo.append("手机制造商：").append(Build.MANUFACTURER).append("\n");
 			crashInfo.append("崩溃信息：").append(ex.getMessage()).append("\n");
 			crashInfo.append("崩溃详情：").append(Log.getStackTraceString(ex)).append("\n");
-			// Subscribed on the io scheduler, so this call returns at once and the send runs on
-			// another thread.
+			// Sent on the io scheduler, and waited for, so the report is out before the crash is
+			// passed on to a handler that may kill the process.
 			DiscipleHttp.create(TAG, DingTalkService.class).postCrashToDingTalk(CrashRequest.newInstance(crashInfo.toString()))
 					.subscribeOn(Schedulers.io())
-					.subscribe(new Observer<Response<BaseResponse>>() {
+					.blockingSubscribe(new Observer<Response<BaseResponse>>() {
 						@Override
 						public void onSubscribe(Disposable d) {
 

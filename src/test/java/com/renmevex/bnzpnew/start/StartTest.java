@@ -14,6 +14,7 @@ import com.obdatix.common.route.RouteConfig;
 import com.obdatix.common.ui.BaseWebActivity;
 import com.obdatix.common.util.AppConfig;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
+import com.quanovan.qtracker.crash.CrashHandler;
 import com.renmevex.bnzpnew.LoadingActivity;
 import com.renmevex.bnzpnew.MainApplication;
 import com.renmevex.bnzpnew.MainFragmentActivity;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +97,19 @@ public class StartTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(BaseWebActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCrashIsReportedBeforeThePreviousHandlerGetsIt() {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        List<String> requestsSeenByPrevious = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> requestsSeenByPrevious.addAll(StartEnvironment.backend().requests()));
+        try {
+            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication(), false);
+            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
+        assertTrue(requestsSeenByPrevious.toString(), requestsSeenByPrevious.contains("POST /robot/send"));
     }
 }
