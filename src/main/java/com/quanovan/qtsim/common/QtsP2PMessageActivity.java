@@ -38,7 +38,7 @@ import java.util.Set;
  * 点对点聊天界面
  * <p/>
  */
-public abstract class QtsP2PMessageActivity extends BaseMessageActivity {
+public class QtsP2PMessageActivity extends BaseMessageActivity {
 
     private boolean resumed = false;
     private boolean titleResolved;

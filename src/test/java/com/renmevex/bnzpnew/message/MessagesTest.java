@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obdatix.common.util.CustomerServiceHelper;
 import com.obdatix.common.util.DBUtil;
+import com.quanovan.qtsim.common.QtsP2PMessageActivity;
 import com.quanovan.qtsim.enterprise.MerchantsTeamAnnouncementActivity;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 import com.renmevex.bnzpnew.R;
@@ -87,6 +88,14 @@ public class MessagesTest {
                                 : "getSessionType".equals(method.getName()) ? SessionTypeEnum.Team : null);
         ImUtil.startSessionWithIMMessage(host, teamMessage);
         assertOpens(TeamMessageActivity.class, nextStarted(host));
+    }
+
+    @Test
+    public void qtsP2PStartOpensTheOneToOneChat() throws Exception {
+        QtsP2PMessageActivity.start(host, "company-1", null, null);
+        assertOpens(QtsP2PMessageActivity.class, nextStarted(host));
+        QtsP2PMessageActivity.start(host, null, "company-1");
+        assertOpens(QtsP2PMessageActivity.class, nextStarted(host));
     }
 
     @Test
