@@ -3,6 +3,8 @@ package com.renmevex.bnzpnew.clockIn;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +13,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.obdatix.common.util.DBUtil;
+import com.renmevex.bnzpnew.clockIn.component.StepView;
 import com.renmevex.bnzpnew.clockIn.entity.ClockInCardsEntity;
+import com.renmevex.bnzpnew.clockIn.entity.StepBean;
 import com.renmevex.bnzpnew.clockIn.ui.AddClockMoodActivity;
 import com.renmevex.bnzpnew.clockIn.ui.ClockInDetailActivity;
 import com.renmevex.bnzpnew.clockIn.ui.ClockInPlanActivity;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -135,6 +140,22 @@ public class ClockInJobsTest {
         assertNotNull(shown);
         assertTrue(shown.isShowing());
         assertEquals("助力失败", label(shown.findViewById(R.id.tv_title)));
+    }
+
+    @Test
+    public void stepsSetAfterLayoutAreDrawnAtTheirCenters() {
+        StepView steps = new StepView(app);
+        int width = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        steps.measure(width, height);
+        steps.layout(0, 0, 1000, steps.getMeasuredHeight());
+
+        steps.setStepNum(Arrays.asList(new StepBean(1), new StepBean(0), new StepBean(0)));
+        steps.measure(width, height);
+        steps.layout(0, 0, 1000, steps.getMeasuredHeight());
+
+        assertEquals(3, steps.getCircleCenterPointPositionList().size());
+        steps.draw(new Canvas(Bitmap.createBitmap(1000, steps.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Draws a horizontal row of step icons joined by line segments. Icon centers are computed on size
- * change and exposed so a listener can align labels under them.
+ * change and when steps are set, and exposed so a listener can align labels under them.
  */
 public class StepView extends View {
     private float centerY;
@@ -194,7 +194,8 @@ public class StepView extends View {
      * 线段开始位置和结束位置的坐标
      */
     public List<Integer> getCircleCenterPointPositionList() {
-        // Returns the live list, not a copy, and it is cleared and refilled on every size change.
+        // Returns the live list, not a copy, and it is cleared and refilled on every size change
+        // and every setStepNum.
         return circleCenterPoints;
     }
 
@@ -209,8 +210,10 @@ public class StepView extends View {
                 }
             }
         }
-        // Schedules a new measure and layout pass for the new steps.
+        // Schedules a new measure and layout pass for the new steps, and rebuilds the centers at
+        // the current size, since a layout that keeps the size does not call onSizeChanged.
         requestLayout();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
     }
 
     public interface OnDrawListener {
