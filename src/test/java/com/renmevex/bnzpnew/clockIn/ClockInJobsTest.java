@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -156,6 +159,23 @@ public class ClockInJobsTest {
 
         assertEquals(3, steps.getCircleCenterPointPositionList().size());
         steps.draw(new Canvas(Bitmap.createBitmap(1000, steps.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stepsSetAgainWithNoneDoneDrawNoLineAsDone() {
+        StepView steps = new StepView(app);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        steps.layout(0, 0, 1000, steps.getMeasuredHeight());
+        steps.setStepNum(Arrays.asList(new StepBean(1), new StepBean(1), new StepBean(0)));
+        steps.setStepNum(Arrays.asList(new StepBean(0), new StepBean(0), new StepBean(0)));
+
+        Bitmap drawn = Bitmap.createBitmap(1000, steps.getHeight(), Bitmap.Config.ARGB_8888);
+        steps.draw(new Canvas(drawn));
+        List<Integer> centers = steps.getCircleCenterPointPositionList();
+        int firstLine = drawn.getPixel((centers.get(0) + centers.get(1)) / 2, steps.getHeight() / 2);
+        assertEquals(Integer.toHexString(firstLine), Color.parseColor("#F3F4F5"), firstLine);
     }
 
     private static String text(android.app.Activity activity, int id) {

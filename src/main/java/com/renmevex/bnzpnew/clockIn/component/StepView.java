@@ -201,10 +201,11 @@ public class StepView extends View {
 
     public void setStepNum(List<StepBean> steps) {
         stepBeans = steps;
+        mCurrentStep = 0;
         if (stepBeans != null && stepBeans.size() > 0) {
             for (int i = 0; i < stepBeans.size(); i++) {
                 // mCurrentStep ends up as the index of the last step whose state is 1. If no step
-                // has state 1, it keeps its previous value.
+                // has state 1, it stays 0.
                 if (stepBeans.get(i).getState() == 1) {
                     mCurrentStep = i;
                 }
