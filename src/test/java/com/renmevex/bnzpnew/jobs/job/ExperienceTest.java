@@ -1,13 +1,21 @@
 package com.renmevex.bnzpnew.jobs.job;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import com.obdatix.common.component.QTabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.obdatix.disciplehttp.response.BaseResponse;
+import com.obdatix.lib.base.mvp.AbsBackActivity;
 import com.obdatix.lib.component.SelectPhotoLayout;
 import com.renmevex.bnzpnew.jobs.R;
+import com.renmevex.bnzpnew.jobs.job.contract.VolunteerCommitContract;
+import com.renmevex.bnzpnew.jobs.job.presenter.PhotoPresenter;
+import com.renmevex.bnzpnew.jobs.job.service.JobApplyApiService;
 import com.renmevex.bnzpnew.jobs.job.ui.DiaryEditActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.ExperienceBoardActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.ExperienceEvaluationActivity;
@@ -23,6 +31,17 @@ import com.renmevex.bnzpnew.jobs.job.ui.WorkDetailContainerNewActivity;
 import com.renmevex.bnzpnew.jobs.job.component.xrecyclerview.XRecyclerViewLayout;
 import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.ConnectException;
+
+import javax.imageio.ImageIO;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +138,35 @@ public class ExperienceTest {
     }
 
     @Test
+    public void diaryPhotoWhoseUploadFailsHidesTheProgress() throws Exception {
+        DiaryEditActivity edit = openDiary();
+        answerUploads(edit, Observable.error(new ConnectException("refused")));
+
+        pickForDiary(edit, new Intent().setData(Uri.fromFile(picture())));
+        assertFalse(edit.isShowLoading());
+    }
+
+    @Test
+    public void diaryAlbumAnswerWithoutAPictureSaysSo() throws Exception {
+        JobsTestKit.showToasts(app);
+        DiaryEditActivity edit = openDiary();
+
+        pickForDiary(edit, new Intent());
+        assertEquals("选择图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isShowLoading());
+    }
+
+    @Test
+    public void diaryPhotoTheServerRefusesIsNotShown() throws Exception {
+        DiaryEditActivity edit = openDiary();
+        BaseResponse<?> refused = new Gson().fromJson("{\"code\":4000,\"success\":false,\"msg\":\"\"}", BaseResponse.class);
+        answerUploads(edit, Observable.just(Response.success(refused)));
+
+        pickForDiary(edit, new Intent().setData(Uri.fromFile(picture())));
+        assertEquals(0, ((SelectPhotoLayout) edit.findViewById(R.id.select_photo)).getData().size());
+    }
+
+    @Test
     public void flashJobPagesFillAndATapOpensTheJobDetail() throws Exception {
         StartDriver.awaitARouter();
         HotWorkArchiveActivity archive = Robolectric.buildActivity(HotWorkArchiveActivity.class).setup().get();
@@ -169,5 +217,36 @@ public class ExperienceTest {
         assertEquals(2, ((RecyclerView) success.findViewById(R.id.recommend_jianzhi_list)).getAdapter().getItemCount());
         success.findViewById(R.id.tvViewSignInfo).performClick();
         assertTrue(success.isFinishing());
+    }
+
+    private DiaryEditActivity openDiary() {
+        Intent intent = new Intent(app, DiaryEditActivity.class).putExtra("partJobApplyId", 555L);
+        return Robolectric.buildActivity(DiaryEditActivity.class, intent).setup().get();
+    }
+
+    /** Album pick as the diary's photo dialog starts it, answered with the given result. */
+    private static void pickForDiary(DiaryEditActivity edit, Intent answer) throws Exception {
+        ((VolunteerCommitContract.VolunteerCommitPresenter) presenterOf(edit)).takePhotoByLocal(edit);
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, answer);
+        StartDriver.pump(1500);
+    }
+
+    private File picture() throws Exception {
+        File picture = new File(app.getCacheDir(), "day.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        return picture;
+    }
+
+    /** The diary's photo uploads get this answer instead of the backend's. */
+    private static void answerUploads(DiaryEditActivity edit, Observable<?> answer) throws Exception {
+        ((PhotoPresenter<?>) presenterOf(edit)).service = (JobApplyApiService) Proxy.newProxyInstance(
+                JobApplyApiService.class.getClassLoader(), new Class<?>[]{JobApplyApiService.class}, (proxy, method, args) -> answer);
+    }
+
+    private static Object presenterOf(AbsBackActivity<?> screen) throws Exception {
+        Field field = AbsBackActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        return field.get(screen);
     }
 }

@@ -122,8 +122,18 @@ public abstract class PhotoPresenter<T extends PhotoContract.View> extends BaseP
                     .subscribe(new ToastObserver<Response<BaseResponse<PhotoBean>>>(view.getViewActivity()) {
                         @Override
                         public void onNext(Response<BaseResponse<PhotoBean>> data) {
-                            // The view receives the file only after the upload response arrives.
-                            view.addImageFile(photoFile);
+                            // The view receives the file only after a successful upload response.
+                            if (data.body() != null && data.body().getSuccess()) {
+                                view.addImageFile(photoFile);
+                            } else {
+                                ToastUtils.showShortStr("操作失败");
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            super.onError(throwable);
+                            view.hideProgress();
                         }
 
                         @Override
@@ -165,7 +175,17 @@ public abstract class PhotoPresenter<T extends PhotoContract.View> extends BaseP
                         .subscribe(new ToastObserver<Response<BaseResponse<PhotoBean>>>(view.getViewActivity()) {
                             @Override
                             public void onNext(Response<BaseResponse<PhotoBean>> data) {
-                                view.addImageFile(photoFile);
+                                if (data.body() != null && data.body().getSuccess()) {
+                                    view.addImageFile(photoFile);
+                                } else {
+                                    ToastUtils.showShortStr("操作失败");
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable throwable) {
+                                super.onError(throwable);
+                                view.hideProgress();
                             }
 
                             @Override
@@ -174,6 +194,7 @@ public abstract class PhotoPresenter<T extends PhotoContract.View> extends BaseP
                             }
                         });
             } else {
+                ToastUtils.showShortStr("选择图片失败");
                 view.hideProgress();
             }
 
