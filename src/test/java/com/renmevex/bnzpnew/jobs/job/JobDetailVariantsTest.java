@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.Gson;
+import com.obdatix.common.share.ShareActivity;
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.renmevex.bnzpnew.jobs.R;
@@ -70,6 +71,16 @@ public class JobDetailVariantsTest {
         Map<String, String> form = JobsTestKit.lastForm("/evaluateCenter/partJobFavorite/add");
         assertEquals("PRACTICE", form.get("type"));
         assertEquals("31", form.get("businessId"));
+    }
+
+    @Test
+    public void internShareCarriesTheInternshipsTitle() throws Exception {
+        InternDetailActivity intern = openIntern();
+
+        shadowOf(intern).clickMenuItem(R.id.job_menue_share);
+        Intent share = shadowOf(intern).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("Campus intern", share.getStringExtra("title"));
     }
 
     @Test

@@ -125,6 +125,7 @@ public class PracticeDetailPresenter extends BasePresenter<PracticeDetailContrac
                 shareUrl = detailMode.getShareUrl();
                 shareContent = detailMode.getShareContent();
                 shareLogo = detailMode.getShareLogo();
+                shareTitle = detailMode.getTitle();
                 hasFavorite = detailMode.isHasFavorite();
                 hasApply = detailMode.isHasApply();
                 // Keeps the rule that favoriteId is "" whenever the practice is not favorited, so
