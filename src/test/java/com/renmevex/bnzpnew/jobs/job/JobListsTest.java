@@ -219,6 +219,15 @@ public class JobListsTest {
         assertEquals("PART_JOB_LABEL_APPLY", detail.getStringExtra("applySourceType"));
     }
 
+    @Test
+    public void workTagScreenOpenedWithLabelDataFiltersByItsLabel() throws Exception {
+        StartDriver.awaitARouter();
+        RouteNavigator.newInstance("/jobs/work_tag").withString("labelData", "{\"labelId\":\"7\"}").navigation(app);
+        WorkTagActivity tag = (WorkTagActivity) launch(nextStarted(null), WorkTagActivity.class);
+        assertEquals("7", JobsTestKit.lastForm("/jobCenter/userApp/partJob/list").get("tagId"));
+        assertEquals("Weekend jobs", tag.getTitle().toString());
+    }
+
     private Activity openJobsTab() throws Exception {
         StartDriver driver = new StartDriver();
         driver.prepareDevice();

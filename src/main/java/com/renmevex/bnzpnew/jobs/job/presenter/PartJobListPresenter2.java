@@ -74,7 +74,7 @@ public class PartJobListPresenter2 extends BasePresenter<PartJobListContract.Vie
      */
     public PartJobListPresenter2(PartJobListContract.View2 view, Bundle bundle) {
         super(view);
-        tagId = BundleUtil.parse(bundle, "tagId", "0");
+        tagId = BundleUtil.parse(bundle, "tagId", "");
         classIds = BundleUtil.parse(bundle, "classIds", "");
         title = BundleUtil.parse(bundle, "title", "");
         image = BundleUtil.parse(bundle, "image", "");
@@ -89,7 +89,7 @@ public class PartJobListPresenter2 extends BasePresenter<PartJobListContract.Vie
                 view.onRequestTag(tag);
             }
         } else {
-            // Only an empty tagId falls back to labelData; a "0" is kept as it is.
+            // Only a missing or empty tagId falls back to labelData; a "0" is kept as it is.
             if (StringUtils.isEmpty(tagId)) {
                 String data = BundleUtil.parse(bundle, "labelData", "");
                 if (!StringUtils.isEmpty(data)) {
