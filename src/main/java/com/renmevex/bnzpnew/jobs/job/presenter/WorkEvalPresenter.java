@@ -10,6 +10,7 @@ import com.obdatix.disciplehttp.HttpClient2;
 import com.obdatix.disciplehttp.response.BaseResponse;
 import com.obdatix.disciplehttp.subscribe.ToastObserver;
 import com.obdatix.lib.base.mvp.BasePresenter;
+import com.obdatix.lib.validate.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,9 +82,13 @@ public class WorkEvalPresenter extends BasePresenter<WorkEvalContract.View2> imp
                 .subscribe(new ToastObserver<BaseResponse<String>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<String> stringBaseResponse) {
-                        // Any delivered reply counts as submitted. The success flag is not checked
-                        // here.
-                        view.submitWorkEvalResult();
+                        // Only a reply that reports success counts as submitted; otherwise its
+                        // message is shown.
+                        if (stringBaseResponse.getSuccess()) {
+                            view.submitWorkEvalResult();
+                        } else {
+                            ToastUtils.showShortStr(stringBaseResponse.getMsg());
+                        }
                     }
 
                     @Override
@@ -124,7 +129,11 @@ public class WorkEvalPresenter extends BasePresenter<WorkEvalContract.View2> imp
                 .subscribe(new ToastObserver<BaseResponse<PartJobEvaluation>>(view.getViewActivity()) {
                     @Override
                     public void onNext(BaseResponse<PartJobEvaluation> partJobEvaluationBaseResponse) {
-                        view.submitWorkEvalResult();
+                        if (partJobEvaluationBaseResponse.getSuccess()) {
+                            view.submitWorkEvalResult();
+                        } else {
+                            ToastUtils.showShortStr(partJobEvaluationBaseResponse.getMsg());
+                        }
                     }
 
                     @Override
