@@ -5,12 +5,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 
+import com.obdatix.common.util.AppConfig;
 import com.obdatix.common.util.DBUtil;
+import com.obdatix.disciplehttp.HttpClient2;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
+import com.renmevex.bnzpnew.MainApplicationLike;
 import com.renmevex.bnzpnew.MainFragmentActivity;
 import com.renmevex.bnzpnew.R;
+import com.renmevex.bnzpnew.jobs.homepage.popwindow.NewRedPacketClosePopupWindow;
 import com.renmevex.bnzpnew.jobs.homepage.ui.AtHomeFragment;
 import com.renmevex.bnzpnew.jobs.homepage.ui.InLocalFragment;
 import com.renmevex.bnzpnew.jobs.homepage.ui.NewPeopleFragment;
@@ -25,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.renmevex.bnzpnew.homepage.Screen.assertOpened;
 import static com.renmevex.bnzpnew.homepage.Screen.tap;
 import static com.renmevex.bnzpnew.homepage.Screen.text;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,6 +128,23 @@ public class HomeFeedTest {
         View award = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         text(award, "1.00 yuan is yours");
         text(award, "知道了");
+    }
+
+    @Test
+    public void redPacketReceiveThatCannotReachTheServerClosesItsLoadingDialog() throws Exception {
+        DBUtil.setToken(host, "token");
+        // the api host unreachable (a closed port) for the receive request
+        HttpClient2.getInstance().addBaseUrl(MainApplicationLike.API_DOMAIN_NAME, "http://127.0.0.1:1/");
+        try {
+            NewRedPacketClosePopupWindow popup = new NewRedPacketClosePopupWindow(host);
+            popup.showAtLocation(screen, Gravity.CENTER, 0, 0);
+            popup.getContentView().findViewById(R.id.tv_red_packet_receive).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            StartDriver.pump(2000);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            HttpClient2.getInstance().addBaseUrl(MainApplicationLike.API_DOMAIN_NAME, AppConfig.apiBaseUrl);
+        }
     }
 
     @Test

@@ -158,8 +158,10 @@ public class NewRedPacketClosePopupWindow extends PopupWindow implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a request error the popup closes if it is still showing.
+                        // onComplete does not follow an error, so the loading dialog is closed
+                        // here; the popup closes too if it is still showing.
                         super.onError(e);
+                        dismissLoadingDialog();
 
                         if (isShowing()) {
                             dismiss();
