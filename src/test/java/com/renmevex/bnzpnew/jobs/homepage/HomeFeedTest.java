@@ -12,11 +12,14 @@ import com.obdatix.common.util.AppConfig;
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.disciplehttp.HttpClient2;
 import com.obdatix.lib.qtsrouterapi.route.util.JumpUtil;
+import com.quanovan.qeventbus.EventBusProvider;
+import com.quanovan.qeventbus.RxEventBus;
 import com.renmevex.bnzpnew.MainApplicationLike;
 import com.renmevex.bnzpnew.MainFragmentActivity;
 import com.renmevex.bnzpnew.R;
 import com.renmevex.bnzpnew.jobs.homepage.popwindow.NewRedPacketClosePopupWindow;
 import com.renmevex.bnzpnew.jobs.homepage.ui.AtHomeFragment;
+import com.renmevex.bnzpnew.jobs.homepage.ui.HomePageFragment;
 import com.renmevex.bnzpnew.jobs.homepage.ui.InLocalFragment;
 import com.renmevex.bnzpnew.jobs.homepage.ui.NewPeopleFragment;
 import com.renmevex.bnzpnew.jobs.homepage.ui.PlayPerfectWorkFragment;
@@ -32,9 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import static com.renmevex.bnzpnew.homepage.Screen.assertOpened;
 import static com.renmevex.bnzpnew.homepage.Screen.tap;
 import static com.renmevex.bnzpnew.homepage.Screen.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +153,22 @@ public class HomeFeedTest {
         } finally {
             HttpClient2.getInstance().addBaseUrl(MainApplicationLike.API_DOMAIN_NAME, AppConfig.apiBaseUrl);
         }
+    }
+
+    @Test
+    public void homePageLeavesNoConsumerOnTheBusOnceItsViewIsGone() throws Exception {
+        Field field = RxEventBus.class.getDeclaredField("compositeDisposable");
+        field.setAccessible(true);
+        CompositeDisposable consumers = (CompositeDisposable) field.get(EventBusProvider.getEventBus());
+        int before = consumers.size();
+        HomePageFragment home = new HomePageFragment();
+        show(home);
+        // the view taken down and made again, as the tab host does when the user leaves the tab
+        // and comes back
+        host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertEquals(before, consumers.size());
     }
 
     @Test

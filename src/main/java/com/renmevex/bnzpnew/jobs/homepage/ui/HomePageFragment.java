@@ -548,6 +548,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onActivityCreated registers the consumer again each time the view is made, so it is
+        // released with the view.
+        EventBusProvider.getEventBus().unregister(this, IN_LOCAL_EVENT_TAG);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
