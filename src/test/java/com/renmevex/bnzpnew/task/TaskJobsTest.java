@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -17,6 +18,9 @@ import com.renmevex.bnzpnew.me.ui.LoginActivity;
 import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
+import com.renmevex.bnzpnew.task.adapter.SignTaskAdapter;
+import com.renmevex.bnzpnew.task.contract.SignTaskContract;
+import com.renmevex.bnzpnew.task.entity.TaskBean;
 import com.renmevex.bnzpnew.task.entity.TaskDetailBean;
 import com.renmevex.bnzpnew.task.ui.SignTaskDetailNewActivity;
 import com.renmevex.bnzpnew.task.ui.SubmitSignTaskActivity;
@@ -34,6 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -227,6 +234,26 @@ public class TaskJobsTest {
         Intent reopened = next();
         assertEquals(SignTaskDetailNewActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(501L, reopened.getLongExtra("taskApplyId", 0));
+    }
+
+    @Test
+    public void aSignedTaskRowBoundAgainGoesOnCountingFromTheTimeLeft() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SignTaskContract.SignTaskView host = (SignTaskContract.SignTaskView) Proxy.newProxyInstance(
+                SignTaskContract.SignTaskView.class.getClassLoader(), new Class<?>[] {SignTaskContract.SignTaskView.class},
+                (proxy, method, args) -> "getViewActivity".equals(method.getName()) ? screen : null);
+        TaskBean task = new TaskBean();
+        task.auditCountdown = 3600;
+        ArrayList<TaskBean> tasks = new ArrayList<>();
+        tasks.add(task);
+        SignTaskAdapter adapter = new SignTaskAdapter(host, tasks);
+        ListView list = new ListView(screen);
+
+        View row = adapter.getView(0, null, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        adapter.getView(0, row, list);   // scrolled off and back
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("团团会在00:50:00内反馈审核结果", ((TextView) row.findViewById(R.id.task_deadline)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renmevex.bnzpnew.task.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -23,7 +24,9 @@ import com.obdatix.lib.validate.StringUtils;
 import com.quanovan.qimageloader.ImageLoaderProvider;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for tasks the user has signed up for. Each row can run a countdown until a submit or
@@ -39,6 +42,11 @@ public class SignTaskAdapter extends BaseAdapter {
      * its earlier entry.
      */
     private SparseArray<CountDownTimer> timers;
+
+    /**
+     * When each task's countdown ends, on the elapsedRealtime clock, fixed at the task's first bind.
+     */
+    private Map<TaskBean, Long> deadlines = new HashMap<>();
 
     public SignTaskAdapter(SignTaskContract.SignTaskView host, List<TaskBean> tasks) {
         this.host = host;
@@ -125,9 +133,9 @@ public class SignTaskAdapter extends BaseAdapter {
                     mHolder.countDownTimer.cancel();
                     mHolder.countDownTimer = null;
                 }
-                // The countdown is given in seconds and the timer takes milliseconds. It ticks
-                // once per second.
-                mHolder.countDownTimer = new CountDownTimer(taskBean.auditCountdown * 1000, 1000) {
+                // The countdown is given in seconds and the timer takes the milliseconds still
+                // left of it. It ticks once per second.
+                mHolder.countDownTimer = new CountDownTimer(millisLeft(taskBean, taskBean.auditCountdown), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         String msg = "团团会在" + TimeUtil.convertSecond(millisUntilFinished) + "内反馈审核结果";
@@ -155,7 +163,7 @@ public class SignTaskAdapter extends BaseAdapter {
                     mHolder.countDownTimer.cancel();
                     mHolder.countDownTimer = null;
                 }
-                mHolder.countDownTimer = new CountDownTimer(taskBean.submitCountdown * 1000, 1000) {
+                mHolder.countDownTimer = new CountDownTimer(millisLeft(taskBean, taskBean.submitCountdown), 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         String msg = "请在" + TimeUtil.convertSecond(millisUntilFinished) + "内提交审核";
@@ -178,6 +186,19 @@ public class SignTaskAdapter extends BaseAdapter {
             }
         }
         return convertView;
+    }
+
+    /**
+     * The milliseconds left of a countdown given in seconds. Its end is taken at the task's first
+     * bind, so a row bound again (scrolled off and back) goes on from the time still left.
+     */
+    private long millisLeft(TaskBean task, long countdownSeconds) {
+        Long end = deadlines.get(task);
+        if (end == null) {
+            end = SystemClock.elapsedRealtime() + countdownSeconds * 1000;
+            deadlines.put(task, end);
+        }
+        return end - SystemClock.elapsedRealtime();
     }
 
     class ViewHolder {
