@@ -19,6 +19,7 @@ import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 import com.renmevex.bnzpnew.start.StartRunner;
 import com.renmevex.bnzpnew.task.adapter.SignTaskAdapter;
+import com.renmevex.bnzpnew.task.component.popupwindow.PhotoPickerPopup;
 import com.renmevex.bnzpnew.task.contract.SignTaskContract;
 import com.renmevex.bnzpnew.task.entity.TaskBean;
 import com.renmevex.bnzpnew.task.entity.TaskDetailBean;
@@ -41,12 +42,14 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +257,22 @@ public class TaskJobsTest {
         adapter.getView(0, row, list);   // scrolled off and back
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("团团会在00:50:00内反馈审核结果", ((TextView) row.findViewById(R.id.task_deadline)).getText().toString());
+    }
+
+    @Test
+    public void viewingAPhotoFromThePickerAsksForNoCameraPermission() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        // type 1: an uploaded photo, whose second button reads 查看大图
+        new PhotoPickerPopup().commitPhoto(screen, 1, new PhotoPickerPopup.PhotoPickerCallback() {
+            public void takePhoto() { calls.add("view"); }
+            public void takeLocalPhoto() { }
+            public void clickDelete() { }
+            public void cancel() { }
+        });
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.sec).performClick();
+        assertNull(shadowOf(screen).getLastRequestedPermission());
+        assertEquals("[view]", calls.toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
     private PopupWindow       popupWindow;
     private Activity          activity;
     private PhotoPickerCallback callback;
+    private int type;
     private TextView firstView;
     private TextView secView;
     private TextView thirdView;
@@ -45,6 +46,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
      */
     public void commitPhoto(final Activity activity, int type, PhotoPickerCallback callback) {
         this.activity = activity;
+        this.type = type;
         this.callback = callback;
         if (popupWindow == null) {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.pop_edit_health_certification, null);
@@ -120,7 +122,8 @@ public class PhotoPickerPopup implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.onClick(v);
-        // Dispatches on view id; first deletes, sec takes a photo, third picks a local photo.
+        // Dispatches on view id; first deletes, sec takes a photo or views the large image, third
+        // picks a local photo.
         int id = v.getId();
         if (id == R.id.first) {
             if (callback != null) {
@@ -128,9 +131,10 @@ public class PhotoPickerPopup implements View.OnClickListener {
             }
             dismiss();
         } else if (id == R.id.sec) {
-            // On API 23 and above, a missing camera permission triggers a request with code 104.
-            // The popup stays open, and the result goes to the activity under code 104.
-            if (Build.VERSION.SDK_INT >= 23) {
+            // Only type 0 takes a photo here; the other types view the large image. On API 23 and
+            // above, taking a photo without the camera permission triggers a request with code
+            // 104. The popup stays open, and the result goes to the activity under code 104.
+            if (type == 0 && Build.VERSION.SDK_INT >= 23) {
                 int check = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                 if (check != PackageManager.PERMISSION_GRANTED) {
                     activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 104);
