@@ -276,6 +276,17 @@ public class TaskJobsTest {
     }
 
     @Test
+    public void thePhotoPickersDeleteAndAlbumButtonsSaySo() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoPickerPopup picker = new PhotoPickerPopup();
+        picker.commitPhoto(screen, 1, null);   // an uploaded photo: delete or view
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("删除", ((TextView) sheet.findViewById(R.id.first)).getText().toString());
+        picker.commitPhoto(screen, 0, null);   // the add tile: camera or album
+        assertEquals("从相册选择", ((TextView) sheet.findViewById(R.id.third)).getText().toString());
+    }
+
+    @Test
     public void ticketListAndHistoryFill() throws Exception {
         TicketActivity tickets = Robolectric.buildActivity(TicketActivity.class).setup().get();
         StartDriver.pump(2000);
