@@ -12,11 +12,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.obdatix.common.util.DBUtil;
 import com.obdatix.disciplehttp.response.BaseResponse;
-import com.obdatix.lib.base.mvp.AbsBackActivity;
 import com.obdatix.lib.qtsrouterapi.route.navigation.RouteNavigator;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.presenter.WorkEvalPresenter;
-import com.renmevex.bnzpnew.jobs.job.service.JobApplyApiService;
 import com.renmevex.bnzpnew.jobs.job.ui.CompanyHomeActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.WorkDetailContainerNewActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.WorkEvalActivity;
@@ -24,7 +22,6 @@ import com.renmevex.bnzpnew.start.StartDriver;
 import com.renmevex.bnzpnew.start.StartRunner;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 
 import io.reactivex.Observable;
 import retrofit2.Response;
@@ -99,13 +96,10 @@ public class CompanyAndEvalTest {
         JobsTestKit.showToasts(app);
         Intent intent = new Intent(app, WorkEvalActivity.class).putExtra("jobId", 901L);
         WorkEvalActivity eval = Robolectric.buildActivity(WorkEvalActivity.class, intent).setup().get();
-        Field presenter = AbsBackActivity.class.getDeclaredField("presenter");
-        presenter.setAccessible(true);
         Field service = WorkEvalPresenter.class.getDeclaredField("service");
         service.setAccessible(true);
         BaseResponse<?> refused = new Gson().fromJson("{\"code\":4000,\"success\":false,\"msg\":\"Already evaluated\"}", BaseResponse.class);
-        service.set(presenter.get(eval), Proxy.newProxyInstance(JobApplyApiService.class.getClassLoader(),
-                new Class<?>[]{JobApplyApiService.class}, (proxy, method, args) -> Observable.just(Response.success(refused))));
+        service.set(JobsTestKit.presenterOf(eval), JobsTestKit.serviceAnswering(Observable.just(Response.success(refused))));
 
         ((EditText) eval.findViewById(R.id.eval_edit)).setText("Friendly boss, paid on time");
         eval.findViewById(R.id.tv_submit).performClick();

@@ -10,12 +10,10 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.obdatix.disciplehttp.response.BaseResponse;
-import com.obdatix.lib.base.mvp.AbsBackActivity;
 import com.obdatix.lib.component.SelectPhotoLayout;
 import com.renmevex.bnzpnew.jobs.R;
 import com.renmevex.bnzpnew.jobs.job.contract.VolunteerCommitContract;
 import com.renmevex.bnzpnew.jobs.job.presenter.PhotoPresenter;
-import com.renmevex.bnzpnew.jobs.job.service.JobApplyApiService;
 import com.renmevex.bnzpnew.jobs.job.ui.DiaryEditActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.ExperienceBoardActivity;
 import com.renmevex.bnzpnew.jobs.job.ui.ExperienceEvaluationActivity;
@@ -34,8 +32,6 @@ import com.renmevex.bnzpnew.start.StartRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 
 import javax.imageio.ImageIO;
@@ -226,7 +222,7 @@ public class ExperienceTest {
 
     /** Album pick as the diary's photo dialog starts it, answered with the given result. */
     private static void pickForDiary(DiaryEditActivity edit, Intent answer) throws Exception {
-        ((VolunteerCommitContract.VolunteerCommitPresenter) presenterOf(edit)).takePhotoByLocal(edit);
+        ((VolunteerCommitContract.VolunteerCommitPresenter) JobsTestKit.presenterOf(edit)).takePhotoByLocal(edit);
         Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, answer);
         StartDriver.pump(1500);
@@ -240,13 +236,6 @@ public class ExperienceTest {
 
     /** The diary's photo uploads get this answer instead of the backend's. */
     private static void answerUploads(DiaryEditActivity edit, Observable<?> answer) throws Exception {
-        ((PhotoPresenter<?>) presenterOf(edit)).service = (JobApplyApiService) Proxy.newProxyInstance(
-                JobApplyApiService.class.getClassLoader(), new Class<?>[]{JobApplyApiService.class}, (proxy, method, args) -> answer);
-    }
-
-    private static Object presenterOf(AbsBackActivity<?> screen) throws Exception {
-        Field field = AbsBackActivity.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        return field.get(screen);
+        ((PhotoPresenter<?>) JobsTestKit.presenterOf(edit)).service = JobsTestKit.serviceAnswering(answer);
     }
 }

@@ -5,16 +5,19 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obdatix.lib.base.mvp.AbsBackActivity;
 import com.obdatix.lib.validate.ToastUtils;
+import com.renmevex.bnzpnew.jobs.job.service.JobApplyApiService;
 import com.renmevex.bnzpnew.start.StartEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 
 /**
  * What the app sent to the backend stand-in (paths, the body of the last request to a path), the
- * text of a view, and a fresh toast for ToastUtils.
+ * text of a view, a fresh toast for ToastUtils, and a screen's presenter with a stand-in service.
  */
 final class JobsTestKit {
 
@@ -61,5 +64,17 @@ final class JobsTestKit {
             throw new AssertionError("no request to " + path + " in " + paths());
         }
         return form;
+    }
+
+    static Object presenterOf(AbsBackActivity<?> screen) throws Exception {
+        Field field = AbsBackActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        return field.get(screen);
+    }
+
+    /** A job-apply service whose every call returns answer instead of asking the backend. */
+    static JobApplyApiService serviceAnswering(Object answer) {
+        return (JobApplyApiService) Proxy.newProxyInstance(JobApplyApiService.class.getClassLoader(),
+                new Class<?>[]{JobApplyApiService.class}, (proxy, method, args) -> answer);
     }
 }
