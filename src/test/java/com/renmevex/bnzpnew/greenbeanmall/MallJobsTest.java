@@ -66,6 +66,8 @@ public class MallJobsTest {
         ExchangeMallActivity mall = BeanBackend.open("/bean/beanmall", ExchangeMallActivity.class);
         View tree = mall.findViewById(R.id.fl_bean_tree_container);
         shown(tree, "120青豆");
+        shown(tree, "Apply for a job");
+        shown(tree, "1/3");
 
         shown(tree, "5豆").performClick();
         StartDriver.pump(1000);

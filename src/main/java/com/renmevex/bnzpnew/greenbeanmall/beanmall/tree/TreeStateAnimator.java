@@ -86,9 +86,10 @@ public class TreeStateAnimator implements Handler.Callback, View.OnClickListener
 
     public void setRightState (int rightState) {
         this.rightState = rightState;
-        // STATE_ALIVE only records the state and leaves any earlier rebirth icon as it is.
+        // STATE_ALIVE shows the mission panel in place of the rebirth icon.
         switch (rightState) {
             case STATE_ALIVE:
+                showMission();
                 break;
             case STATE_SICK:
                 showSick();
