@@ -180,6 +180,21 @@ public class JobListsTest {
     }
 
     @Test
+    public void internCityChoiceOfAProvinceWithoutTownsRequestsThatProvince() throws Exception {
+        Activity main = openJobsTab();
+        main.findViewById(R.id.home_intern_tab).performClick();
+        StartDriver.pump(2000);
+        HomePageInternFragment intern = child(main, HomePageInternFragment.class);
+
+        intern.getView().findViewById(R.id.ll_city).performClick();
+        ListView provinces = (ListView) field(intern, "leftList");
+        provinces.performItemClick(null, 0, 0);
+        StartDriver.pump(1500);
+        assertEquals("全国", ((TextView) intern.getView().findViewById(R.id.tv_filter_city)).getText().toString());
+        assertEquals("0", JobsTestKit.lastForm("/practiceCenter/user/practice/listAll/filter").get("specifiedTownId"));
+    }
+
+    @Test
     public void allJobsAndDailyTwentyListsFill() throws Exception {
         Activity all = open("/job/all_job", HomeJianZhiActivity.class);
         assertEquals(2, rowsOf((ListView) all.findViewById(R.id.main_list), WorkEntity.class).size());

@@ -632,10 +632,11 @@ public class HomePageInternFragment extends BaseFragment{
     final void onCityProvinceClick(RightListAdapter townAdapter, AdapterView parent, View view, int position, long id) {
         List<RegionTownsBean> list = RegionCache.regionProvinces.get(position).towns;
         // A province with no towns is chosen directly: the popup closes, its name is shown and the
-        // list reloads from page 0.
+        // list reloads from page 0 for its id.
         if (list == null || list.size() == 0) {
             dismissPopup(cityPopup);
             cityText.setText(RegionCache.regionProvinces.get(position).provinceName);
+            specifiedTownId = RegionCache.regionProvinces.get(position).provinceId;
             reloadFromStart();
         } else {
             FirstLevelListAdapter adapter = (FirstLevelListAdapter) parent.getAdapter();
