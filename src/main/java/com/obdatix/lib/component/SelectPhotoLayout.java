@@ -70,6 +70,14 @@ public class SelectPhotoLayout extends FlowLayout implements View.OnClickListene
         itemSize = (getWidth() - getPaddingLeft() - getPaddingRight()) / spanCount;
         // 首次布局时添加拍照入口
         if (cameraView == null) {
+            // Photos added before this first layout got size 0, so they take the cell size now.
+            for (int i = 0; i < getChildCount(); i++) {
+                View item = getChildAt(i);
+                item.getLayoutParams().width = itemSize;
+                ViewGroup.LayoutParams photoParams = item.findViewById(R.id.ivPhoto).getLayoutParams();
+                photoParams.width = itemSize - ScreenUtil2.dp2px(getContext(), 16);
+                photoParams.height = itemSize - ScreenUtil2.dp2px(getContext(), 16);
+            }
             // Runs only once, because cameraView is non-null afterwards. The camera tile is
             // appended, and later photo items are inserted ahead of it.
             inflater.inflate(R.layout.core_item_photo, this, true);

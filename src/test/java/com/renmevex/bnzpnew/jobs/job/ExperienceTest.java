@@ -131,6 +131,8 @@ public class ExperienceTest {
         assertEquals(2, photos.getChildCount());
         assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(R.id.ivDelete).getVisibility());
         assertEquals(View.GONE, photos.getChildAt(1).findViewById(R.id.ivDelete).getVisibility());
+        assertTrue(photos.getChildAt(0).getWidth() > 0);
+        assertEquals(photos.getChildAt(1).getWidth(), photos.getChildAt(0).getWidth());
     }
 
     @Test
