@@ -144,9 +144,7 @@ public class JobListsTest {
         Fragment online = child(main, OnlineJobListFragment.class);
         assertEquals(2, rowsOf((ListView) online.getView().findViewById(R.id.listView), WorkEntity.class).size());
 
-        main.findViewById(R.id.home_intern_tab).performClick();
-        StartDriver.pump(2000);
-        HomePageInternFragment intern = child(main, HomePageInternFragment.class);
+        HomePageInternFragment intern = openInternTab(main);
         ListView list = intern.getView().findViewById(R.id.main_list);
         List<Integer> rows = rowsOf(list, PracticesMode.class);
         assertEquals(2, rows.size());
@@ -164,10 +162,7 @@ public class JobListsTest {
 
     @Test
     public void internSortChoiceChangesTheListRequest() throws Exception {
-        Activity main = openJobsTab();
-        main.findViewById(R.id.home_intern_tab).performClick();
-        StartDriver.pump(2000);
-        HomePageInternFragment intern = child(main, HomePageInternFragment.class);
+        HomePageInternFragment intern = openInternTab(openJobsTab());
         int requests = count("/practiceCenter/user/practice/listAll/filter");
 
         intern.getView().findViewById(R.id.ll_sort).performClick();
@@ -181,10 +176,7 @@ public class JobListsTest {
 
     @Test
     public void internCityChoiceOfAProvinceWithoutTownsRequestsThatProvince() throws Exception {
-        Activity main = openJobsTab();
-        main.findViewById(R.id.home_intern_tab).performClick();
-        StartDriver.pump(2000);
-        HomePageInternFragment intern = child(main, HomePageInternFragment.class);
+        HomePageInternFragment intern = openInternTab(openJobsTab());
 
         intern.getView().findViewById(R.id.ll_city).performClick();
         ListView provinces = (ListView) field(intern, "leftList");
@@ -250,6 +242,12 @@ public class JobListsTest {
         main.findViewById(com.renmevex.bnzpnew.R.id.rv_baoming).performClick();
         StartDriver.pump(2500);
         return main;
+    }
+
+    private static HomePageInternFragment openInternTab(Activity main) throws Exception {
+        main.findViewById(R.id.home_intern_tab).performClick();
+        StartDriver.pump(2000);
+        return child(main, HomePageInternFragment.class);
     }
 
     private Activity open(String path, Class<? extends Activity> screen) throws Exception {
